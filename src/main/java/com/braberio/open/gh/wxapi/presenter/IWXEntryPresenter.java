@@ -1,0 +1,9 @@
+package com.braberio.open.gh.wxapi.presenter;
+
+public interface IWXEntryPresenter {
+
+    void getAccessToken(String code);
+
+    void onDestroy();
+
+}

@@ -1,0 +1,7 @@
+package com.braberio.open.lx.ui.fragment;
+
+/**
+ * Adds no members and behaves exactly as its parent fragment.
+ */
+public final class LxMyPageFragment extends LxMineFragment {
+}

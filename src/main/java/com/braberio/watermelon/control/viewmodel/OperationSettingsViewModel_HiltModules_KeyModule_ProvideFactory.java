@@ -1,0 +1,27 @@
+package com.braberio.watermelon.control.viewmodel;
+
+import dagger.internal.Factory;
+
+/**
+ * Supplies the boolean map entry for this view model's key.
+ */
+public final class OperationSettingsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    // Boxes the primitive true returned by provide().
+    return provide();
+  }
+
+  public static OperationSettingsViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // Always returns the same shared instance. It is built on the first call.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return OperationSettingsViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    static final OperationSettingsViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new OperationSettingsViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

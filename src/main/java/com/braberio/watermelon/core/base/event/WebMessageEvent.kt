@@ -1,0 +1,5 @@
+package com.braberio.watermelon.core.base.event
+
+class WebMessageEvent {
+    var missionKind: Int = 0
+}

@@ -1,0 +1,8 @@
+package com.braberio.watermelon.core.base.utils
+
+/**
+ * Single-method callback, so a lambda can implement it from Kotlin.
+ */
+interface OnFirstFrameRenderedSuccess {
+    fun onFirstFrameRenderedSuccess()
+}

@@ -1,0 +1,6 @@
+package com.braberio.watermelon.core.common;
+
+public final class R {
+  private R() {
+  }
+}

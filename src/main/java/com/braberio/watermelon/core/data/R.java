@@ -1,0 +1,6 @@
+package com.braberio.watermelon.core.data;
+
+public final class R {
+  private R() {
+  }
+}

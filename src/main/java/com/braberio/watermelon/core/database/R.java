@@ -1,0 +1,6 @@
+package com.braberio.watermelon.core.database;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,8 @@
+package com.braberio.watermelon.core.database.entity
+
+/**
+ * Embedded in the connect config row; packageName defaults to empty.
+ */
+class HmcpExtra {
+    var packageName: String = ""
+}

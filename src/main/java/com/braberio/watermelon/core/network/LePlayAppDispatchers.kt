@@ -1,0 +1,5 @@
+package com.braberio.watermelon.core.network
+
+enum class LePlayAppDispatchers {
+    IO,
+}

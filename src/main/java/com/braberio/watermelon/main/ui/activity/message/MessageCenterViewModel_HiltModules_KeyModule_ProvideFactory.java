@@ -1,0 +1,33 @@
+package com.braberio.watermelon.main.ui.activity.message;
+
+import dagger.internal.Factory;
+
+/**
+ * Stateless factory for the constant key marker. One shared instance serves every caller.
+ */
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class MessageCenterViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static MessageCenterViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return MessageCenterViewModel_HiltModules.KeyModule.provide();
+  }
+
+  // The holder defers building the instance until create() first runs, and JVM class
+  // initialization makes that thread-safe.
+  private static final class InstanceHolder {
+    static final MessageCenterViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new MessageCenterViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,10 @@
+package com.braberio.watermelon.main.ui.home.viewmodel;
+
+public final class HomeViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  static HomeViewModel keepFieldType;
+
+  /**
+   * Must equal HomeViewModel's full class name, or the map lookup misses.
+   */
+  public static String lazyClassKeyName = "com.braberio.watermelon.main.ui.home.viewmodel.HomeViewModel";
+}

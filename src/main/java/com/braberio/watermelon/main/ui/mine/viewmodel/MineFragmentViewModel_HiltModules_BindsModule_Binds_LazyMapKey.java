@@ -1,0 +1,10 @@
+package com.braberio.watermelon.main.ui.mine.viewmodel;
+
+public final class MineFragmentViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  static MineFragmentViewModel keepFieldType;
+
+  /**
+   * Must equal MineFragmentViewModel's full class name, or the map lookup misses.
+   */
+  public static String lazyClassKeyName = "com.braberio.watermelon.main.ui.mine.viewmodel.MineFragmentViewModel";
+}
