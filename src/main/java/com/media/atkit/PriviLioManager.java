@@ -25,7 +25,7 @@ import com.media.atkit.once.Once;
 import com.media.atkit.utils.CursorUtils;
 import com.media.atkit.utils.ErrorInfo;
 import com.media.atkit.utils.Log;
-import com.media.atkit.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.media.atkit.utils.MainThreadExecutor;
 import com.media.atkit.utils.StopReasonHandlerFactory;
 import com.media.atkit.utils.UrlUtils;
@@ -187,7 +187,7 @@ public class PriviLioManager implements IAtKitCallback {
             // runs.
             isInit = true;
 
-            AtKit.init(ctx, jsonObject, this);
+            INIT_SUCCESS = AtKit.init(ctx, jsonObject, this) == 0;
         } catch (JSONException e) {
             LogUtils.e("init error: " + e.getMessage());
         }

@@ -14,7 +14,7 @@ import com.media.atkit.listeners.StopGameStatusListener;
 import com.media.atkit.obf.AtBridge;
 import com.media.atkit.obf.AtClient;
 import com.media.atkit.utils.Log;
-import com.media.atkit.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.media.sdk.CursorData;
 import com.media.sdk.GamePadData;
 import com.media.sdk.GamePadDataListener;

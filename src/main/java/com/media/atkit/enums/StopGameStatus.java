@@ -1,0 +1,7 @@
+package com.media.atkit.enums;
+
+public enum StopGameStatus {
+    StopGameDefault,
+    StopGameIng,
+    StopGameEnding
+}
