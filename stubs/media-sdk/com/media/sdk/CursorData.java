@@ -9,4 +9,5 @@ public class CursorData {
     public int height;
     public int type;
     public boolean hide;
+    public byte[] data;
 }

@@ -3,6 +3,7 @@ package com.media.atkit.listeners;
 import com.media.sdk.CursorData;
 import com.media.sdk.GamePadData;
 import com.media.sdk.InputDevice;
+import com.media.sdk.KeyboardData;
 import com.media.sdk.SdkObject;
 
 import org.json.JSONObject;
@@ -26,6 +27,8 @@ public interface ActionLayerListener {
     void onGamePadData(int deviceID, GamePadData gamePadData);
 
     void vibrate(int mode, int startMs, int endMs);
+
+    void vibrate(KeyboardData keyboardData);
 
     int enableVibrate(int mode);
 

@@ -1,5 +1,10 @@
 package com.media.atkit.utils;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.media.sdk.CursorData;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -16,5 +21,15 @@ public class CursorUtils {
         } catch (JSONException e) {
             return extra;
         }
+    }
+
+    /**
+     * The cursor image carried by the packet, or null when it has none.
+     */
+    public static Bitmap parseCursorBitmap(CursorData data) {
+        if (data.data == null || data.data.length == 0) {
+            return null;
+        }
+        return BitmapFactory.decodeByteArray(data.data, 0, data.data.length);
     }
 }

@@ -1,6 +1,7 @@
 package com.media.atkit.utils;
 
 import com.media.atkit.PriviLioESLogManage;
+import com.media.atkit.beans.OpXinputData;
 import com.media.atkit.enums.StopGameStatus;
 
 import org.json.JSONObject;
@@ -46,5 +47,25 @@ public class Log {
 
     public static void releaseByUserId(String userId, StopGameStatus status) {
         send("releaseByUserId", "userId", userId, "status", String.valueOf(status));
+    }
+
+    public static void onPlayError(String event, int code, String msg) {
+        send(event, "code", code, "msg", msg);
+    }
+
+    public static void onGameInfo(JSONObject data) {
+        send("gameInfo", "extra", data.toString());
+    }
+
+    public static void sendGamePadLog(int deviceID, OpXinputData data, int result) {
+        send("gamePad", "deviceID", deviceID, "data", String.valueOf(data), "result", result);
+    }
+
+    public static void touchScale(float scale) {
+        send("touchScale", "scale", scale);
+    }
+
+    public static void mouseSensitivity(float sensitivity) {
+        send("mouseSensitivity", "sensitivity", sensitivity);
     }
 }

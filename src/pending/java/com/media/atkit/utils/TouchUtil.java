@@ -13,11 +13,12 @@ import android.widget.ImageView;
 
 import com.privilio.keyboard.sa.constants.HMInputOpData;
 import com.media.atkit.AbsIjkVideoView;
+import com.blankj.utilcode.util.LogUtils;
 import com.media.atkit.beans.FPoint;
 import com.media.atkit.beans.X86TouchConfig;
 import com.media.atkit.enums.TouchMode;
 import com.media.atkit.listeners.OnCapturedPointerListener;
-import com.media.atkit.proto.GSSDK;
+import com.privilin.hmcp.proto.GSSDK;
 import com.media.atkit.virtual.HmVirtualDeviceManager;
 
 public class TouchUtil {

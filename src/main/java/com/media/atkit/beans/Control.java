@@ -1,0 +1,7 @@
+package com.media.atkit.beans;
+
+/**
+ * 控制权游玩参数
+ */
+public class Control {
+}

@@ -1,0 +1,5 @@
+package com.media.atkit.beans;
+
+public class ResolutionInfo {
+    public String id;
+}

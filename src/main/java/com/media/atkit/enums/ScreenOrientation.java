@@ -1,0 +1,6 @@
+package com.media.atkit.enums;
+
+public enum ScreenOrientation {
+    PORTRAIT,
+    LANDSCAPE
+}

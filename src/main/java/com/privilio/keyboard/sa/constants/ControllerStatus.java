@@ -1,0 +1,6 @@
+package com.privilio.keyboard.sa.constants;
+
+public enum ControllerStatus {
+    Normal,
+    Edit
+}

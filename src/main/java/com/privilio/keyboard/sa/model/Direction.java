@@ -1,0 +1,13 @@
+package com.privilio.keyboard.sa.model;
+
+public enum Direction {
+    DIRECTION_CENTER,
+    DIRECTION_UP,
+    DIRECTION_DOWN,
+    DIRECTION_LEFT,
+    DIRECTION_RIGHT,
+    DIRECTION_UP_LEFT,
+    DIRECTION_UP_RIGHT,
+    DIRECTION_DOWN_LEFT,
+    DIRECTION_DOWN_RIGHT
+}

@@ -1,0 +1,5 @@
+package com.privilio.keyboard.sa.model;
+
+public enum DirectionMode {
+    DIRECTION_8
+}
