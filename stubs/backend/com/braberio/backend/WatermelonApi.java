@@ -1,0 +1,316 @@
+// Stands in for the app's servers: watermelon's open API (LePlayService "/v1/..." on DOMIN_OPEN) and its
+// older cloud-PC API ("/api/v1/cloud_pc/...", "/api/v2/cloud_pc/...").
+package com.braberio.backend;
+
+import com.braberio.backend.BackendStandIn.Account;
+import com.braberio.backend.BackendStandIn.Call;
+import com.braberio.backend.BackendStandIn.Denied;
+import com.braberio.backend.BackendStandIn.Reply;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import static com.braberio.backend.BackendStandIn.envelope;
+import static com.braberio.backend.BackendStandIn.find;
+import static com.braberio.backend.BackendStandIn.now;
+import static com.braberio.backend.BackendStandIn.page;
+import static com.braberio.backend.BackendStandIn.today;
+
+final class WatermelonApi {
+    private final BackendStandIn server;
+
+    WatermelonApi(BackendStandIn server) {
+        this.server = server;
+    }
+
+    Reply handle(Call c) throws Exception {
+        if (c.route.startsWith("v1/cloud_pc/") || c.route.startsWith("v2/cloud_pc/")) return cloudPc(c, c.route.substring(12));
+        switch (c.route) {
+            case "v1/base/sms/send":
+                server.issueCode(c.str("phone"), "登录");
+                return v1(200, "验证码已发送", null);
+            case "v1/base/login": {
+                server.checkCode(c.str("phone"), c.str("code"), null);
+                Account account = server.accounts.get(c.str("phone"));
+                return v1(200, "登录成功", server.issueTokens(account != null ? account : server.createAccount(c.str("phone"), "")));
+            }
+            case "v1/base/login/auth":
+                return v1(400, "微信登录暂不可用，请使用手机号登录", null);
+            case "v1/base/refresh": {
+                JSONObject tokens = server.refresh(c.str("refreshToken"));
+                return tokens == null ? v1(401, "登录已过期，请重新登录", null)
+                        : v1(200, "成功", new JSONObject().put("accessToken", tokens.getString("accessToken")).put("refreshToken", tokens.getString("refreshToken")));
+            }
+            case "v1/base/loginout":
+                server.logout(c.token, "");
+                return v1(200, "已退出登录", null);
+            case "v1/base/appinfo":
+                return v1(200, "成功", server.data.getJSONObject("appInfo"));
+            case "v1/version/upgrade": {
+                JSONObject update = server.data.getJSONObject("update");
+                if (versionCode(c.str("version")) >= update.optInt("versionCode")) return v1(200, "已是最新版本", null);
+                return v1(200, "成功", new JSONObject().put("appType", "android").put("version", update.optString("version"))
+                        .put("downloadUrl", update.optString("downloadUrl")).put("content", update.optString("updateLog")).put("forceUpdate", 0));
+            }
+            case "v1/user/info":
+                return v1(200, "成功", server.userInfo(user(c)));
+            case "v1/user/history": {
+                Account account = user(c);
+                JSONArray records = new JSONArray();
+                for (int i = 0; i < account.history.length(); i++) {
+                    JSONObject played = account.history.getJSONObject(i), game = server.game(played.optString("gameId"));
+                    records.put(new JSONObject().put("token", "").put("gameID", game.optString("gameID")).put("name", game.optString("name"))
+                            .put("tags", tags(game)).put("coverImage", game.optString("image")).put("startTime", 0).put("stopTime", 0).put("duration", 0));
+                }
+                return v1(200, "成功", new JSONObject().put("total", records.length()).put("page", c.num("page", 1))
+                        .put("list", page(records, c.num("page", 1), c.num("pageSize", 10))));
+            }
+            case "v1/user/exchange": {
+                Account account = user(c);
+                String code = c.str("code").trim().toUpperCase();
+                JSONObject redeem = server.data.getJSONObject("redeemCodes").optJSONObject(code);
+                if (redeem == null) return v1(400, "兑换码无效", null);
+                if (account.redeemed.contains(code)) return v1(400, "该兑换码已使用", null);
+                account.redeemed.add(code);
+                account.remainSeconds += redeem.optLong("seconds");
+                return v1(200, "兑换成功：" + redeem.optString("title"), null);
+            }
+            case "v1/user/bind/phone": {
+                Account account = user(c);
+                server.checkCode(c.str("phone"), c.str("code"), null);
+                account.phone = c.str("phone");
+                return v1(200, "绑定成功", null);
+            }
+            case "v1/user/bind/channel":
+                user(c).payment.put("channel", c.str("inviteCode"));
+                return v1(200, "绑定成功", null);
+            case "v1/user/verifier": {
+                Account account = user(c);
+                if (c.str("realName").isEmpty() || !c.str("idCard").matches("\\d{17}[\\dXx]")) return v1(400, "请填写正确的姓名和身份证号", null);
+                account.payment.put("realName", c.str("realName"));
+                return v1(200, "认证成功", null);
+            }
+            case "v1/user/service":
+                return v1(200, "成功", new JSONObject().put("data", server.data.getJSONObject("contact")));
+            case "v1/user/saveControl": {
+                Account account = user(c);
+                String gameId = firstOf(c, "gameId", "game_id", "gameID");
+                if (gameId.isEmpty()) return v1(400, "参数错误", null);
+                Object control = c.body.opt("control");
+                account.controls.put(gameId, control instanceof JSONObject ? (JSONObject) control : new JSONObject(String.valueOf(control)));
+                return v1(0, "保存成功", null);
+            }
+            case "v1/user/getControl": {
+                JSONObject control = user(c).controls.get(firstOf(c, "gameId", "game_id", "gameID"));
+                return control == null ? v1(404, "暂无控制设置", null) : v1(0, "成功", control.toString());
+            }
+            case "v1/play/userLast": {
+                Account account = user(c);
+                if (account.play == null) return v1(200, "暂无游玩记录", null);
+                JSONObject game = server.game(account.play.optString("game_id"));
+                return v1(200, "成功", new JSONObject().put("playToken", account.payment.optString("playToken")).put("deviceID", "")
+                        .put("status", 1).put("gameID", game.optString("gameID")).put("remoteID", String.valueOf(account.play.optLong("recordId"))));
+            }
+            case "v1/play/sign": {
+                Account account = user(c);
+                JSONObject game = server.game(c.str("gameID"));
+                if (game == null) return v1(404, "游戏不存在", null);
+                if (account.remainSeconds <= 0) return v1(400, "剩余时长不足，请先购买时长", null);
+                return v1(200, "成功", new JSONObject().put("info", server.sign(account, game, c.str("clientType"), "")));
+            }
+            case "v1/play/archive":
+                user(c);
+                return v1(200, "成功", new JSONObject().put("code", 200).put("list", new JSONArray()));
+            case "v1/game/list": {
+                JSONArray matched = new JSONArray(), games = server.list("games");
+                for (int i = 0; i < games.length(); i++) {
+                    JSONObject game = games.getJSONObject(i);
+                    if (!c.str("tags").isEmpty() && !tags(game).toString().contains("\"" + c.str("tags") + "\"")) continue;
+                    if (game.optString("name").contains(c.str("keyword"))) matched.put(gameInfo(game));
+                }
+                return v1(200, "成功", pageOf(c, matched));
+            }
+            case "v1/game/tags": {
+                JSONArray tags = new JSONArray(), categories = server.list("gameCategories");
+                for (int i = 0; i < categories.length(); i++) tags.put(categories.getJSONObject(i).optString("name"));
+                return v1(200, "成功", new JSONObject().put("tags", tags));
+            }
+            case "v1/game/hot":
+            case "v1/game/more": {
+                JSONArray matched = new JSONArray(), games = server.list("games");
+                for (int i = 0; i < games.length(); i++) {
+                    if (c.route.endsWith("more") || games.getJSONObject(i).optBoolean("hot")) matched.put(gameInfo(games.getJSONObject(i)));
+                }
+                return v1(200, "成功", pageOf(c, matched));
+            }
+            case "v1/game/info": {
+                JSONObject game = server.game(c.str("id"));
+                if (game == null) return v1(404, "游戏不存在", null);
+                return v1(200, "成功", gameInfo(game).put("inputMethods", game.optJSONArray("inputMethods")).put("keyboard", game.optString("keyboard"))
+                        .put("xbox", game.optString("xbox")).put("content", game.optString("content")).put("modifierStatus", 0)
+                        .put("videoUrl", game.optString("gameVido")));
+            }
+            case "v1/operation/banners": {
+                JSONArray banners = server.list("banners"), list = new JSONArray();
+                for (int i = 0; i < banners.length(); i++) {
+                    JSONObject banner = banners.getJSONObject(i), game = server.game(banner.optString("param"));
+                    list.put(new JSONObject().put("bannerName", banner.optString("title")).put("jumpType", game != null ? "game" : "url")
+                            .put("gameID", game != null ? game.optString("gameID") : "").put("jumpUrl", banner.optString("url"))
+                            .put("promoImage", banner.optString("image")).put("sort", i));
+                }
+                return v1(200, "成功", new JSONObject().put("list", list));
+            }
+            case "v1/operation/game/new": {
+                JSONArray games = server.list("games"), list = new JSONArray();
+                for (int i = 0; i < games.length(); i++) {
+                    JSONObject game = games.getJSONObject(i);
+                    if (!game.optBoolean("new")) continue;
+                    list.put(new JSONObject().put("gameName", game.optString("name")).put("gameID", game.optString("gameID")).put("status", 1)
+                            .put("publishTime", game.optLong("publishTime")).put("coverImage", game.optString("image")).put("logo", game.optString("image"))
+                            .put("tags", tags(game)).put("sort", i).put("gameType", game.optInt("type")));
+                }
+                return v1(200, "成功", new JSONObject().put("list", list));
+            }
+            default:
+                return v1(404, "接口不存在: " + c.route, null);
+        }
+    }
+
+    /** The old cloud-PC API: success is code 0 ("Code" in its V2 replies). */
+    private Reply cloudPc(Call c, String action) throws Exception {
+        switch (action) {
+            case "sms_send_v2":
+                server.issueCode(c.str("phone"), "登录");
+                return v1(0, "验证码已发送", null);
+            case "check_sms_code_v2": {
+                String expected = c.str("phone") + ":" + c.str("code");
+                return server.codes.containsValue(expected) ? v1(0, "验证通过", null) : v1(1, "验证码错误或已失效", null);
+            }
+            case "app/login_phone": {
+                server.checkCode(c.str("phone"), c.str("code"), null);
+                Account account = server.accounts.get(c.str("phone"));
+                boolean first = account == null;
+                if (first) account = server.createAccount(c.str("phone"), "");
+                return v1(0, "登录成功", new JSONObject().put("first_login", first ? 1 : 0)
+                        .put("token", server.issueTokens(account).getString("accessToken")).put("user_id", String.valueOf(account.id)));
+            }
+            case "app/wx_oauth":
+                return v1(1, "微信登录暂不可用，请使用手机号登录", null);
+            case "app/every_day_sign": {
+                Account account = user(c);
+                if (today().equals(account.lastSignDay)) return v1(1, "今日已签到", null);
+                account.lastSignDay = today();
+                account.signSeries++;
+                account.remainSeconds += server.data.optLong("signInSeconds", 600);
+                return v1(0, "签到成功", "连续签到" + account.signSeries + "天");
+            }
+            case "app/jpush_msg_list":
+                return v1(0, "成功", new JSONArray());
+            case "app/jpush_msg_count":
+                return v1(0, "成功", new JSONObject().put("noReadCount", 0));
+            case "app/user_card_list":
+                user(c);
+                return v1(0, "成功", new JSONArray());
+            case "app/task_center_operate": {
+                Account account = user(c);
+                return v1(0, "成功", new JSONObject().put("buyCardIsGet", 0).put("buyGameIsGet", 0)
+                        .put("coinGiftTaskNum", account.taskSubmissions.length()).put("isFinish", 0));
+            }
+            case "app/has_record": {
+                Account account = user(c);
+                String gameId = firstOf(c, "game_id", "gameId", "gameID");
+                return v1(0, "成功", new JSONObject().put("hasRecord", find(account.history, "gameId", gameId) != null));
+            }
+            case "app/auth_idcard_req":
+                user(c).payment.put("realName", c.str("name"));
+                return v1(0, "已提交", null);
+            case "app/cancellation_submit":
+                user(c).payment.put("cancellation", now());
+                return v1(0, "注销申请已提交", null);
+            case "app/cancellation_cancel":
+                user(c).payment.remove("cancellation");
+                return v1(0, "已撤销注销申请", null);
+            case "app/cancellation_retrieve":
+                return v1(0, "成功", new JSONObject().put("isExists", user(c).payment.has("cancellation")));
+            case "app/hot_key/upload": {
+                Account account = user(c);
+                long id = server.ids.incrementAndGet();
+                account.customKeys.put("hotkey:" + id, new JSONObject().put("id", id).put("createTime", now()).put("hotkeyId", 1)
+                        .put("hotkeyName", c.str("hotkeyName").isEmpty() ? "我的键位" + id : c.str("hotkeyName")).put("keyboard", c.str("keyboard"))
+                        .put("userId", String.valueOf(account.id)).put("isTop", 0).put("collectCount", 0));
+                return v1(0, "上传成功", null);
+            }
+            case "app/hot_key/list":
+                return v1(0, "成功", new JSONArray().put(new JSONObject().put("id", 1).put("detailCount", hotKeys(user(c)).length())
+                        .put("createTime", today()).put("name", "我的键位").put("sort", 1)));
+            case "app/hot_key_detail/list":
+                return v1(0, "成功", hotKeys(user(c)));
+            case "app/hot_key_detail/get": {
+                JSONObject key = find(hotKeys(user(c)), "id", c.str("id"));
+                return key == null ? v1(1, "键位不存在", null) : v1(0, "成功", key);
+            }
+            case "app/pay":
+                user(c);
+                return v1(1, "支付通道未开通", null);
+            case "app/pay_entrance_order_status":
+                user(c);
+                return v1(0, "成功", new JSONObject().put("isPaidOrder", false));
+            case "app/list_charge_order":
+                user(c);
+                return v1(0, "成功", new JSONObject().put("status", 0));
+            case "server/game/findgame":
+                user(c);
+                return new Reply(new JSONObject().put("Code", 0).put("Message", "暂无可恢复的云游戏").put("Data", JSONObject.NULL));
+            default:
+                if (c.route.startsWith("v2/")) return new Reply(new JSONObject().put("Code", 1).put("Message", "云电脑业务未开通").put("Data", JSONObject.NULL));
+                return v1(1, "云电脑业务未开通", null);
+        }
+    }
+
+    /** The caller's account; an expired token gives code 10103 (so the app refreshes), no or unknown token 401. */
+    private Account user(Call c) {
+        if (c.user != null) return c.user;
+        if (c.expired) throw new Denied(200, 10103, "登录已过期");
+        throw new Denied(c.token == null ? 200 : 401, 401, "请先登录");
+    }
+
+    private static Reply v1(int code, String message, Object data) throws Exception {
+        return new Reply(envelope(code, message, "data", data == null ? JSONObject.NULL : data).put("info", message));
+    }
+
+    private static String firstOf(Call c, String... keys) {
+        for (String key : keys) if (!c.str(key).isEmpty()) return c.str(key);
+        return "";
+    }
+
+    private static int versionCode(String version) {
+        try {
+            return Integer.parseInt(version.trim());
+        } catch (NumberFormatException e) {
+            int code = 0;
+            for (String part : version.split("\\.")) code = code * 100 + (part.matches("\\d+") ? Integer.parseInt(part) : 0);
+            return code;
+        }
+    }
+
+    private static JSONArray tags(JSONObject game) {
+        JSONArray tags = game.optJSONArray("tags");
+        return tags == null ? new JSONArray() : tags;
+    }
+
+    private static JSONObject gameInfo(JSONObject game) throws Exception {
+        return new JSONObject().put("gameID", game.optString("gameID")).put("atID", game.optString("atID")).put("name", game.optString("name"))
+                .put("gameType", game.optInt("type")).put("tags", tags(game)).put("keywords", game.optString("name"))
+                .put("logo", game.optString("image")).put("coverImage", game.optString("banner")).put("status", 1);
+    }
+
+    private static JSONObject pageOf(Call c, JSONArray all) throws Exception {
+        return new JSONObject().put("total", all.length()).put("page", c.num("page", 1)).put("list", page(all, c.num("page", 1), c.num("pageSize", 10)));
+    }
+
+    private static JSONArray hotKeys(Account account) {
+        JSONArray keys = new JSONArray();
+        for (java.util.Map.Entry<String, JSONObject> entry : account.customKeys.entrySet()) if (entry.getKey().startsWith("hotkey:")) keys.put(entry.getValue());
+        return keys;
+    }
+}
