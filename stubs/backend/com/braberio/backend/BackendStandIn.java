@@ -47,6 +47,8 @@ public final class BackendStandIn {
     /** One request as it arrived: method, path (with the host's own prefix), query, body text. */
     public static final class Request {
         public final String method, path, query, body, authorization;
+        /** The request's "d" after decryption (LxCryptoCompat), or null when it had none. */
+        public volatile String decrypted;
 
         Request(String method, String path, String query, String body, String authorization) {
             this.method = method;
@@ -71,7 +73,11 @@ public final class BackendStandIn {
         public int vipLevel, signSeries, signSeriesVip, exp;
         public String lastSignDay = "";
         public boolean newUser = true, noMasking, newbieVideoSeen;
+        public String playToken = "";
+        /** pay_type, pay_name, pay_account, pay_qrcode as user/updatePaymentInfo saved them */
         public final JSONObject payment = new JSONObject();
+        /** other things the user told the server: app_version, channel, realName, cancellation */
+        public final JSONObject settings = new JSONObject();
         public final JSONArray history = new JSONArray(), comments = new JSONArray(), addresses = new JSONArray(),
                 orders = new JSONArray(), timeLog = new JSONArray(), workOrders = new JSONArray(),
                 taskSubmissions = new JSONArray(), messages = new JSONArray(), reports = new JSONArray(),
@@ -247,7 +253,8 @@ public final class BackendStandIn {
             String bodyText = contentType.startsWith("multipart/") ? "(multipart " + raw.length + " bytes)"
                     : new String(raw, StandardCharsets.UTF_8);
             String authorization = exchange.getRequestHeaders().getFirst("Authorization");
-            received.add(new Request(exchange.getRequestMethod(), path, query, bodyText, authorization));
+            Request request = new Request(exchange.getRequestMethod(), path, query, bodyText, authorization);
+            received.add(request);
             Call call = new Call();
             call.method = exchange.getRequestMethod();
             call.raw = raw;
@@ -263,7 +270,8 @@ public final class BackendStandIn {
             synchronized (this) {
                 resolveUser(call);
                 if (call.body.has("d")) call.d = decryptValue(call.body.optString("d"), call.token);
-                reply = call.route.startsWith("v1/") || call.route.startsWith("v2/") ? watermelon.handle(call) : shell.handle(call);
+                request.decrypted = call.d == null ? null : String.valueOf(call.d);
+                reply = call.route.matches("(v1|v2|Android|rest|irdc)/.*|getLast") ? watermelon.handle(call) : shell.handle(call);
             }
         } catch (Denied denied) {
             reply = new Reply(envelope(denied.code, denied.getMessage(), "data", JSONObject.NULL));
@@ -385,7 +393,7 @@ public final class BackendStandIn {
     /** Cloud-play sign data for the game, tied to a new play token. */
     JSONObject sign(Account account, JSONObject game, String client, String appendValue) throws JSONException {
         String playToken = UUID.randomUUID().toString();
-        account.payment.put("playToken", playToken);
+        account.playToken = playToken;
         String timeStamp = String.valueOf(System.currentTimeMillis());
         String userInfo = new JSONObject().put("userID", String.valueOf(account.id)).put("userToken", md5(playToken)).toString();
         String proto = java.util.Base64.getEncoder().encodeToString(new JSONObject().put("gameID", game.optString("gameID"))

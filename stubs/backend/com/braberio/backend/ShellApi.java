@@ -116,7 +116,7 @@ final class ShellApi {
             case "user/info":
                 return new Reply(sealed(c, "data", profile(server.user(c))));
             case "user/getUserVersion":
-                if (c.user != null) c.user.payment.put("app_version", c.str("version"));
+                if (c.user != null) c.user.settings.put("app_version", c.str("version"));
                 return done("已记录版本 " + c.str("version"));
             case "index/getUserOnline": {
                 if (c.user == null) return fail(400, "未登录");
@@ -524,6 +524,7 @@ final class ShellApi {
                 Account account = server.user(c);
                 JSONObject game = game(c.str("game_id"));
                 if (account.play == null || !account.play.optString("game_id").equals(game.optString("id"))) startPlay(account, game);
+                account.queues.remove(c.str("game_id"));
                 charge(account);
                 return ok(remaining(account).put("recordId", account.play.optLong("recordId")));
             }
@@ -534,7 +535,7 @@ final class ShellApi {
             }
             case "user/reportPlayInput": {
                 Account account = server.user(c);
-                if (!c.str("play_token").equals(account.payment.optString("playToken"))) return fail(400, "play_token 无效");
+                if (!c.str("play_token").equals(account.playToken)) return fail(400, "play_token 无效");
                 charge(account);
                 boolean stop = account.remainSeconds <= 0;
                 if ("1".equals(c.str("close")) || stop) endPlay(account);
@@ -558,7 +559,6 @@ final class ShellApi {
                 }
                 if (route.endsWith("heartbeat")) queue.put("position", Math.max(0, queue.optInt("position") - 1));
                 int position = queue.optInt("position");
-                if (position == 0) account.queues.remove(c.str("game_id"));
                 return ok(new JSONObject().put("position", position).put("waitingPeople", position).put("status", position == 0 ? "play" : "queue"));
             }
 

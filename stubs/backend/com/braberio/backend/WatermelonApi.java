@@ -82,12 +82,12 @@ final class WatermelonApi {
                 return v1(200, "绑定成功", null);
             }
             case "v1/user/bind/channel":
-                user(c).payment.put("channel", c.str("inviteCode"));
+                user(c).settings.put("channel", c.str("inviteCode"));
                 return v1(200, "绑定成功", null);
             case "v1/user/verifier": {
                 Account account = user(c);
                 if (c.str("realName").isEmpty() || !c.str("idCard").matches("\\d{17}[\\dXx]")) return v1(400, "请填写正确的姓名和身份证号", null);
-                account.payment.put("realName", c.str("realName"));
+                account.settings.put("realName", c.str("realName"));
                 return v1(200, "认证成功", null);
             }
             case "v1/user/service":
@@ -108,7 +108,7 @@ final class WatermelonApi {
                 Account account = user(c);
                 if (account.play == null) return v1(200, "暂无游玩记录", null);
                 JSONObject game = server.game(account.play.optString("game_id"));
-                return v1(200, "成功", new JSONObject().put("playToken", account.payment.optString("playToken")).put("deviceID", "")
+                return v1(200, "成功", new JSONObject().put("playToken", account.playToken).put("deviceID", "")
                         .put("status", 1).put("gameID", game.optString("gameID")).put("remoteID", String.valueOf(account.play.optLong("recordId"))));
             }
             case "v1/play/sign": {
@@ -171,8 +171,21 @@ final class WatermelonApi {
                 }
                 return v1(200, "成功", new JSONObject().put("list", list));
             }
+            case "Android/config/qq_group_config": {
+                String qq = server.data.getJSONObject("contact").optString("qq");
+                return new Reply(new JSONObject().put("qq_group_qrcode", server.baseUrl() + "/api/static/qq-group.png").put("qq_group_number", qq)
+                        .put("qq_group_key", BackendStandIn.md5(qq)).put("dialog_state", 0));
+            }
+            case "rest/api3.do":
+                return new Reply(new JSONObject().put("api", c.str("api")).put("v", "1.0")
+                        .put("data", new JSONObject().put("t", String.valueOf(System.currentTimeMillis()))));
+            case "getLast":
+                return new Reply(new JSONObject().put("code", 0).put("data", JSONObject.NULL).put("msg", "暂无存档"));
             default:
-                return v1(404, "接口不存在: " + c.route, null);
+                if (c.route.startsWith("irdc/")) return new Reply(new JSONObject().put("code", 1).put("message", "云电脑业务未开通"));
+                Reply missing = v1(404, "接口不存在: " + c.route, null);
+                missing.status = 404;
+                return missing;
         }
     }
 
@@ -222,16 +235,16 @@ final class WatermelonApi {
                 return v1(0, "成功", new JSONObject().put("hasRecord", find(account.history, "gameId", gameId) != null));
             }
             case "app/auth_idcard_req":
-                user(c).payment.put("realName", c.str("name"));
+                user(c).settings.put("realName", c.str("name"));
                 return v1(0, "已提交", null);
             case "app/cancellation_submit":
-                user(c).payment.put("cancellation", now());
+                user(c).settings.put("cancellation", now());
                 return v1(0, "注销申请已提交", null);
             case "app/cancellation_cancel":
-                user(c).payment.remove("cancellation");
+                user(c).settings.remove("cancellation");
                 return v1(0, "已撤销注销申请", null);
             case "app/cancellation_retrieve":
-                return v1(0, "成功", new JSONObject().put("isExists", user(c).payment.has("cancellation")));
+                return v1(0, "成功", new JSONObject().put("isExists", user(c).settings.has("cancellation")));
             case "app/hot_key/upload": {
                 Account account = user(c);
                 long id = server.ids.incrementAndGet();
