@@ -693,7 +693,9 @@ final class ShellApi {
             }
             case "upload": {
                 long id = server.storeUpload(c);
-                String type = String.valueOf(server.files.get(id)[0]);
+                String type = String.valueOf(server.files.get(id)[0]), name = String.valueOf(server.files.get(id)[2]).toLowerCase();
+                if (name.matches(".*\\.(png|jpe?g|gif|webp)")) type = "image/";
+                if (name.endsWith(".mp4")) type = "video/";
                 return ok(new JSONObject().put("url", server.baseUrl() + "/api/files/" + id)
                         .put("type", type.startsWith("image/") ? "image" : type.startsWith("video/") ? "video" : "file"));
             }
