@@ -3,7 +3,7 @@ package com.privilin.hmcp.business;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.privilin.hmcp.utils.LogUtil;
+import com.privilin.hmcp.utils.LogUtils;
 import com.privilin.hmcp.volley.AuthFailureError;
 import com.privilin.hmcp.volley.Header;
 import com.privilin.hmcp.volley.NetworkResponse;
@@ -125,7 +125,7 @@ public class DownloadRequest extends Request<byte[]> {
         Map<String, String> headers = new HashMap<>();
 
         headers.put("Range", "bytes=" + mDownloadedSize + "-");
-        LogUtil.d(TAG, FILTER_TAG + "request Range bytes=" + mDownloadedSize + "-");
+        LogUtils.d(TAG, FILTER_TAG + "request Range bytes=" + mDownloadedSize + "-");
         return headers;
     }
 
@@ -145,7 +145,7 @@ public class DownloadRequest extends Request<byte[]> {
         // through.
         DownloadResponseListener listener = this.mListener;
 
-        LogUtil.d(TAG, FILTER_TAG + "content-type list: " + mContentTypeList);
+        LogUtils.d(TAG, FILTER_TAG + "content-type list: " + mContentTypeList);
 
         HashMap<String, String> headers = parseHeaders(response);
 
@@ -155,7 +155,7 @@ public class DownloadRequest extends Request<byte[]> {
         boolean isSupportRange = (statusCode == 206);
         if (!isSupportRange) {
             String msg = "error response status code: " + statusCode;
-            LogUtil.d(TAG, FILTER_TAG + msg);
+            LogUtils.d(TAG, FILTER_TAG + msg);
             if (listener != null) {
                 listener.onError(1006, "Bad response", msg);
             }
@@ -181,7 +181,7 @@ public class DownloadRequest extends Request<byte[]> {
         boolean support = isSupport(contentType);
         if (!support) {
             String msg = "not support file type: " + contentType;
-            LogUtil.d(TAG, FILTER_TAG + msg);
+            LogUtils.d(TAG, FILTER_TAG + msg);
             if (listener != null) {
                 listener.onError(1006, "Bad response", msg);
             }
@@ -199,7 +199,7 @@ public class DownloadRequest extends Request<byte[]> {
                 return responseContents;
             }
         }else{
-            LogUtil.d(TAG, FILTER_TAG + contentType + " is support");
+            LogUtils.d(TAG, FILTER_TAG + contentType + " is support");
         }
 
         // The Content-Range total must equal mFileSize. For "bytes 1024-4095/4096" the total is
@@ -207,7 +207,7 @@ public class DownloadRequest extends Request<byte[]> {
         long responseFileSize = getFileSize(headers);
         if (mFileSize != responseFileSize) {
             String msg = "file size is not match when download response";
-            LogUtil.d(TAG, FILTER_TAG + msg);
+            LogUtils.d(TAG, FILTER_TAG + msg);
             if (listener != null) {
                 listener.onError(1006, "Data error", msg);
             }
@@ -228,16 +228,16 @@ public class DownloadRequest extends Request<byte[]> {
                     // tries to create it.
                     if(file.canWrite()){
                         file.createNewFile();
-                        LogUtil.d(TAG, FILTER_TAG + tmpFileName + " not exists and create file");
+                        LogUtils.d(TAG, FILTER_TAG + tmpFileName + " not exists and create file");
                     }else{
-                        LogUtil.d(TAG, FILTER_TAG + tmpFileName + " not exists and can not write");
+                        LogUtils.d(TAG, FILTER_TAG + tmpFileName + " not exists and can not write");
                     }
                 } else {
-                    LogUtil.d(TAG, FILTER_TAG + tmpFileName + " exists");
+                    LogUtils.d(TAG, FILTER_TAG + tmpFileName + " exists");
                 }
             } catch (IOException e) {
                 String msg = "create tmp file exception: " + Log.getStackTraceString(e);
-                LogUtil.d(TAG, FILTER_TAG + msg);
+                LogUtils.d(TAG, FILTER_TAG + msg);
                 if (listener != null) {
                     listener.onError(1003, "IO error", msg);
                 }
@@ -293,7 +293,7 @@ public class DownloadRequest extends Request<byte[]> {
                         try {
                             in.close();
                         }catch (Exception e){
-                            LogUtil.e(TAG,FILTER_TAG + "Error occured when calling InputStream.close");
+                            LogUtils.e(TAG,FILTER_TAG + "Error occured when calling InputStream.close");
                         }
                     }
 
@@ -302,7 +302,7 @@ public class DownloadRequest extends Request<byte[]> {
                     long endTime = System.currentTimeMillis();
                     // Whole seconds, truncated.
                     long seconds = (endTime - startTime) / 1000;
-                    LogUtil.e(TAG, FILTER_TAG + "download cost: " + seconds + "s, " +
+                    LogUtils.e(TAG, FILTER_TAG + "download cost: " + seconds + "s, " +
                             "file size=" + mFileSize + "; download size=" + downloadingSize);
 
                     // A cancelled request counts as done, so it gets onFinish rather than a retry
@@ -322,7 +322,7 @@ public class DownloadRequest extends Request<byte[]> {
                         }
 
                         String msg = "complete download size is not match with source file size, downloadSize=" + downloadingSize + ", fileSize=" + mFileSize;
-                        LogUtil.d(TAG, FILTER_TAG + msg);
+                        LogUtils.d(TAG, FILTER_TAG + msg);
                         if (listener != null) {
                             listener.onError(1003, "An incomplete file", msg);
                         }
@@ -335,7 +335,7 @@ public class DownloadRequest extends Request<byte[]> {
 
             } catch (IOException e) {
                 String msg = "download response io exception: " + Log.getStackTraceString(e);
-                LogUtil.d(TAG, FILTER_TAG + msg);
+                LogUtils.d(TAG, FILTER_TAG + msg);
                 if (listener != null) {
                     listener.onError(1003, "IO error", msg);
                 }
@@ -344,7 +344,7 @@ public class DownloadRequest extends Request<byte[]> {
         } else {
             // An empty path fails with 1003 before any file work is done.
             String msg = "download temp file name is null when download response";
-            LogUtil.d(TAG, FILTER_TAG + msg);
+            LogUtils.d(TAG, FILTER_TAG + msg);
             if (listener != null) {
                 listener.onError(1003, "I/O error", msg);
             }
@@ -403,7 +403,7 @@ public class DownloadRequest extends Request<byte[]> {
                         long breakPoint = Long.parseLong(startStr);
 
                         String msg = "file break-point=" + mDownloadedSize + "; response break-point=" + breakPoint;
-                        LogUtil.d(TAG, FILTER_TAG + msg);
+                        LogUtils.d(TAG, FILTER_TAG + msg);
                     }
                 }
 
@@ -442,12 +442,12 @@ public class DownloadRequest extends Request<byte[]> {
 
             String msg = "header: " + name + "; value: " + value;
             sb.append("[").append(msg).append("]");
-            LogUtil.d(TAG, FILTER_TAG + msg);
+            LogUtils.d(TAG, FILTER_TAG + msg);
         }
 
         DownloadResponseListener listener = this.mListener;
         if (listener != null) {
-            LogUtil.d(TAG, FILTER_TAG + "download response headers: " + sb);
+            LogUtils.d(TAG, FILTER_TAG + "download response headers: " + sb);
             listener.onHeaders(headersMap);
         }
 

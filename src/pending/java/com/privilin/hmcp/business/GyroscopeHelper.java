@@ -10,7 +10,6 @@ import android.hardware.SensorManager;
 import com.privilin.hmcp.Constants;
 import com.privilin.hmcp.countly.CountlyUtil;
 import com.privilin.hmcp.enums.ScreenOrientation;
-import com.privilin.hmcp.utils.LogUtil;
 import com.privilin.hmcp.utils.LogUtils;
 
 import java.util.concurrent.Executors;
@@ -176,7 +175,7 @@ public class GyroscopeHelper implements SensorEventListener {
         } else {
             String message = "device not support, start gravitySensor failure!";
             CountlyUtil.recordEvent("13292");
-            LogUtil.e(TAG, message);
+            LogUtils.e(TAG, message);
         }
     }
 

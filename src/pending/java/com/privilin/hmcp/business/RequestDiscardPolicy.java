@@ -1,6 +1,6 @@
 package com.privilin.hmcp.business;
 
-import com.privilin.hmcp.utils.LogUtil;
+import com.privilin.hmcp.utils.LogUtils;
 import com.privilin.hmcp.volley.RequestQueue;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -17,7 +17,7 @@ public class RequestDiscardPolicy implements IRequestPolicy {
     @Override
     public void onPostRequest(ConcurrentHashMap<String, CharsetJsonRequest> mRequestTagMap, RequestQueue mRequestQueue, CharsetJsonRequest request, String requestTag) {
         if (mRequestQueue == null || mRequestTagMap == null || request == null) {
-            LogUtil.i(TAG, "requestTag==" + "mRequestTagMap=" + mRequestTagMap + "=mRequestQueue=" +
+            LogUtils.i(TAG, "requestTag==" + "mRequestTagMap=" + mRequestTagMap + "=mRequestQueue=" +
                     mRequestQueue + "==request=" + request);
             return;
         }
@@ -25,9 +25,9 @@ public class RequestDiscardPolicy implements IRequestPolicy {
 
         // 判断当前的HashMap中是否已经存在
         if (mRequestTagMap.containsKey(requestTag)) {
-            LogUtil.i(TAG, "requestTag==" + "mRequestTagMap already has requestTag==" + requestTag);
+            LogUtils.i(TAG, "requestTag==" + "mRequestTagMap already has requestTag==" + requestTag);
         } else {
-            LogUtil.i(TAG, "requestTag==" + "mRequestTagMap and mRequestQueue add requestTag==" + requestTag);
+            LogUtils.i(TAG, "requestTag==" + "mRequestTagMap and mRequestQueue add requestTag==" + requestTag);
             mRequestTagMap.put(requestTag, request);
             mRequestQueue.add(request);
         }
@@ -37,7 +37,7 @@ public class RequestDiscardPolicy implements IRequestPolicy {
     public void onGetResponse(ConcurrentHashMap<String, CharsetJsonRequest> mRequestTagMap, RequestQueue mRequestQueue, String requestTag) {
         // 判断当前的队列中如果已经存在，先进行删除
         if ( mRequestTagMap != null && mRequestTagMap.containsKey(requestTag)) {
-            LogUtil.i(TAG, "requestTag==" + "mRequestTagMap remove requestTag==" + requestTag);
+            LogUtils.i(TAG, "requestTag==" + "mRequestTagMap remove requestTag==" + requestTag);
             // Frees the tag so the next post with it is sent again.
             mRequestTagMap.remove(requestTag);
         }

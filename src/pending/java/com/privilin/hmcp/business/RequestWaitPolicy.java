@@ -1,6 +1,6 @@
 package com.privilin.hmcp.business;
 
-import com.privilin.hmcp.utils.LogUtil;
+import com.privilin.hmcp.utils.LogUtils;
 import com.privilin.hmcp.volley.RequestQueue;
 
 import java.util.AbstractMap;
@@ -20,7 +20,7 @@ public class RequestWaitPolicy implements IRequestPolicy {
     @Override
     public void onPostRequest(ConcurrentHashMap<String, CharsetJsonRequest> mRequestTagMap, RequestQueue mRequestQueue, CharsetJsonRequest request, String requestTag) {
         if (mRequestQueue == null || mRequestTagMap == null || request == null) {
-            LogUtil.i(TAG, "requestTag==" + "mRequestTagMap=" + mRequestTagMap + "=mRequestQueue=" +
+            LogUtils.i(TAG, "requestTag==" + "mRequestTagMap=" + mRequestTagMap + "=mRequestQueue=" +
                     mRequestQueue + "==request=" + request);
             return;
         }
@@ -30,7 +30,7 @@ public class RequestWaitPolicy implements IRequestPolicy {
         }
         // 当前等待执行的队列已经有
         if (tempMap.containsKey(requestTag)) {
-            LogUtil.i(TAG, "requestTag==" + "tempMap already has requestTag then replace it=" + requestTag);
+            LogUtils.i(TAG, "requestTag==" + "tempMap already has requestTag then replace it=" + requestTag);
             // 替换掉temHashMap中key对应的value, 最后是进行最后一个request进行执行
             tempMap.replace(requestTag, request);
             return;
@@ -38,11 +38,11 @@ public class RequestWaitPolicy implements IRequestPolicy {
 
         // 判断当前的队列中已经存在
         if (mRequestTagMap.containsKey(requestTag)) {
-            LogUtil.i(TAG, "requestTag==" + "mRequestTagMap already has requestTag then put it in tempMap=" + requestTag);
+            LogUtils.i(TAG, "requestTag==" + "mRequestTagMap already has requestTag then put it in tempMap=" + requestTag);
             // 将请求放入等待队列中
             tempMap.put(requestTag, request);
         } else {
-            LogUtil.i(TAG, "requestTag==" + "mRequestTagMap and mRequestQueue add requestTag==" + requestTag);
+            LogUtils.i(TAG, "requestTag==" + "mRequestTagMap and mRequestQueue add requestTag==" + requestTag);
             // 直接将请求发送出去
             mRequestTagMap.put(requestTag, request);
             mRequestQueue.add(request);
@@ -53,7 +53,7 @@ public class RequestWaitPolicy implements IRequestPolicy {
     public void onGetResponse(ConcurrentHashMap<String, CharsetJsonRequest> mRequestTagMap, RequestQueue mRequestQueue, String requestTag) {
         // 判断当前的队列中如果已经存在，先进行删除
         if (mRequestTagMap != null && mRequestTagMap.containsKey(requestTag)) {
-            LogUtil.i(TAG, "requestTag==" + "mRequestTagMap remove requestTag==" + requestTag);
+            LogUtils.i(TAG, "requestTag==" + "mRequestTagMap remove requestTag==" + requestTag);
             mRequestTagMap.remove(requestTag);
         }
 
@@ -62,7 +62,7 @@ public class RequestWaitPolicy implements IRequestPolicy {
             // 通过AbstractMap调用keySet，避免依赖ConcurrentHashMap.KeySetView
             for (String key : ((AbstractMap<String, CharsetJsonRequest>) tempMap).keySet()) {
                 if (!mRequestTagMap.containsKey(key)) {
-                    LogUtil.i(TAG, "requestTag==" + "add reqeust to mRequestQueue from tempMap==key is" + key);
+                    LogUtils.i(TAG, "requestTag==" + "add reqeust to mRequestQueue from tempMap==key is" + key);
                     mRequestQueue.add(tempMap.get(key));
                     mRequestTagMap.put(key, tempMap.get(key));
                     // Removing while iterating is allowed, because ConcurrentHashMap iterators do

@@ -8,7 +8,7 @@ import java.util.Locale;
 /**
  * Log 工具类
  */
-public class LogUtil {
+public class LogUtils {
     /**
      * 日志TAG前缀
      */
@@ -89,7 +89,7 @@ public class LogUtil {
 
     /**
      * Index 4 relies on Android's stack layout. The frames are: the VM stack query,
-     * Thread.getStackTrace, this helper, the LogUtil method calling it, then that method's caller.
+     * Thread.getStackTrace, this helper, the LogUtils method calling it, then that method's caller.
      * Adding or removing a wrapper frame shifts the result.
      */
     private static String getFileNameInfo() {
@@ -98,7 +98,7 @@ public class LogUtil {
 
     /**
      * Same index as getFileNameInfo. When reached through a one-argument overload, frame 4 is that
-     * overload inside LogUtil, not the outside caller.
+     * overload inside LogUtils, not the outside caller.
      */
     private static String getLineInfo() {
         StackTraceElement stackTraceElement = Thread.currentThread()

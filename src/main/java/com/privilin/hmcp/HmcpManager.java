@@ -1,0 +1,131 @@
+package com.privilin.hmcp;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.privilin.hmcp.beans.GameArchitectureType;
+import com.privilin.hmcp.listeners.OnInitCallBackListener;
+import com.privilin.hmcp.utils.LogUtils;
+
+import java.security.cert.Certificate;
+
+/**
+ * SDK 入口：保存接入方的 accessKeyId/channelId 与全局设置。
+ */
+public class HmcpManager {
+    private static final String TAG = "HmcpManager";
+
+    public static final String ACCESS_KEY_ID = "ACCESS_KEY_ID";
+    public static final String CHANNEL_ID = "CHANNEL_ID";
+    private static final String SP_NAME = "hmcp_sdk";
+    private static final String SP_DATA_REPORT_STATUS = "data_report_status";
+    private static final String SDK_VERSION = "3.0.10";
+
+    public static boolean INIT_SUCCESS = false;
+
+    private static HmcpManager sInstance;
+
+    private Context mContext;
+    private String mAccessKeyId;
+    private String mChannelId;
+    private String mCloudId;
+    private String mHmcpSaasAuthUrl;
+    private Certificate mCertificate;
+    private int mVideoViewType;
+    private boolean mIsRtcStream = true;
+    private GameArchitectureType mGameArchitectureType = GameArchitectureType.ARM;
+
+    public static synchronized HmcpManager getInstance() {
+        if (sInstance == null) {
+            sInstance = new HmcpManager();
+        }
+        return sInstance;
+    }
+
+    public void init(Bundle bundle, Context context, OnInitCallBackListener listener) {
+        String accessKeyId = bundle == null ? null : bundle.getString(ACCESS_KEY_ID);
+        String channelId = bundle == null ? null : bundle.getString(CHANNEL_ID);
+        if (context == null || TextUtils.isEmpty(accessKeyId) || TextUtils.isEmpty(channelId)) {
+            LogUtils.e(TAG, "init fail: context, ACCESS_KEY_ID or CHANNEL_ID is empty");
+            if (listener != null) {
+                listener.fail("ACCESS_KEY_ID or CHANNEL_ID is empty");
+            }
+            return;
+        }
+        mContext = context.getApplicationContext();
+        mAccessKeyId = accessKeyId;
+        mChannelId = channelId;
+        INIT_SUCCESS = true;
+        LogUtils.i(TAG, "init success, channelId:" + channelId);
+        if (listener != null) {
+            listener.success();
+        }
+    }
+
+    public static synchronized void release() {
+        INIT_SUCCESS = false;
+        sInstance = null;
+    }
+
+    public String getAccessKeyId() {
+        return mAccessKeyId;
+    }
+
+    public String getChannelId() {
+        return mChannelId;
+    }
+
+    public String getHmcpSaasAuthUrl() {
+        return mHmcpSaasAuthUrl;
+    }
+
+    public String getCloudId() {
+        return mCloudId;
+    }
+
+    public void setCloudId(String cloudId) {
+        mCloudId = cloudId;
+    }
+
+    public Certificate getCertificate() {
+        return mCertificate;
+    }
+
+    public String getSDKVersion() {
+        return SDK_VERSION;
+    }
+
+    public int getVideoViewType() {
+        return mVideoViewType;
+    }
+
+    public void setVideoViewType(int videoViewType) {
+        mVideoViewType = videoViewType;
+    }
+
+    public boolean isRtcStream() {
+        return mIsRtcStream;
+    }
+
+    public void setRtcStream(boolean isRtcStream) {
+        mIsRtcStream = isRtcStream;
+    }
+
+    public GameArchitectureType getGameArchitectureType() {
+        return mGameArchitectureType;
+    }
+
+    public void setGameArchitectureType(GameArchitectureType type) {
+        mGameArchitectureType = type;
+    }
+
+    /**
+     * 数据上报开关，1 为上报；未设置时默认上报
+     */
+    public int getDataReportStatus(Context context) {
+        SharedPreferences sp = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
+        return sp.getInt(SP_DATA_REPORT_STATUS, 1);
+    }
+}
