@@ -2,7 +2,7 @@ package com.privilin.hmcp.beans;
 
 import android.text.TextUtils;
 
-import com.privilin.hmcp.fastjson.JSON;
+import com.alibaba.fastjson.JSON;
 import com.privilin.hmcp.utils.LogUtils;
 
 import java.util.Collections;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.privilin.hmcp.countly.CountlyUtil;
 import com.privilin.hmcp.proto.GSSDK;
-import com.privilin.hmcp.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.privilin.hmcp.utils.HmInputDeviceManager;
 import com.privilin.hmcp.utils.LogUtils;
 import com.privilin.hmcp.utils.VibratorUtil;

@@ -7,7 +7,7 @@ import com.privilin.hmcp.beans.FileUploadBean;
 import com.privilin.hmcp.beans.HMInputOpData;
 import com.privilin.hmcp.beans.WrapHMInputOpData;
 import com.privilin.hmcp.proto.GSSDK;
-import com.privilin.hmcp.protobuf.ByteString;
+import com.google.protobuf.ByteString;
 
 import java.util.ArrayList;
 import java.util.List;

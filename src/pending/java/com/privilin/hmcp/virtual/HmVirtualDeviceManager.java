@@ -7,8 +7,8 @@ import android.graphics.Point;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.privilin.hmcp.fastjson.JSON;
-import com.privilin.hmcp.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.privilin.hmcp.utils.JsonUtil;
 import com.privilin.hmcp.utils.LogUtils;
 import com.privilin.hmcp.virtual.bean.HmVirtualLayoutBean;

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.privilin.hmcp.beans.BaseWsMessage4JsonParse;
 import com.privilin.hmcp.beans.VibratorMsg;
-import com.privilin.hmcp.fastjson.JSON;
-import com.privilin.hmcp.fastjson.TypeReference;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
 import com.privilin.hmcp.utils.LogUtils;
 import com.privilin.hmcp.utils.VibratorUtil;
 

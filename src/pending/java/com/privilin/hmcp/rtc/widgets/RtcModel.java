@@ -43,7 +43,7 @@ import com.privilin.hmcp.utils.GameActionUtil;
 import com.privilin.hmcp.utils.HmNetWorkManager;
 import com.privilin.hmcp.utils.LogUtils;
 import com.privilin.hmcp.utils.ProtoBufUtil;
-import com.privilin.hmcp.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.privilin.hmcp.widgets.AbsIjkVideoView;
 
 import java.net.URLEncoder;

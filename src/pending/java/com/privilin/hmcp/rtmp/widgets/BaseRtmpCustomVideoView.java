@@ -50,7 +50,7 @@ import com.privilin.hmcp.enums.CloudOperation;
 import com.privilin.hmcp.enums.ELivingCapabilityStatus;
 import com.privilin.hmcp.enums.ExitQueueInBGCancelType;
 import com.privilin.hmcp.enums.ScreenOrientation;
-import com.privilin.hmcp.fastjson.JSON;
+import com.alibaba.fastjson.JSON;
 import com.privilin.hmcp.listeners.IRenderViewBase;
 import com.privilin.hmcp.listeners.OnContronListener;
 import com.privilin.hmcp.listeners.OnGetControlResultListener;
@@ -528,7 +528,7 @@ public class BaseRtmpCustomVideoView extends RtmpCustomVideoViewPlatform {
             }
 
             String payload = message.payload;
-            com.privilin.hmcp.fastjson.JSONObject jsonObject = com.privilin.hmcp.fastjson.JSONObject.parseObject(payload);
+            com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(payload);
             // A payload without "operation" is ignored silently.
             if (!jsonObject.containsKey("operation")) {
                 return;
@@ -735,7 +735,7 @@ public class BaseRtmpCustomVideoView extends RtmpCustomVideoViewPlatform {
                     doOperationGameTimeCountDown(payload);
                     break;
                 case 36: {
-                    PlayStreamPayload playingTimeUpdate = com.privilin.hmcp.fastjson.JSONObject.parseObject(payload, PlayStreamPayload.class);
+                    PlayStreamPayload playingTimeUpdate = com.alibaba.fastjson.JSONObject.parseObject(payload, PlayStreamPayload.class);
                     PlayStreamPayloadData data = playingTimeUpdate.data;
                     if (data != null && !TextUtils.isEmpty(data.tip)) {
                         object = new JSONObject();
@@ -751,7 +751,7 @@ public class BaseRtmpCustomVideoView extends RtmpCustomVideoViewPlatform {
                     doOperationNoInputTimeout(payload);
                     break;
                 case 41: {
-                    com.privilin.hmcp.fastjson.JSONObject objectHmap = com.privilin.hmcp.fastjson.JSONObject.parseObject(payload);
+                    com.alibaba.fastjson.JSONObject objectHmap = com.alibaba.fastjson.JSONObject.parseObject(payload);
                     KeepAlivePayload keepAliveRequestData = objectHmap.getObject("data", KeepAlivePayload.class);
                     // Without a listener the message is dropped by returning. A null data object
                     // is reported as a failed result, and the pending request timer is cancelled
@@ -784,7 +784,7 @@ public class BaseRtmpCustomVideoView extends RtmpCustomVideoViewPlatform {
                     }
                     break;
                 case 43: {
-                    com.privilin.hmcp.fastjson.JSONObject objectStopHmap = com.privilin.hmcp.fastjson.JSONObject.parseObject(payload);
+                    com.alibaba.fastjson.JSONObject objectStopHmap = com.alibaba.fastjson.JSONObject.parseObject(payload);
                     KeepAlivePayload keepAliveStopData = objectStopHmap.getObject("data", KeepAlivePayload.class);
                     // Mirrors op41 for stopping keep-alive. The stop timer is cancelled after the
                     // listener is told the result.
@@ -1442,7 +1442,7 @@ public class BaseRtmpCustomVideoView extends RtmpCustomVideoViewPlatform {
             if (mCurResolution != null) {
                 source = mCurResolution.peakBitRate;
             }
-            com.privilin.hmcp.fastjson.JSONObject crstParames = new com.privilin.hmcp.fastjson.JSONObject();
+            com.alibaba.fastjson.JSONObject crstParames = new com.alibaba.fastjson.JSONObject();
             crstParames.put(ResourceManager.getString(R.string.privilin_hmcp_scene_source), source);
             crstParames.put(ResourceManager.getString(R.string.privilin_hmcp_scene_des), resolution.peakBitRate);
             // 手动是0，自动是1

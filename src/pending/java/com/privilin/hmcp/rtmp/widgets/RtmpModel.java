@@ -24,7 +24,7 @@ import com.privilin.hmcp.countly.CountlyUtil;
 import com.privilin.hmcp.dns.DnsManager;
 import com.privilin.hmcp.enums.ELivingCapabilityStatus;
 import com.privilin.hmcp.enums.StreamType;
-import com.privilin.hmcp.fastjson.JSON;
+import com.alibaba.fastjson.JSON;
 import com.privilin.hmcp.listeners.ColorModeListener;
 import com.privilin.hmcp.listeners.HmFrameCallback;
 import com.privilin.hmcp.listeners.HmStreamerIPCallback;

@@ -1278,7 +1278,7 @@ public class RtmpPlayer implements MediaController.MediaPlayerControl,
                     ijkVideoView.getSetResolution() != null &&
                     !TextUtils.equals(ijkVideoView.getCurResolution().id, ijkVideoView.getSetResolution().id)) {
                 LogUtils.i(TAG, "===isNeedShowSwitchSuccess====");
-                com.privilin.hmcp.fastjson.JSONObject object = new com.privilin.hmcp.fastjson.JSONObject();
+                com.alibaba.fastjson.JSONObject object = new com.alibaba.fastjson.JSONObject();
                 object.put(getString(R.string.privilin_hmcp_scene_result),
                         SCENE_YES);
                 object.put(getString(R.string.privilin_hmcp_scene_cur_id), ijkVideoView.getSetResolution().id);
@@ -1286,7 +1286,7 @@ public class RtmpPlayer implements MediaController.MediaPlayerControl,
                 sendSceneChangedMessage(getString(R.string.privilin_hmcp_scene_cred),
                         object.toJSONString());
             } else {
-                com.privilin.hmcp.fastjson.JSONObject object = new com.privilin.hmcp.fastjson.JSONObject();
+                com.alibaba.fastjson.JSONObject object = new com.alibaba.fastjson.JSONObject();
                 String bitRate = "";
                 if (ijkVideoView.getSetResolution() != null) {
                     bitRate = ijkVideoView.getSetResolution().peakBitRate;
@@ -1375,7 +1375,7 @@ public class RtmpPlayer implements MediaController.MediaPlayerControl,
                 @Override
                 public void run() {
 
-                    com.privilin.hmcp.fastjson.JSONObject object = new com.privilin.hmcp.fastjson.JSONObject();
+                    com.alibaba.fastjson.JSONObject object = new com.alibaba.fastjson.JSONObject();
                     String resolutionResult;
                     String delayLessResult;
                     // SCENE_YES here means the effective speed is not allowed to play, so this

@@ -24,7 +24,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.channels.FileChannel;
 
-import org.galberia.MediaType;
+import okhttp3.MediaType;
 
 /**
  * Moves a finished temp download into its destination folder, renames it to the cloud file's name

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.privilin.hmcp.beans.Message;
 import com.privilin.hmcp.business.WebSocketManager;
 import com.privilin.hmcp.countly.CountlyUtil;
-import com.privilin.hmcp.fastjson.JSON;
+import com.alibaba.fastjson.JSON;
 import com.privilin.hmcp.listeners.InnerDownloadCallback;
 import com.privilin.hmcp.listeners.WebSocketObserver;
 

@@ -800,14 +800,14 @@ public class BaseRtcPlayer implements CcallJava.OnFrameDelayListener, HmStreamer
 
             if (ijkVideoView.getCurResolution() != null && ijkVideoView.getSetResolution() != null && !TextUtils.equals(ijkVideoView.getCurResolution().id, ijkVideoView.getSetResolution().id)) {
                 LogUtils.i(TAG, "===isNeedShowSwitchSuccess====");
-                com.privilin.hmcp.fastjson.JSONObject object = new com.privilin.hmcp.fastjson.JSONObject();
+                com.alibaba.fastjson.JSONObject object = new com.alibaba.fastjson.JSONObject();
                 object.put(ResourceManager.getString(R.string.privilin_hmcp_scene_result), 1);
                 object.put(ResourceManager.getString(R.string.privilin_hmcp_scene_cur_id), ijkVideoView.getSetResolution().id);
                 object.put(ResourceManager.getString(R.string.privilin_hmcp_scene_cur_rate), ijkVideoView.getSetResolution().peakBitRate);
 
                 sendSceneChangedMessage(ResourceManager.getString(R.string.privilin_hmcp_scene_cred), object.toJSONString());
             } else {
-                com.privilin.hmcp.fastjson.JSONObject object = new com.privilin.hmcp.fastjson.JSONObject();
+                com.alibaba.fastjson.JSONObject object = new com.alibaba.fastjson.JSONObject();
                 String peakBitRate = "";
                 if (ijkVideoView.getSetResolution() != null) {
                     peakBitRate = ijkVideoView.getSetResolution().peakBitRate;
@@ -1084,7 +1084,7 @@ public class BaseRtcPlayer implements CcallJava.OnFrameDelayListener, HmStreamer
 
         if (ijkVideoView.getCurResolution() != null && ijkVideoView.getSetResolution() != null && !TextUtils.equals(ijkVideoView.getCurResolution().id, ijkVideoView.getSetResolution().id)) {
             LogUtils.i(TAG, "Fast resolution->===isNeedShowSwitchSuccess====");
-            com.privilin.hmcp.fastjson.JSONObject object = new com.privilin.hmcp.fastjson.JSONObject();
+            com.alibaba.fastjson.JSONObject object = new com.alibaba.fastjson.JSONObject();
             object.put(ResourceManager.getString(R.string.privilin_hmcp_scene_result), 1);
             object.put(ResourceManager.getString(R.string.privilin_hmcp_scene_cur_id), ijkVideoView.getSetResolution().id);
             object.put(ResourceManager.getString(R.string.privilin_hmcp_scene_cur_rate), ijkVideoView.getSetResolution().peakBitRate);
@@ -1092,7 +1092,7 @@ public class BaseRtcPlayer implements CcallJava.OnFrameDelayListener, HmStreamer
             sendSceneChangedMessage(ResourceManager.getString(R.string.privilin_hmcp_scene_cred), object.toJSONString());
         } else {
             LogUtils.i(TAG, "Fast resolution->===isNeedShowSwitch faile====");
-            com.privilin.hmcp.fastjson.JSONObject object = new com.privilin.hmcp.fastjson.JSONObject();
+            com.alibaba.fastjson.JSONObject object = new com.alibaba.fastjson.JSONObject();
             String peakBitRate = "";
             if (ijkVideoView.getSetResolution() != null) {
                 peakBitRate = ijkVideoView.getSetResolution().peakBitRate;
