@@ -18,8 +18,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
-import org.webrtc.privilin.countly.HmCountlyCallback;
-import org.webrtc.privilin.countly.RtcCountlyUtil;
+import org.webrtc.haima.countly.HmCountlyCallback;
+import org.webrtc.haima.countly.RtcCountlyUtil;
 
 public class CountlyUtil {
 
@@ -78,7 +78,7 @@ public class CountlyUtil {
                     // A missing class is only logged here, and RtcCountlyUtil.init is still
                     // attempted; if that throws, the outer catch reports error 12200.
                     try {
-                        Class.forName("org.webrtc.privilin.countly.HmCountlyCallback");
+                        Class.forName("org.webrtc.haima.countly.HmCountlyCallback");
                     } catch (ClassNotFoundException e) {
                         LogUtils.e(TAG, "error :" + e);
                     }

@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.webrtc.privilin.PrivilinDataChannel;
+import org.webrtc.haima.PrivilinDataChannel;
 
 import tv.privilin.ijk.media.player.IMediaPlayer;
 

@@ -8,7 +8,7 @@ import com.privilin.hmcp.widgets.AbsIjkVideoView;
 
 import java.nio.charset.Charset;
 
-import org.webrtc.privilin.HmRtcAdapter;
+import org.webrtc.haima.HmRtcAdapter;
 
 public class RtcDatachannelSender extends AbsHMInputSender {
 

@@ -13,7 +13,7 @@ import com.privilin.hmcp.websocket.types.WebSocketOptions;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import org.webrtc.privilin.WebSocketSignalClient;
+import org.webrtc.haima.WebSocketSignalClient;
 
 /**
  * WebSocket signalling client. Events are delivered on its own HandlerThread. A close with code 2

@@ -1,4 +1,4 @@
-package org.webrtc.privilin;
+package org.webrtc.haima;
 
 /**
  * Holds the latest video stats. Counters and durations keep their last two reported totals, so

@@ -1,4 +1,4 @@
-package org.webrtc.privilin;
+package org.webrtc.haima;
 
 import android.text.TextUtils;
 import android.util.Log;

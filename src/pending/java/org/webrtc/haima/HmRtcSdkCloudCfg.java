@@ -1,11 +1,11 @@
-package org.webrtc.privilin;
+package org.webrtc.haima;
 
 import android.os.Build;
 import android.text.TextUtils;
 
 import org.zallenor.Logging;
 import org.zallenor.utils.FiledStringParser;
-import org.webrtc.privilin.countly.RtcCountlyUtil;
+import org.webrtc.haima.countly.RtcCountlyUtil;
 
 /**
  * Feature switch read from a cloud config string and narrowed in three steps: to this device by

@@ -1,4 +1,4 @@
-package org.webrtc.privilin;
+package org.webrtc.haima;
 
 import android.text.TextUtils;
 
@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.zallenor.DataChannel;
 import org.zallenor.Logging;
 import org.zallenor.PeerConnection;
-import org.webrtc.privilin.countly.RtcCountlyUtil;
+import org.webrtc.haima.countly.RtcCountlyUtil;
 
 /**
  * Wraps one data channel. Each outgoing payload is prefixed with two header bytes, and incoming

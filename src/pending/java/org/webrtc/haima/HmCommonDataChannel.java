@@ -1,4 +1,4 @@
-package org.webrtc.privilin;
+package org.webrtc.haima;
 
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -11,7 +11,7 @@ import org.zallenor.DataChannel;
 import org.zallenor.Logging;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.webrtc.privilin.countly.RtcCountlyUtil;
+import org.webrtc.haima.countly.RtcCountlyUtil;
 
 /*
 代表私有的common数据通道，用于传输数据如下：

@@ -1,4 +1,4 @@
-package org.webrtc.privilin;
+package org.webrtc.haima;
 
 import android.text.TextUtils;
 
@@ -8,7 +8,7 @@ import java.util.Iterator;
 import org.zallenor.Logging;
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.webrtc.privilin.countly.RtcCountlyUtil;
+import org.webrtc.haima.countly.RtcCountlyUtil;
 
 /**
  * Debug logging switch parsed from a JSON object rather than the field string format. It is

@@ -1,10 +1,10 @@
-package org.webrtc.privilin;
+package org.webrtc.haima;
 
 import android.text.TextUtils;
 
 import org.zallenor.Logging;
 import org.zallenor.utils.FiledStringParser;
-import org.webrtc.privilin.countly.RtcCountlyUtil;
+import org.webrtc.haima.countly.RtcCountlyUtil;
 
 /**
  * Reads the "hm_rtc_av_delay_sdk" cloud config and fills AVDelayParameters. Each stage entry has
