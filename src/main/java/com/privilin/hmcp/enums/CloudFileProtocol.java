@@ -1,0 +1,8 @@
+package com.privilin.hmcp.enums;
+
+/**
+ * 云端文件传输协议
+ */
+public enum CloudFileProtocol {
+    HTTP
+}

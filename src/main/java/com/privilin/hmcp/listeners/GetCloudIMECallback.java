@@ -1,0 +1,5 @@
+package com.privilin.hmcp.listeners;
+
+public interface GetCloudIMECallback {
+    void getCloudImeResult(int result, int type);
+}

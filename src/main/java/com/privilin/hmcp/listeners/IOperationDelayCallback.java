@@ -1,0 +1,5 @@
+package com.privilin.hmcp.listeners;
+
+public interface IOperationDelayCallback {
+    void onOperationDelayCallback(long delayTime);
+}

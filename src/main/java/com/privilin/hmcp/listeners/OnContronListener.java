@@ -1,0 +1,8 @@
+package com.privilin.hmcp.listeners;
+
+/**
+ * X86 控制权查询/分配结果
+ */
+public interface OnContronListener {
+    void contronResult(boolean success, String message);
+}

@@ -1,0 +1,5 @@
+package com.privilin.hmcp.listeners;
+
+public interface OnJoinBattleListener {
+    void onJoinBattle(boolean success, String message);
+}
