@@ -81,7 +81,7 @@ abstract class BaseControlActivity<VB : ViewBinding> : BaseActivity<VB>(), OnFir
         // Captured pointer events go to the focused view, so content must be focusable; no focus
         // highlight is drawn.
         content.isFocusable = true
-        content.isDefaultFocusHighlightEnabled = false
+        content.defaultFocusHighlightEnabled = false
         content.setOnCapturedPointerListener { _: View?, event: MotionEvent? ->
             val actionButton = event!!.actionButton
             when (event.action) {

@@ -14,7 +14,7 @@ abstract class BaseDialogActivity<VB : ViewBinding> : BaseBindingActivity<VB>()
     /**
      * Queue dialog is hosted by this activity via DialogServiceProvider.
      */
-    fun showQueueDialog(dispatchQueueInfo: DispatchQueueInfo){
+    fun showQueueDialog(dispatchQueueInfo: DispatchQueueInfo?){
         DialogServiceProvider.showQueueDialog(this,dispatchQueueInfo)
     }
 

@@ -58,8 +58,8 @@ class AdvertCommonDialog(
                         MainServiceProvider.showPayWebBottomDialog(
                             context,
                             payEntranceAppBean,
-                            closeAction = {
-                            }, cancelAction = {
+                            dismiss = {
+                            }, buySuccess = {
                             }) {
                         }
                     }
@@ -69,8 +69,8 @@ class AdvertCommonDialog(
                         MainServiceProvider.showPayWebBottomDialog(
                             context,
                             payEntranceAppBean,
-                            closeAction = {
-                            }, cancelAction = {
+                            dismiss = {
+                            }, buySuccess = {
                             }) {
                         }
                     }

@@ -1,0 +1,4 @@
+package com.braberio.watermelon.channel;
+
+public class ApiCallback {
+}

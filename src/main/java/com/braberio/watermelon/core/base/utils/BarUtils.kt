@@ -1,0 +1,4 @@
+package com.braberio.watermelon.core.base.utils
+
+/** The status and navigation bar helpers of UtilCode. */
+typealias BarUtils = com.blankj.utilcode.util.BarUtils

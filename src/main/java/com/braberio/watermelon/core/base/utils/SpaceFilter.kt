@@ -1,0 +1,14 @@
+package com.braberio.watermelon.core.base.utils
+
+import android.text.InputFilter
+import android.text.Spanned
+
+/**
+ * Drops whitespace from what is typed or pasted.
+ */
+class SpaceFilter : InputFilter {
+    override fun filter(source: CharSequence, start: Int, end: Int, dest: Spanned, dstart: Int, dend: Int): CharSequence? {
+        val text = source.subSequence(start, end)
+        return if (text.any { it.isWhitespace() }) text.filterNot { it.isWhitespace() } else null
+    }
+}

@@ -1,9 +1,0 @@
-package com.braberio.watermelon.core.model.config
-
-import com.squareup.moshi.JsonClass
-
-/**
- * Both fields are non-null, so a null or absent code fails parsing.
- */
-@JsonClass(generateAdapter = true)
-data class SessionInfo(val code: Int, val message: String)
