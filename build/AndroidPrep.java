@@ -69,14 +69,16 @@ public class AndroidPrep {
     try (Stream<Path> s = Files.walk(base.resolve("src/main/java"))) {
       rs = s.filter(p -> p.getFileName().toString().equals("R.java")).sorted().collect(Collectors.toList());
     }
-    Pattern type = Pattern.compile("class (\\w+)"), field = Pattern.compile("int (\\w+) = (0x7f[0-9a-f]{6});");
+    Pattern type = Pattern.compile("class (\\w+)"), field = Pattern.compile("int (\\w+) = (0x7f[0-9a-f]{6}|213\\d{7});"); // hex or decimal
     for (Path r : rs) {
       String t = null;
       for (String l : Files.readAllLines(r)) {
         Matcher c = type.matcher(l), f = field.matcher(l);
         if (c.find() && !c.group(1).equals("R")) t = c.group(1);
-        else if (t != null && f.find() && real.containsKey(t + " " + f.group(1)))
-          pins.put(f.group(2), String.format("  <public type=\"%s\" name=\"%s\" id=\"%s\"/>%n", t, real.get(t + " " + f.group(1)), f.group(2)));
+        else if (t != null && !t.equals("attr") && f.find() && real.containsKey(t + " " + f.group(1))) { // aapt v1 keeps attr at type 1
+          String id = f.group(2).startsWith("0x") ? f.group(2) : String.format("0x%08x", Long.parseLong(f.group(2)));
+          pins.put(id, String.format("  <public type=\"%s\" name=\"%s\" id=\"%s\"/>%n", t, real.get(t + " " + f.group(1)), id));
+        }
       }
     }
     StringBuilder b = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<!-- written by build/AndroidPrep.java: the ids that the R.java files of src/main/java give -->\n<resources>\n");
