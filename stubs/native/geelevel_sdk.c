@@ -3,23 +3,39 @@
  * methods. There is no game server: each call answers from its arguments, input goes to the media
  * SDK stand-in (com.media.sdk.MediaSdk.send), and the session's scenes are reported back through
  * AtKit.onSceneChange the way the library reports them (queue passed, game started, play, stop).
+ * The end of a game is reported from the library's own thread shortly after StopGame has returned,
+ * as the real library does once the server has closed the session.
  */
 #include <jni.h>
+#include <pthread.h>
 #include <stdio.h>
+#include <stdlib.h>
 #include <string.h>
+#include <unistd.h>
 
 static char play_token[256];
 static char user_id[256];
 static int mouse_mode, mouse_ratio, keyboard_state;
+static JavaVM *vm;
+static jclass kit, sdk;
+
+/* Classes are looked up here, with the loader of the class that loaded the library, for use from
+ * the library's own thread as well. */
+JNIEXPORT jint JNICALL JNI_OnLoad(JavaVM *jvm, void *reserved) {
+    JNIEnv *env;
+    vm = jvm;
+    (*vm)->GetEnv(vm, (void **) &env, JNI_VERSION_1_6);
+    kit = (*env)->NewGlobalRef(env, (*env)->FindClass(env, "com/media/atkit/AtKit"));
+    sdk = (*env)->NewGlobalRef(env, (*env)->FindClass(env, "com/media/sdk/MediaSdk"));
+    return JNI_VERSION_1_6;
+}
 
 static void scene(JNIEnv *env, const char *name, const char *data) {
-    jclass kit = (*env)->FindClass(env, "com/media/atkit/AtKit");
     jmethodID m = (*env)->GetStaticMethodID(env, kit, "onSceneChange", "(Ljava/lang/String;Ljava/lang/String;)I");
     (*env)->CallStaticIntMethod(env, kit, m, (*env)->NewStringUTF(env, name), (*env)->NewStringUTF(env, data));
 }
 
 static jint send_line(JNIEnv *env, const char *line) {
-    jclass sdk = (*env)->FindClass(env, "com/media/sdk/MediaSdk");
     jmethodID m = (*env)->GetStaticMethodID(env, sdk, "send", "(Ljava/lang/String;)I");
     return (*env)->CallStaticIntMethod(env, sdk, m, (*env)->NewStringUTF(env, line));
 }
@@ -74,13 +90,26 @@ JNIEXPORT jint JNICALL NAME(StartGame)(JNIEnv *env, jclass c, jstring json) {
     return 0;
 }
 
-JNIEXPORT jint JNICALL NAME(StopGame)(JNIEnv *env, jclass c, jstring json) {
-    static const char *const reason_path[] = {"reason"};
-    char reason[32], data[64];
-    json_string(env, json, reason_path, 1, reason, sizeof reason);
-    snprintf(data, sizeof data, "{\"reason\":%s}", reason[0] ? reason : "0");
+static void *report_stop(void *data) {
+    JNIEnv *env;
+    usleep(50 * 1000);
+    (*vm)->AttachCurrentThread(vm, (void **) &env, NULL);
     scene(env, "sdk_stop_game", data);
     scene(env, "stop", "{\"reason\":\"normal\"}");
+    (*vm)->DetachCurrentThread(vm);
+    free(data);
+    return NULL;
+}
+
+JNIEXPORT jint JNICALL NAME(StopGame)(JNIEnv *env, jclass c, jstring json) {
+    static const char *const reason_path[] = {"reason"};
+    char reason[32];
+    char *data = malloc(64);
+    pthread_t thread;
+    json_string(env, json, reason_path, 1, reason, sizeof reason);
+    snprintf(data, 64, "{\"reason\":%s}", reason[0] ? reason : "0");
+    pthread_create(&thread, NULL, report_stop, data);
+    pthread_detach(thread);
     return 0;
 }
 

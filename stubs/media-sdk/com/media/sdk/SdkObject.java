@@ -1,6 +1,7 @@
 // Stand-in for the closed media SDK's session object (com.media.sdk.SdkObject): the connection to
 // the game's server. Sends go to MediaSdk.send; joining with setUser reports the connection (state
-// 9) through onConnect and stop reports it closed (state -2), as the server would.
+// 9) through onConnect and renders a first (blank) frame the size of the full-screen view; stop
+// reports the connection closed (state -2), as the server would.
 package com.media.sdk;
 
 import android.content.Context;
@@ -14,6 +15,7 @@ import com.media.sdk.webrtc.VideoFrame;
 public class SdkObject {
     private Handler handler;
     private String user;
+    private SurfaceView fullScreenView;
 
     public void create(Context context) {
         handler = new Handler(Looper.getMainLooper());
@@ -30,6 +32,9 @@ public class SdkObject {
     public void setUser(String id, String token) {
         user = id;
         onConnect(id, 9, 0, 0);
+        int width = fullScreenView == null ? 0 : fullScreenView.getWidth();
+        int height = fullScreenView == null ? 0 : fullScreenView.getHeight();
+        onRemoteVideoFrame(id, 0, width << 16 | height, false, new VideoFrame(width, height, 0));
     }
 
     public void stop(int reason) {
@@ -37,6 +42,7 @@ public class SdkObject {
     }
 
     public void setFullScreenView(SurfaceView view) {
+        fullScreenView = view;
     }
 
     public int setSpeakerMute(boolean mute) {

@@ -41,9 +41,10 @@ public class PriviLioManagerTest {
         AtKit.sendKeyboardData2(229, 0, 0); // right shift down
         AtKit.sendKeyboardData2(4, 0, 0);   // A down
         AtKit.sendKeyboardData2(224, 1, 0); // left ctrl up
+        AtKit.sendKeyboardData2(229, 1, 0); // right shift up
 
-        assertEquals(List.of("keyboard 0 224 1 0", "keyboard 0 229 17 0", "keyboard 0 4 17 0", "keyboard 1 224 16 0"),
-                MediaSdk.sent);
+        assertEquals(List.of("keyboard 0 224 1 0", "keyboard 0 229 17 0", "keyboard 0 4 17 0", "keyboard 1 224 16 0",
+                "keyboard 1 229 0 0"), MediaSdk.sent);
     }
 
     @Test
