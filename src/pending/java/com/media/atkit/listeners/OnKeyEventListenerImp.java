@@ -6,7 +6,7 @@ import com.privilio.keyboard.sa.callback.OnKeyEventListener;
 import com.privilio.keyboard.sa.constants.HMInputOpData;
 
 /**
- * 旧版虚拟按键：xbox 类按键的 inputOp 为 XInput 按键位，kb-mouse 类为鼠标键/滚轮，其余 inputOp 为按键操作值
+ * 旧版虚拟按键：xbox 类按键的 inputOp 为 XInput 按键位（keyCode lt/rt 为扳机），kb-mouse 类为鼠标键/滚轮，其余 inputOp 为按键操作值
  */
 public class OnKeyEventListenerImp implements OnKeyEventListener {
     // 所有虚拟手柄按键共用的 XInput 按键位
@@ -20,7 +20,11 @@ public class OnKeyEventListenerImp implements OnKeyEventListener {
     @Override
     public void onButtonPress(KeyInfo keyInfo, boolean press) {
         String type = keyInfo.getType() == null ? "" : keyInfo.getType();
-        if (type.startsWith("xbox")) {
+        if (type.startsWith("xbox") && "lt".equals(keyInfo.getKeyCode())) {
+            send(HMInputOpData.HMOneInputOPData_InputOP.HMOneInputOPData_InputOP_OpXinputLeftTrigger, press, press ? 255 : 0);
+        } else if (type.startsWith("xbox") && "rt".equals(keyInfo.getKeyCode())) {
+            send(HMInputOpData.HMOneInputOPData_InputOP.HMOneInputOPData_InputOP_OpXinputRightTrigger, press, press ? 255 : 0);
+        } else if (type.startsWith("xbox")) {
             sendButtons(keyInfo.getInputOp(), press);
         } else if (type.equals("kb-mouse-up") || type.equals("kb-mouse-down")) {
             sendWheel(type.equals("kb-mouse-up"), press);

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 摇杆：手柄摇杆发 XInput 摇杆值（±32767，y 向上为正）；键盘摇杆按方向按住 WASD 或方向键
+ * 摇杆：手柄摇杆发 XInput 摇杆值（±32767，y 向上为正），手柄十字键发方向键位；键盘摇杆按方向按住 WASD 或方向键
  */
 public class OnRockerOperationListenerImp implements OnRockerOperationListener {
     private static final int[] LETTER_KEYS = {'W', 'S', 'A', 'D'};
@@ -40,6 +40,15 @@ public class OnRockerOperationListenerImp implements OnRockerOperationListener {
      */
     @Override
     public void onRockerDirection(KeyInfo keyInfo, Direction direction) {
+        if (keyInfo.getType() != null && keyInfo.getType().startsWith("xbox")) {
+            boolean[] held = held(direction);
+            int dpad = (held[0] ? 0x0001 : 0) | (held[1] ? 0x0002 : 0) | (held[2] ? 0x0004 : 0) | (held[3] ? 0x0008 : 0);
+            OnKeyEventListenerImp.buttons = (OnKeyEventListenerImp.buttons & ~0x000F) | dpad;
+            HMInputOpData data = new HMInputOpData();
+            data.opListArray.add(one(HMInputOpData.HMOneInputOPData_InputOP.HMOneInputOPData_InputOP_OpXinputButtons, OnKeyEventListenerImp.buttons));
+            videoView.cmdToCloud(data);
+            return;
+        }
         int[] keys = "kb-rock-arrow".equals(keyInfo.getType()) ? ARROW_KEYS : LETTER_KEYS;
         Direction old = directions.put(keyInfo.getId(), direction);
         boolean[] before = held(old);

@@ -41,14 +41,17 @@ public class RockerView extends View {
 
     public void setArrowBitmap(Drawable drawable) {
         arrowBitmap = drawable;
+        invalidate();
     }
 
     public void setBackgroundBitmap(Drawable drawable) {
         backgroundBitmap = drawable;
+        invalidate();
     }
 
     public void setRockerBitmap(Drawable drawable) {
         rockerBitmap = drawable;
+        invalidate();
     }
 
     public void setOnPositionListener(OnPositionListener listener) {
@@ -69,6 +72,10 @@ public class RockerView extends View {
         if (backgroundBitmap != null) {
             backgroundBitmap.setBounds(0, 0, size, size);
             backgroundBitmap.draw(canvas);
+        }
+        if (arrowBitmap != null && direction != Direction.DIRECTION_CENTER) {
+            arrowBitmap.setBounds(0, 0, size, size);
+            arrowBitmap.draw(canvas);
         }
         if (rockerBitmap != null) {
             int half = size / 6;
