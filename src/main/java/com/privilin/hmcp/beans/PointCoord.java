@@ -26,9 +26,11 @@ public class PointCoord {
     public Joypad joypad;
 
     /**
-     * 映射到的手柄事件
+     * 对战中映射到的手柄事件：按下时发送 down，抬起时发送 up
      */
     public static class Joypad {
         public String keyCodeEvent;
+        public String[] down;
+        public String[] up;
     }
 }
