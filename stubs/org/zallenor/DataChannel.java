@@ -1,0 +1,93 @@
+// Stand-in for WebRTC's DataChannel (the SDK renames org.webrtc to org.zallenor): keeps the label and
+// state, records every buffer sent, and lets a test or peer stand-in open it and deliver messages.
+package org.zallenor;
+
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.List;
+
+public class DataChannel {
+    public static class Init {
+    }
+
+    public static class Buffer {
+        public final ByteBuffer data;
+        public final boolean binary;
+
+        public Buffer(ByteBuffer data, boolean binary) {
+            this.data = data;
+            this.binary = binary;
+        }
+    }
+
+    public interface Observer {
+        void onBufferedAmountChange(long previousAmount);
+
+        void onStateChange();
+
+        void onMessage(Buffer buffer);
+    }
+
+    public enum State {
+        CONNECTING,
+        OPEN,
+        CLOSING,
+        CLOSED
+    }
+
+    private final String mLabel;
+    private State mState = State.CONNECTING;
+    private Observer mObserver;
+    /** Copies of every buffer passed to send, in order. */
+    public final List<Buffer> sent = new ArrayList<>();
+
+    public DataChannel(String label) {
+        mLabel = label;
+    }
+
+    public String label() {
+        return mLabel;
+    }
+
+    public State state() {
+        return mState;
+    }
+
+    public boolean send(Buffer buffer) {
+        if (mState != State.OPEN) {
+            return false;
+        }
+        ByteBuffer copy = ByteBuffer.allocate(buffer.data.remaining());
+        copy.put(buffer.data.duplicate()).flip();
+        sent.add(new Buffer(copy, buffer.binary));
+        return true;
+    }
+
+    public void registerObserver(Observer observer) {
+        mObserver = observer;
+    }
+
+    public void unregisterObserver() {
+        mObserver = null;
+    }
+
+    public void dispose() {
+        mState = State.CLOSED;
+        mObserver = null;
+    }
+
+    /** Moves the channel to a new state and tells the observer, as the remote peer would. */
+    public void setState(State state) {
+        mState = state;
+        if (mObserver != null) {
+            mObserver.onStateChange();
+        }
+    }
+
+    /** Delivers a message from the remote peer. */
+    public void receive(Buffer buffer) {
+        if (mObserver != null) {
+            mObserver.onMessage(buffer);
+        }
+    }
+}
