@@ -1,0 +1,126 @@
+package com.media.atkit.widgets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.media.atkit.AtKit;
+import com.media.atkit.PriviLioManager;
+import com.media.atkit.beans.UserInfo;
+import com.media.atkit.enums.StopGameStatus;
+import com.media.atkit.enums.TouchMode;
+import com.media.atkit.listeners.AnTongPlayerListener;
+import com.media.sdk.MediaSdk;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** L1: sign data → AnTongVideoView plays through AtKit → a key press and a gamepad report reach the game's server → stop. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AnTongPlayTest {
+    private final List<Integer> statuses = new ArrayList<>();
+    private AnTongVideoView view;
+
+    @Before
+    public void play() throws Exception {
+        MediaSdk.sent.clear();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PriviLioManager.getInstance().init(activity.getApplicationContext(), "mjb", "access-key");
+        view = new AnTongVideoView(activity);
+        activity.setContentView(view);
+        view.setHmcpPlayerListener(new AnTongPlayerListener() {
+            @Override
+            public void privilioPlayerStatusCallback(String callback) {
+                try {
+                    statuses.add(new JSONObject(callback).getInt("status"));
+                } catch (Exception e) {
+                    throw new AssertionError(callback, e);
+                }
+            }
+
+            @Override
+            public void onPlayerError(int errorCode, String errorInfo) {
+                statuses.add(errorCode);
+            }
+        });
+        // the sign data the app receives from privilio/getSignData, put in the bundle as PriviLioSdk does
+        UserInfo userInfo = new UserInfo();
+        userInfo.userId = "10001";
+        userInfo.userToken = "token-of-10001";
+        view.setUserInfo(userInfo);
+        Bundle bundle = new Bundle();
+        bundle.putString("playToken", "play-token-1");
+        bundle.putString("sign", "5d41402abc4b2a76b9719d911017c592");
+        bundle.putString("signType", "md5");
+        bundle.putString("pkgName", "game-1");
+        bundle.putString("protoData", "e30=");
+        view.play(bundle);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void release() {
+        PriviLioManager.getInstance().release();
+        AtKit.free();
+    }
+
+    @Test
+    public void signDataPlaysThenInputReachesTheServerAndStops() throws InterruptedException {
+        assertTrue(AtKit.isPlaying);
+        assertEquals("play-token-1", PriviLioManager.getInstance().getPlayToken());
+        assertTrue(statuses.toString(), statuses.containsAll(List.of(2, 104, 102)));
+
+        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
+        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A));
+        view.sendControllerInput((short) 0, (short) 1, 0x1000, (short) 0, (short) 255, (short) 0, (short) 0, (short) 0, (short) 0, 0);
+        assertTrue(MediaSdk.sent.toString(),
+                MediaSdk.sent.containsAll(List.of("keyboard 0 4 0 0", "keyboard 1 4 0 0", "gamepad 4096 0 255 0 0 0")));
+
+        view.stopGame();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the server reports the end from the library's own thread
+        for (int i = 0; i < 100 && AtKit.stopGameStatus != StopGameStatus.StopGameDefault; i++) {
+            Thread.sleep(20);
+        }
+        assertFalse(AtKit.isPlaying);
+        assertEquals(StopGameStatus.StopGameDefault, AtKit.stopGameStatus);
+    }
+
+    @Test
+    public void aTapInScreenModeClicksAtTheFramePointUnderTheFinger() {
+        PriviLioManager.getInstance().onSceneChange("resolutionChanged", "{\"width\":1920,\"height\":1080}");
+        view.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1920, 1080);
+        view.setTouchMode(TouchMode.TOUCH_MODE_SCREEN);
+        view.mTouchUtil.setIsShowMouse(true);
+        MediaSdk.sent.clear();
+
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 480, 270, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 480, 270, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("mouse 2 0 0 480 270 0", "mouse 4 1 0 480 270 0", "mouse 3 1 0 480 270 0"), MediaSdk.sent);
+    }
+}
