@@ -45,7 +45,7 @@ import com.media.atkit.beans.UserInfo;
 import com.media.atkit.beans.VideoDelayInfo;
 import com.media.atkit.beans.VirtualOperateType;
 import com.media.atkit.beans.X86TouchConfig;
-import com.media.atkit.business.ResourceManager;
+import com.privilin.hmcp.business.ResourceManager;
 import com.media.atkit.enums.ScreenOrientation;
 import com.media.atkit.enums.TouchMode;
 import com.media.atkit.fps.FpsWhitelistManager;

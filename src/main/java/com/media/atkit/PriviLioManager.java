@@ -11,7 +11,7 @@ import com.media.atkit.beans.IpConf;
 import com.media.atkit.beans.ResolutionChanged;
 import com.media.atkit.beans.UserInfo;
 import com.media.atkit.beans.VideoDelayInfo;
-import com.media.atkit.business.ResourceManager;
+import com.privilin.hmcp.business.ResourceManager;
 import com.media.atkit.enums.StopGameStatus;
 import com.media.atkit.fps.FpsWhitelistManager;
 import com.media.atkit.listeners.AnTongManagerListener;
