@@ -1,16 +1,17 @@
 package com.media.atkit.obf;
 
-import android.app.ActivityThread;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+
+import com.blankj.utilcode.util.Utils;
 
 public class AtBridge {
     /**
      * 当前网络类型
      */
     public static AtClient AtPlayer() {
-        ConnectivityManager manager = (ConnectivityManager) ActivityThread.currentApplication()
+        ConnectivityManager manager = (ConnectivityManager) Utils.getApp()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities capabilities = manager.getNetworkCapabilities(manager.getActiveNetwork());
         if (capabilities == null) {

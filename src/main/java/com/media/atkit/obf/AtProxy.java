@@ -1,12 +1,12 @@
 package com.media.atkit.obf;
 
-import android.app.ActivityThread;
+import com.blankj.utilcode.util.Utils;
 
 public class AtProxy {
     /**
      * SDK 文件目录
      */
     public static String AtPlayer() {
-        return ActivityThread.currentApplication().getFilesDir().getAbsolutePath();
+        return Utils.getApp().getFilesDir().getAbsolutePath();
     }
 }
