@@ -16,7 +16,8 @@ public class AndroidPrep {
   public static void main(String[] args) throws Exception {
     base = Paths.get(args[0]).toAbsolutePath().normalize();
     Path t = base.resolve("target"), out = t.resolve("aapt"), gen = t.resolve("generated-sources/aapt");
-    run(List.of("rm", "-rf", out.toString(), gen.toString(), t.resolve("aar/res").toString()), true);
+    run(List.of("rm", "-rf", out.toString(), gen.toString(), t.resolve("aar/res").toString(), // kapt: Hilt writes its
+        t.resolve("kapt-classes").toString(), t.resolve("generated-sources/kapt").toString()), true); // root only anew
     Files.createDirectories(gen);
     List<Aar> aars = unpack(t.resolve("aar/main"), t.resolve("classes"), t.resolve("aar/res"));
     unpack(t.resolve("aar/test"), t.resolve("test-classes"), null);
