@@ -25,8 +25,10 @@ sealed interface ApiResponse<out T> {
 
     companion object {
 
+        /** Runs the global response operators; the app sets none, so the response stays as it is. */
         fun <T> ApiResponse<T>.operate(): ApiResponse<T> = this
 
+        /** Runs the global failure mappers; the app sets none, so the response stays as it is. */
         suspend fun <T> ApiResponse<T>.maps(): ApiResponse<T> = this
 
         suspend fun <T> Throwable.suspendException(): ApiResponse<T> = Failure.Exception(this)
