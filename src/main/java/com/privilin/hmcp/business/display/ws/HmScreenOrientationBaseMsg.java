@@ -1,0 +1,18 @@
+package com.privilin.hmcp.business.display.ws;
+
+/**
+ * 屏幕方向消息外层：type、云端实例 cid、接入方 bid、消息 id mid
+ */
+public class HmScreenOrientationBaseMsg<T> {
+    public String type;
+    public String cid;
+    public String bid;
+    public String mid;
+    public T data;
+
+    public HmScreenOrientationBaseMsg(String type, String cid, String bid) {
+        this.type = type;
+        this.cid = cid;
+        this.bid = bid;
+    }
+}
