@@ -55,7 +55,7 @@ public class HttpVolleyImpl implements IHttp {
      */
     public HttpVolleyImpl(Context context, int maxRequestCount, SSLSocketFactory socketFactory) {
         HurlStack stack = new HurlStack(null, socketFactory);
-        mRequestQueue = Volley.newRequestQueue(context.getApplicationContext(), stack, maxRequestCount);
+        mRequestQueue = Volley.newRequestQueue(context.getApplicationContext(), stack);
         mRequestTagMap = new ConcurrentHashMap<>();
     }
 
