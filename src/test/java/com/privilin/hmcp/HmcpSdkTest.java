@@ -1,0 +1,109 @@
+package com.privilin.hmcp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+import android.graphics.Point;
+import android.view.KeyEvent;
+
+import com.braberio.watermelon.core.base.utils.HmcpSdk;
+import com.privilin.hmcp.beans.HMInputOpData;
+import com.privilin.hmcp.beans.WrapHMInputOpData;
+import com.privilin.hmcp.listeners.EventModelListener;
+import com.privilin.hmcp.model.EventModel;
+import com.privilin.hmcp.proto.GSSDK;
+import com.privilin.hmcp.utils.ProtoBufUtil;
+import com.privilin.hmcp.virtual.HmVirtualDeviceManager;
+import com.privilin.hmcp.virtual.bean.HmVirtualViewBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The hmcp SDK's own rules: init, key mapping to PC key codes, custom input ops over GSSDK, and the virtual-key editor's save. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class HmcpSdkTest {
+
+    @Test
+    public void initSucceedsOnlyWithProviderCredentials() {
+        List<String> results = new ArrayList<>();
+        HmcpSdk.INSTANCE.configure("", "", "");
+        HmcpSdk.INSTANCE.init(RuntimeEnvironment.getApplication(), r -> { results.add("unconfigured:" + r.toString().startsWith("Success")); return null; });
+        HmcpSdk.INSTANCE.configure("bid", "key", "channel");
+        HmcpSdk.INSTANCE.init(RuntimeEnvironment.getApplication(), r -> { results.add("configured:" + r.toString().startsWith("Success")); return null; });
+
+        assertEquals(Arrays.asList("unconfigured:false", "configured:true"), results);
+        assertTrue(HmcpManager.INIT_SUCCESS);
+        HmcpSdk.INSTANCE.release();
+        assertTrue(!HmcpManager.INIT_SUCCESS);
+    }
+
+    @Test
+    public void keyboardKeysAreSentAsPcKeyCodes() {
+        List<String> sent = new ArrayList<>();
+        EventModelListener listener = (EventModelListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{EventModelListener.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("onKeyboardEvent")) {
+                        sent.add(args[0] + ":" + args[1]);
+                    }
+                    Class<?> type = method.getReturnType();
+                    return type == int.class ? 1 : type == boolean.class ? false : null;
+                });
+        EventModel model = new EventModel();
+        model.setListener(listener);
+
+        model.onKeyDown(KeyEvent.KEYCODE_SHIFT_LEFT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SHIFT_LEFT));
+        model.onKeyDown(KeyEvent.KEYCODE_A, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
+        model.onKeyUp(KeyEvent.KEYCODE_A, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A));
+
+        assertEquals(Arrays.asList("keyDown:160", "keyDown:65", "keyUp:65"), sent);
+    }
+
+    @Test
+    public void customInputOpsRoundTripThroughGssdk() throws Exception {
+        WrapHMInputOpData click = new WrapHMInputOpData();
+        click.hmOneInputOPData = new HMInputOpData.HMOneInputOPData();
+        click.hmOneInputOPData.inputOp = HMInputOpData.HMOneInputOPData_InputOP.HMOneInputOPData_InputOP_OpMouseButtonLeft;
+        click.hmOneInputOPData.inputState = HMInputOpData.HMOneInputOPData_InputState.HMOneInputOPData_InputState_OpStateDown;
+        click.hmOneInputOPData.mousePosition = new Point(3, 4);
+        click.xPercent = 0.25F;
+        click.yPercent = 0.75F;
+        WrapHMInputOpData empty = new WrapHMInputOpData();
+
+        byte[] frame = ProtoBufUtil.getCustomInputOPData(new ArrayList<>(Arrays.asList(click, empty)));
+        GSSDK.InputOPData parsed = GSSDK.InputOPData.parseFrom(frame);
+
+        assertEquals(1, parsed.getOpListCount());
+        GSSDK.OneInputOPData op = parsed.getOpList(0);
+        assertEquals(GSSDK.OneInputOPData.InputOP.OP_MOUSE_BUTTON_LEFT, op.getInputOp());
+        assertEquals(GSSDK.OneInputOPData.InputState.OP_STATE_DOWN, op.getInputState());
+        assertEquals(3, op.getPosMouse().getX());
+        assertEquals(0.75F, op.getPosCursorRatio().getY(), 0F);
+        assertNull(ProtoBufUtil.getCustomInputOPData(new ArrayList<>(Arrays.asList(empty))));
+    }
+
+    @Test
+    public void editedVirtualKeysAreRestoredAfterSave() {
+        Context context = RuntimeEnvironment.getApplication();
+        HmVirtualDeviceManager manager = HmVirtualDeviceManager.get();
+        manager.loadingLayoutFromJson("", "com.game", context);
+        List<HmVirtualViewBean> xbox = new ArrayList<>(manager.getXboxLayout());
+        xbox.get(0).getPosition().setX(0.5);
+
+        manager.saveLayout(xbox, HmVirtualDeviceManager.TYPE_STICK, context, true);
+        manager.loadingLayoutFromJson("", "com.game", context);
+
+        assertEquals(0.5, manager.getXboxLayout().get(0).getPosition().getX(), 0);
+    }
+}
