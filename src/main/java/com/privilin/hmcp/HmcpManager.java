@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.privilin.hmcp.beans.GameArchitectureType;
+import com.privilin.hmcp.business.ResourceManager;
 import com.privilin.hmcp.listeners.OnInitCallBackListener;
 import com.privilin.hmcp.utils.LogUtils;
 
@@ -55,6 +56,7 @@ public class HmcpManager {
             return;
         }
         mContext = context.getApplicationContext();
+        ResourceManager.getInstance().init(mContext, null);
         mAccessKeyId = accessKeyId;
         mChannelId = channelId;
         INIT_SUCCESS = true;

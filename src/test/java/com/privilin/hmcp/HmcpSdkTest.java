@@ -82,7 +82,8 @@ public class HmcpSdkTest {
         WrapHMInputOpData empty = new WrapHMInputOpData();
 
         byte[] frame = ProtoBufUtil.getCustomInputOPData(new ArrayList<>(Arrays.asList(click, empty)));
-        GSSDK.InputOPData parsed = GSSDK.InputOPData.parseFrom(frame);
+        // 14-byte frame header (common header, total length, business code), then the protobuf body
+        GSSDK.InputOPData parsed = GSSDK.InputOPData.parseFrom(Arrays.copyOfRange(frame, 14, frame.length));
 
         assertEquals(1, parsed.getOpListCount());
         GSSDK.OneInputOPData op = parsed.getOpList(0);
@@ -96,6 +97,8 @@ public class HmcpSdkTest {
     @Test
     public void editedVirtualKeysAreRestoredAfterSave() {
         Context context = RuntimeEnvironment.getApplication();
+        HmcpSdk.INSTANCE.configure("bid", "key", "channel");
+        HmcpSdk.INSTANCE.init(context, r -> null);
         HmVirtualDeviceManager manager = HmVirtualDeviceManager.get();
         manager.loadingLayoutFromJson("", "com.game", context);
         List<HmVirtualViewBean> xbox = new ArrayList<>(manager.getXboxLayout());
