@@ -1,8 +1,11 @@
 // Stand-in for MMKV (com.tencent:mmkv): the real one loads libmmkv.so, an Android native library
 // the JVM under Robolectric cannot load. This one keeps the values in SharedPreferences, with
-// Parcelables stored as their marshalled bytes in Base64.
+// Parcelables stored as their marshalled bytes in Base64. Having no native library to load, it
+// needs no initialize() (which BaseApplication skips under Robolectric): without it the running
+// application's preferences are used.
 package com.tencent.mmkv;
 
+import android.app.ActivityThread;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Parcel;
@@ -27,11 +30,9 @@ public class MMKV {
     }
 
     public static synchronized MMKV defaultMMKV() {
-        if (appContext == null) {
-            throw new IllegalStateException("You should Call MMKV.initialize() first.");
-        }
         if (defaultInstance == null) {
-            defaultInstance = new MMKV(appContext.getSharedPreferences("mmkv.default", Context.MODE_PRIVATE));
+            Context context = appContext != null ? appContext : ActivityThread.currentApplication();
+            defaultInstance = new MMKV(context.getSharedPreferences("mmkv.default", Context.MODE_PRIVATE));
         }
         return defaultInstance;
     }
