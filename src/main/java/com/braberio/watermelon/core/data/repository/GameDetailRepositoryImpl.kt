@@ -1,5 +1,6 @@
 package com.braberio.watermelon.core.data.repository
 
+import com.braberio.watermelon.core.common.constant.ServerUrl
 import com.braberio.watermelon.core.common.manage.TokenManager
 import com.braberio.watermelon.core.common.manage.UserManager
 import com.braberio.watermelon.core.data.websocket.irdc.ServerRoomManage
@@ -195,7 +196,7 @@ class GameDetailRepositoryImpl @Inject constructor(private val client: LePlayCli
             val ip = server.wsAddress.split(":").first()
             val userId = data.userId
 
-            RetrofitUrlManager.getInstance().putDomain("LogoutRemote", "http://$ip:11111")
+            RetrofitUrlManager.getInstance().putDomain("LogoutRemote", ServerUrl.of("http://$ip:11111"))
             val json = JSONObject().apply {
                 put("hostname", userId)
                 put("token", TokenManager.getToken())

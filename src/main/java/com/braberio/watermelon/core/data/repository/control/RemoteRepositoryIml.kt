@@ -1,5 +1,6 @@
 package com.braberio.watermelon.core.data.repository.control
 
+import com.braberio.watermelon.core.common.constant.ServerUrl
 import com.braberio.watermelon.core.common.manage.TokenManager
 import com.braberio.watermelon.core.common.manage.UserManager
 import com.braberio.watermelon.core.database.dao.CurrentConnectConfigDao
@@ -56,7 +57,7 @@ constructor(
             if (roomIp.isEmpty()) return@flow
             // Requests mapped to the "LogoutRemote" domain go to this host on port 11111, so the
             // session and detail calls below depend on it.
-            RetrofitUrlManager.getInstance().putDomain("LogoutRemote", "http://$roomIp:11111")
+            RetrofitUrlManager.getInstance().putDomain("LogoutRemote", ServerUrl.of("http://$roomIp:11111"))
             val sessionParams = JSONObject().apply {
                 put("hostname", userId)
                 put("token", TokenManager.token)
@@ -217,7 +218,7 @@ constructor(
         if (roomIp.isEmpty()) return@flow
         roomIp = roomIp.split(":").first()
         if (roomIp.isEmpty()) return@flow
-        RetrofitUrlManager.getInstance().putDomain("LogoutRemote", "http://$roomIp:11111")
+        RetrofitUrlManager.getInstance().putDomain("LogoutRemote", ServerUrl.of("http://$roomIp:11111"))
         val sessionParams = JSONObject().apply {
             put("hostname", userId)
             put("token", TokenManager.token)

@@ -1,0 +1,60 @@
+package com.braberio.watermelon.core.data.websocket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.room.Room;
+
+import com.braberio.backend.ws.DispatchRoomStandIn;
+import com.braberio.watermelon.core.common.dispatch.PlatformType;
+import com.braberio.watermelon.core.common.manage.TokenManager;
+import com.braberio.watermelon.core.common.manage.UserManager;
+import com.braberio.watermelon.core.data.websocket.dispatch.DisPatchCenterManage;
+import com.braberio.watermelon.core.data.websocket.irdc.ServerRoomManage;
+import com.braberio.watermelon.core.database.LePlayDatabase;
+import com.braberio.watermelon.core.database.dao.CurrentConnectConfigDao;
+import com.braberio.watermelon.core.database.entity.CurrentConnectConfigEntity;
+import com.braberio.watermelon.core.database.entity.DispatchEntity;
+import com.braberio.watermelon.core.model.login.UserInfo;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Dispatch: handshake, machine list, queue, device; then the room server: handshake, login, token, session. */
+@RunWith(RobolectricTestRunner.class)
+public class DispatchToSessionTest {
+    @Test
+    public void dispatchHandsOverToARoomSession() throws Exception {
+        DispatchRoomStandIn standIn = DispatchRoomStandIn.launch();
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        TokenManager.INSTANCE.saveToken("token-1");
+        UserManager.INSTANCE.saveUserInfo(new UserInfo("u1", "n", "13800000000", "", 0, 60, "", "", "", 0L, 0, "", null, null));
+        LePlayDatabase db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), LePlayDatabase.class)
+                .allowMainThreadQueries().build();
+        CurrentConnectConfigDao dao = db.currentConnectConfigDao();
+        CurrentConnectConfigEntity config = new CurrentConnectConfigEntity();
+        config.setBusiness(1);
+        config.setGameId(7);
+        config.setDispatchEntity(new DispatchEntity("dc", standIn.address(), standIn.address()));
+        dao.insertCurrentConnectConfig(config);
+
+        ServerRoomManage room = new ServerRoomManage(TokenManager.INSTANCE, UserManager.INSTANCE, dao);
+        new DisPatchCenterManage(TokenManager.INSTANCE, dao, room).connectDispatch();
+        for (int i = 0; i < 100 && !standIn.received.contains("/ws create_session"); i++) {
+            Thread.sleep(100);
+        }
+        Thread.sleep(300);
+
+        assertTrue(standIn.received.toString(), standIn.received.containsAll(java.util.List.of("/signal handshake",
+                "/signal check_dc_list", "/signal nice_dc_list", "/signal goodbye", "/ws handshake", "/ws login")));
+        CurrentConnectConfigEntity read = dao.getCurrentConnectConfig();
+        assertEquals(PlatformType.KAO_PU_PLAYER_CLOUD_GAME, read.getPlatformType());
+        assertEquals("device-1", read.getDeviceHostName());
+        assertTrue(read.getKaoPuGameExtra().getKaoPuSession().startsWith("session-"));
+        standIn.stop();
+        db.close();
+    }
+}

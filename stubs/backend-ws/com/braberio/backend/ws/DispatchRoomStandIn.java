@@ -1,0 +1,136 @@
+// Stand-in for the cloud-game dispatch center and the IRDC server room, whose websocket servers can't be had: one
+// websocket server on 127.0.0.1 that answers the {cmd, cmd_id, body} commands the app sends on ws://host/signal
+// (handshake, check_dc_list, nice_dc_list, goodbye) and ws://host/ws (handshake, login, get_third_party_token,
+// create_session, logout). It offers one machine, queues the user at position 1, then assigns a device whose room
+// is this same server.
+package com.braberio.backend.ws;
+
+import java.net.InetSocketAddress;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.java_websocket.WebSocket;
+import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.server.WebSocketServer;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class DispatchRoomStandIn extends WebSocketServer {
+    /** dc_type of the assigned device: 4 is a room server session (third-party token, then create_session). */
+    public static final int DC_TYPE = 4;
+
+    /** Every command received, in order, as "path cmd" (e.g. "/signal handshake"). */
+    public final List<String> received = new CopyOnWriteArrayList<>();
+    private final CountDownLatch started = new CountDownLatch(1);
+
+    private DispatchRoomStandIn() {
+        super(new InetSocketAddress("127.0.0.1", 0));
+        setReuseAddr(true);
+    }
+
+    public static DispatchRoomStandIn launch() throws InterruptedException {
+        DispatchRoomStandIn server = new DispatchRoomStandIn();
+        server.start();
+        server.started.await(10, TimeUnit.SECONDS);
+        return server;
+    }
+
+    /** host:port, the form the app puts between "ws://" and the path. */
+    public String address() {
+        return "127.0.0.1:" + getPort();
+    }
+
+    @Override
+    public void onStart() {
+        started.countDown();
+    }
+
+    @Override
+    public void onOpen(WebSocket conn, ClientHandshake handshake) {
+    }
+
+    @Override
+    public void onClose(WebSocket conn, int code, String reason, boolean remote) {
+    }
+
+    @Override
+    public void onError(WebSocket conn, Exception ex) {
+    }
+
+    @Override
+    public void onMessage(WebSocket conn, String text) {
+        try {
+            answer(conn, text);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    private void answer(WebSocket conn, String text) throws JSONException {
+        JSONObject message = new JSONObject(text);
+        String cmd = message.getString("cmd");
+        received.add(conn.getResourceDescriptor() + " " + cmd);
+        switch (cmd) {
+            case "handshake":
+            case "login":
+            case "logout":
+            case "goodbye":
+                reply(conn, cmd, ok());
+                break;
+            case "check_dc_list":
+                reply(conn, cmd, ok().put("dc_list", new JSONArray().put(machine())));
+                break;
+            case "nice_dc_list":
+                reply(conn, "on_queue", new JSONObject().put("is_use_fast_queue_prop", false).put("last_user_wait_second", 0)
+                        .put("total_num", 1).put("wait_fast_queue_num", 0).put("wait_num", 1).put("wait_second", 0).put("wait_vip_num", 0));
+                reply(conn, "dev_success", device());
+                break;
+            case "get_third_party_token":
+                reply(conn, cmd, ok().put("token", "third-party-" + received.size()));
+                break;
+            case "create_session":
+                reply(conn, cmd, ok().put("hostname", "device-1").put("server_session", "session-" + received.size())
+                        .put("is_use_before", false));
+                break;
+            default:
+                break;
+        }
+    }
+
+    private static JSONObject ok() throws JSONException {
+        return new JSONObject().put("code", 0);
+    }
+
+    private static void reply(WebSocket conn, String cmd, JSONObject body) throws JSONException {
+        conn.send(new JSONObject().put("cmd", cmd).put("cmd_id", 0).put("body", body).toString());
+    }
+
+    private JSONObject machine() throws JSONException {
+        JSONObject machine = new JSONObject();
+        for (String name : new String[]{"android", "Busy", "chinamobile_bandwidth", "chinatelecom_bandwidth", "chinaunicom_bandwidth",
+                "easyplayer_game_switch", "ios", "isp_bandwidth_switch", "kaopuyun_switch", "mac", "machine_configuration",
+                "machine_pattern", "mobile_game_switch", "other_bandwidth", "ott", "status", "tecent_switch", "web", "windows"}) {
+            machine.put(name, 0);
+        }
+        for (String name : new String[]{"app_speed_addr", "app_speed_bak_addr", "belonging_area", "coturn", "ping_check", "supplier",
+                "webrtc_addr", "webrtc_bak_addr", "webrtcss_addr", "webrtcss_bak_addr", "wss_addr", "wss_bak_addr"}) {
+            machine.put(name, "");
+        }
+        return machine.put("id", 1).put("config_id", 1).put("name", "stand-in").put("dispatch_addr", address())
+                .put("ping_host", "127.0.0.1").put("ws_addr", address()).put("ws_bak_addr", address())
+                .put("support_isp", new JSONArray()).put("support_region", new JSONArray());
+    }
+
+    private JSONObject device() throws JSONException {
+        JSONObject device = new JSONObject();
+        for (String name : new String[]{"app_speed_addr", "app_speed_bak_addr", "coturn", "webrtc_addr", "webrtc_bak_addr",
+                "webrtcss_addr", "webrtcss_bak_addr", "wss_addr", "wss_bak_addr"}) {
+            device.put(name, "");
+        }
+        return device.put("config_id", 1).put("id", 1).put("dc_type", DC_TYPE).put("hostname", "device-1")
+                .put("ws_addr", address()).put("ws_bak_addr", address());
+    }
+}
