@@ -26,10 +26,6 @@ public class MediaSdk {
         callback = object;
     }
 
-    public static SdkObject getCallback() {
-        return callback;
-    }
-
     public static EglBase.Context getEglBaseContext() {
         return eglBaseContext;
     }
