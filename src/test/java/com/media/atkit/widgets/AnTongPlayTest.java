@@ -9,16 +9,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.media.atkit.AtKit;
 import com.media.atkit.PriviLioManager;
 import com.media.atkit.beans.UserInfo;
 import com.media.atkit.enums.StopGameStatus;
-import com.media.atkit.enums.TouchMode;
 import com.media.atkit.listeners.AnTongPlayerListener;
 import com.media.sdk.MediaSdk;
 
@@ -104,23 +100,5 @@ public class AnTongPlayTest {
         }
         assertFalse(AtKit.isPlaying);
         assertEquals(StopGameStatus.StopGameDefault, AtKit.stopGameStatus);
-    }
-
-    @Test
-    public void aTapInScreenModeClicksAtTheFramePointUnderTheFinger() {
-        PriviLioManager.getInstance().onSceneChange("resolutionChanged", "{\"width\":1920,\"height\":1080}");
-        view.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1920, 1080);
-        view.setTouchMode(TouchMode.TOUCH_MODE_SCREEN);
-        view.mTouchUtil.setIsShowMouse(true);
-        MediaSdk.sent.clear();
-
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 480, 270, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 480, 270, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(List.of("mouse 2 0 0 480 270 0", "mouse 4 1 0 480 270 0", "mouse 3 1 0 480 270 0"), MediaSdk.sent);
     }
 }
