@@ -32,6 +32,7 @@ import com.braberio.watermelon.control.viewmodel.KaoPuYunActivityViewModel
 import com.braberio.watermelon.core.base.utils.PriviLioSdk
 import com.braberio.watermelon.core.common.manage.TouchFeedbackManage
 
+import com.braberio.watermelon.core.base.ui.activity.BaseControlActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 import kotlin.math.roundToInt
@@ -43,7 +44,7 @@ import me.jessyan.autosize.AutoSizeCompat
 
 import org.json.JSONObject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseControlActivity::class)
 class PriviLioActivity : Hilt_PriviLioActivity<ActivityPrivilioBinding>() {
 
     private var hasCheckedArchive = false // 标记是否已检查过存档

@@ -14,9 +14,10 @@ import com.privilin.hmcp.enums.ErrorType
 import com.privilin.hmcp.enums.NetWorkState
 import com.privilin.hmcp.listeners.HmcpPlayerListener
 import com.privilin.hmcp.widgets.HmcpVideoView
+import com.braberio.watermelon.core.base.ui.activity.BaseControlActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseControlActivity::class)
 class PrivilinActivity : Hilt_PrivilinActivity<ActivityHaimayunBinding>() {
 
     companion object {

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView
 import coil.load
 import coil.transform.RoundedCornersTransformation
 import coil.util.CoilUtils
-import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.viewholder.QuickViewHolder
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.braberio.watermelon.channel.Channel
 import com.braberio.watermelon.core.base.utils.PriviLioSdk
 import com.braberio.watermelon.core.base.utils.BarUtils
@@ -41,13 +41,14 @@ import com.braberio.watermelon.game.detail.ui.dialog.InsufficientBalanceDialog
 import com.hjq.toast.Toaster
 import com.just.agentweb.AgentWeb
 import com.orhanobut.logger.Logger
+import com.braberio.watermelon.core.base.ui.activity.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 @Deprecated("已迁移到 LxGameDetailActivity", level = DeprecationLevel.WARNING)
 class GameDetailActivity : Hilt_GameDetailActivity<ActivityGameDetailBinding>() {
     companion object {

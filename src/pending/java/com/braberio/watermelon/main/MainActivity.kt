@@ -16,6 +16,7 @@ import com.braberio.watermelon.main.ui.mall.GameMallFragment
 import com.braberio.watermelon.main.ui.mine.MineFragment
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
+import com.braberio.watermelon.core.base.ui.activity.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -24,8 +25,8 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 主界面
  */
-@AndroidEntryPoint
-class MainActivity : BaseActivity<ActivityMainBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         initBottomNavigationView()

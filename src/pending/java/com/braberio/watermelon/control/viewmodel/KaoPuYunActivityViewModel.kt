@@ -1,5 +1,6 @@
 package com.braberio.watermelon.control.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -29,6 +30,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
+@HiltViewModel
 class KaoPuYunActivityViewModel @Inject constructor(
     private val kaoPuYunRepository: KaoPuYunRepository,
     private val detailRepository: GameDetailRepository,

@@ -1,5 +1,6 @@
 package com.braberio.watermelon.control.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -9,6 +10,7 @@ import com.braberio.watermelon.core.model.config.UseDetailData
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class KaoPuYunFragmentViewModel @Inject constructor(
     private val kaoPuYunRepository: KaoPuYunRepository,
     private val remoteRepository: RemoteRepository

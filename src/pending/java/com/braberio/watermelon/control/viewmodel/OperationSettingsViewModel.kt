@@ -1,5 +1,6 @@
 package com.braberio.watermelon.control.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import com.braberio.watermelon.control.data.bean.EquipmentOperationModeBean
 import com.braberio.watermelon.control.data.bean.GameOperationModeBean
@@ -13,6 +14,7 @@ import com.braberio.watermelon.core.res.R
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 
+@HiltViewModel
 class OperationSettingsViewModel @Inject constructor(
     private val remoteRepository: RemoteRepository,
     private val kaopuyunRepository: KaoPuYunRepository

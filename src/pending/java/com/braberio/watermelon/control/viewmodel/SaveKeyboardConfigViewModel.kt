@@ -1,5 +1,6 @@
 package com.braberio.watermelon.control.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import com.braberio.watermelon.core.data.repository.control.RemoteRepository
 import com.braberio.watermelon.core.model.game.KeyboardCategory
@@ -10,6 +11,7 @@ import kotlinx.coroutines.flow.Flow
  * This ViewModel holds no state; the upload, the category list and the whitelist check each return
  * the repository flow as is.
  */
+@HiltViewModel
 class SaveKeyboardConfigViewModel @Inject constructor(
     private val remoteRepository: RemoteRepository
 ) : ViewModel() {

@@ -14,11 +14,12 @@ import com.braberio.watermelon.core.common.provider.MainServiceProvider
 import com.braberio.watermelon.core.res.R
 import com.braberio.watermelon.login.databinding.ActivityInputCodeBinding
 import com.hjq.toast.Toaster
+import com.braberio.watermelon.core.base.ui.activity.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Job
 
-@AndroidEntryPoint
-class BindInputCodeActivity : BaseVmActivity<ActivityInputCodeBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class BindInputCodeActivity : Hilt_BindInputCodeActivity<ActivityInputCodeBinding>() {
 
     companion object {
         private const val EXTRA_PHONE = "phone"

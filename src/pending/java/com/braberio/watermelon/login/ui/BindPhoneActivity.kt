@@ -16,14 +16,15 @@ import com.braberio.watermelon.core.res.R
 import com.braberio.watermelon.login.databinding.ActivityBindPhoneBinding
 import com.hjq.toast.Toaster
 import com.orhanobut.logger.Logger
+import com.braberio.watermelon.core.base.ui.activity.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Timer
 import kotlin.concurrent.timer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class BindPhoneActivity : BaseActivity<ActivityBindPhoneBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class BindPhoneActivity : Hilt_BindPhoneActivity<ActivityBindPhoneBinding>() {
 
     companion object {
         private const val EXTRA_WX_OPENID = "wx_open_id"

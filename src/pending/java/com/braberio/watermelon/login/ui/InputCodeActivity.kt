@@ -13,6 +13,7 @@ import com.braberio.watermelon.core.common.provider.MainServiceProvider
 import com.braberio.watermelon.core.res.R
 import com.braberio.watermelon.login.databinding.ActivityInputCodeBinding
 import com.hjq.toast.Toaster
+import com.braberio.watermelon.core.base.ui.activity.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Job
 
@@ -21,8 +22,8 @@ import kotlinx.coroutines.Job
  *     desc   : 输入验证码页面
  * </pre>
  */
-@AndroidEntryPoint
-class InputCodeActivity : VMBaseActivity<ActivityInputCodeBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class InputCodeActivity : Hilt_InputCodeActivity<ActivityInputCodeBinding>() {
 
     companion object {
 

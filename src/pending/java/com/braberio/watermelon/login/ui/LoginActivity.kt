@@ -25,6 +25,7 @@ import com.braberio.watermelon.login.R
 import com.braberio.watermelon.login.databinding.ActivityLoginBinding
 import com.hjq.toast.Toaster
 import com.orhanobut.logger.Logger
+import com.braberio.watermelon.core.base.ui.activity.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Timer
 import kotlin.concurrent.timer
@@ -32,8 +33,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.braberio.watermelon.core.res.R as CoreR
 
-@AndroidEntryPoint
-class LoginActivity : BaseActivity<ActivityLoginBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>() {
     private var isCheck: Boolean = false
     private val loginViewModel by viewModels<LoginViewModel>()
 

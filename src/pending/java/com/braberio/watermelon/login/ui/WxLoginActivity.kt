@@ -36,13 +36,14 @@ import com.orhanobut.logger.Logger
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import com.braberio.watermelon.core.base.ui.activity.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-@AndroidEntryPoint
-class WxLoginActivity : BaseVbActivity<ActivityLoginWxBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class WxLoginActivity : Hilt_WxLoginActivity<ActivityLoginWxBinding>() {
 
     private val loginViewModel: LoginViewModel by viewModels()
     private var wxapi: IWXAPI? = null

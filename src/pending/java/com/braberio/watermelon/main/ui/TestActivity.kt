@@ -7,9 +7,10 @@ import com.braberio.watermelon.core.base.utils.BarUtils
 import com.braberio.watermelon.core.common.constant.toWebPage
 import com.braberio.watermelon.core.common.manage.TokenManager
 import com.braberio.watermelon.main.databinding.ActivityTestBinding
+import com.braberio.watermelon.core.base.ui.activity.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class TestActivity : Hilt_TestActivity<ActivityTestBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {

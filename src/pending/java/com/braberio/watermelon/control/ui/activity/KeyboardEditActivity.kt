@@ -22,6 +22,7 @@ import com.braberio.watermelon.control.databinding.ActivityKeyboardEditBinding
 import com.braberio.watermelon.control.ui.dialog.SaveKeyboardConfigDialog
 import com.google.gson.JsonObject
 import com.hjq.toast.Toaster
+import com.braberio.watermelon.core.base.ui.activity.BaseControlActivity
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import me.jessyan.autosize.AutoSizeCompat
@@ -30,8 +31,8 @@ import me.jessyan.autosize.AutoSizeCompat
  * Edits a keyboard or gamepad layout passed in as JSON. Saving either writes it to
  * keyboardSavePath and returns it as the result, or hands it to SaveKeyboardConfigDialog.
  */
-@AndroidEntryPoint
-class KeyboardEditActivity : BaseCloudGameActivity<ActivityKeyboardEditBinding>() {
+@AndroidEntryPoint(BaseControlActivity::class)
+class KeyboardEditActivity : Hilt_KeyboardEditActivity<ActivityKeyboardEditBinding>() {
     @JvmField
     var keyboard: String = ""
 

@@ -10,23 +10,24 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.launcher.ARouter
-import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.viewholder.QuickViewHolder
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.braberio.watermelon.control.databinding.ActivityKeyboardSelectBinding
 import com.braberio.watermelon.control.viewmodel.KeyboardSelectViewModel
 import com.braberio.watermelon.core.base.utils.BarUtils
 import com.braberio.watermelon.core.model.game.KeyboardCategory
 import com.braberio.watermelon.core.model.game.KeyboardInfo
 import com.braberio.watermelon.core.res.R
+import com.braberio.watermelon.core.base.ui.activity.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import me.jessyan.autosize.utils.AutoSizeUtils
 
-@AndroidEntryPoint
-class KeyboardSelectActivity : BaseActivity<ActivityKeyboardSelectBinding>() {
-    private lateinit var categoryAdapter: BaseQuickAdapter<KeyboardCategory, com.chad.library.adapter.base.viewholder.QuickViewHolder>
-    private lateinit var keyboardAdapter: BaseQuickAdapter<KeyboardInfo, com.chad.library.adapter.base.viewholder.QuickViewHolder>
+@AndroidEntryPoint(BaseActivity::class)
+class KeyboardSelectActivity : Hilt_KeyboardSelectActivity<ActivityKeyboardSelectBinding>() {
+    private lateinit var categoryAdapter: BaseQuickAdapter<KeyboardCategory, com.chad.library.adapter4.viewholder.QuickViewHolder>
+    private lateinit var keyboardAdapter: BaseQuickAdapter<KeyboardInfo, com.chad.library.adapter4.viewholder.QuickViewHolder>
 
     private val viewModel: KeyboardSelectViewModel by viewModels()
 

@@ -18,8 +18,8 @@ import java.util.TimeZone
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class OffMachineSettlementFragment : BaseDialogFragment<DialogOffMachineSettlementBinding>() {
+@AndroidEntryPoint(BaseDialogFragment::class)
+class OffMachineSettlementFragment : Hilt_OffMachineSettlementFragment<DialogOffMachineSettlementBinding>() {
 
     private var dialogListener: DialogListener? = null
 

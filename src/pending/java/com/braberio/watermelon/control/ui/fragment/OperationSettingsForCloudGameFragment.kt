@@ -22,12 +22,13 @@ import com.braberio.watermelon.core.common.manage.KeyTransparencyManage
 import com.braberio.watermelon.core.common.manage.MouseSensitivityManage
 import com.braberio.watermelon.core.common.manage.TouchFeedbackManage
 import com.hjq.toast.Toaster
+import com.braberio.watermelon.core.base.ui.fragment.BaseBindingFragment
 import dagger.hilt.android.AndroidEntryPoint
 import me.jessyan.autosize.internal.CustomAdapt
 import me.jessyan.autosize.utils.AutoSizeUtils
 import org.greenrobot.eventbus.EventBus
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseBindingFragment::class)
 class OperationSettingsForCloudGameFragment : Hilt_OperationSettingsForCloudGameFragment<FragmentOperationSettingsForCloudGameBinding>(), CustomAdapt {
 
     private val viewModel by viewModels<OperationSettingsViewModel>()

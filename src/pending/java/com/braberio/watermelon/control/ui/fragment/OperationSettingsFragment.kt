@@ -12,11 +12,12 @@ import com.braberio.watermelon.control.adapter.SettingMenuAdapter
 import com.braberio.watermelon.control.data.bean.SettingMenuBean
 import com.braberio.watermelon.control.databinding.DialogOperationSettingsMenuBinding
 import com.braberio.watermelon.control.viewmodel.OperationSettingsViewModel
+import com.braberio.watermelon.core.base.ui.fragment.BaseBindingFragment
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class OperationSettingsFragment : BaseFragment<DialogOperationSettingsMenuBinding>() {
+@AndroidEntryPoint(BaseBindingFragment::class)
+class OperationSettingsFragment : Hilt_OperationSettingsFragment<DialogOperationSettingsMenuBinding>() {
 
     private val viewModel by viewModels<OperationSettingsViewModel>()
 

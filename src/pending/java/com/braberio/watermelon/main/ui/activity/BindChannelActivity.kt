@@ -8,10 +8,11 @@ import com.braberio.watermelon.core.base.utils.BarUtils
 import com.braberio.watermelon.core.base.utils.SpaceFilter
 import com.braberio.watermelon.main.databinding.ActivityBindChannelBinding
 import com.hjq.toast.Toaster
+import com.braberio.watermelon.core.base.ui.activity.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class BindChannelActivity : Hilt_BindChannelActivity<ActivityBindChannelBinding>() {
 
     internal val viewModel: BindChannelViewModel by viewModels()

@@ -1,5 +1,6 @@
 package com.braberio.watermelon.main.ui.activity
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import com.braberio.watermelon.core.data.repository.UserRepository
 import javax.inject.Inject
@@ -8,6 +9,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * 绑定渠道 ViewModel
  */
+@HiltViewModel
 class BindChannelViewModel @Inject constructor(
     private val userRepository: UserRepository
 ) : ViewModel() {

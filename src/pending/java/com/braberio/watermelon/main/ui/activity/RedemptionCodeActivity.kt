@@ -9,11 +9,12 @@ import com.braberio.watermelon.core.base.utils.BarUtils
 import com.braberio.watermelon.core.base.utils.SpaceFilter
 import com.braberio.watermelon.main.databinding.ActivityRedemptionCodeBinding
 import com.hjq.toast.Toaster
+import com.braberio.watermelon.core.base.ui.activity.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class RedemptionCodeActivity : BaseNoModelActivity<ActivityRedemptionCodeBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class RedemptionCodeActivity : Hilt_RedemptionCodeActivity<ActivityRedemptionCodeBinding>() {
 
     private val viewModel: RedemptionCodeViewModel by viewModels()
 

@@ -18,11 +18,11 @@ import androidx.recyclerview.widget.RecyclerView
 import coil.load
 import coil.transform.RoundedCornersTransformation
 
-import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.QuickAdapterHelper
-import com.chad.library.adapter.base.loadState.LoadState
-import com.chad.library.adapter.base.loadState.trailing.TrailingLoadStateAdapter
-import com.chad.library.adapter.base.viewholder.QuickViewHolder
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.QuickAdapterHelper
+import com.chad.library.adapter4.loadState.LoadState
+import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.braberio.watermelon.core.base.utils.BarUtils
 import com.braberio.watermelon.core.base.utils.SpaceFilter
 import com.braberio.watermelon.core.common.provider.GameDetailServiceProvider
@@ -34,6 +34,7 @@ import com.braberio.watermelon.main.viewmodel.SearchViewModel
 import com.hjq.toast.Toaster
 import com.orhanobut.logger.Logger
 
+import com.braberio.watermelon.core.base.ui.activity.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 import kotlinx.coroutines.Dispatchers
@@ -41,7 +42,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.collectLatest
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding>() {
 
     private val viewModel: SearchViewModel by viewModels()

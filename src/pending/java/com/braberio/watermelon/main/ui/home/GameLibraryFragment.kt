@@ -5,22 +5,23 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.chad.library.adapter.base.QuickAdapterHelper
-import com.chad.library.adapter.base.loadState.LoadState
-import com.chad.library.adapter.base.loadState.trailing.TrailingLoadStateAdapter
+import com.chad.library.adapter4.QuickAdapterHelper
+import com.chad.library.adapter4.loadState.LoadState
+import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
 import com.braberio.watermelon.core.common.provider.GameDetailServiceProvider
 import com.braberio.watermelon.main.databinding.FragmentLibraryBinding
 import com.braberio.watermelon.main.ui.adapter.GameLibraryItemAdapter
 import com.braberio.watermelon.main.ui.adapter.GameLibraryTypeAdapter
 import com.braberio.watermelon.main.viewmodel.GameLibraryViewModel
 import com.orhanobut.logger.Logger
+import com.braberio.watermelon.core.base.ui.fragment.BaseBindingFragment
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.collectLatest
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseBindingFragment::class)
 class GameLibraryFragment : Hilt_GameLibraryFragment<FragmentLibraryBinding>() {
 
     private val viewModel: GameLibraryViewModel by viewModels()

@@ -25,13 +25,13 @@ import com.braberio.watermelon.main.ui.home.viewmodel.HomeViewModel
 import com.google.android.material.tabs.TabLayout
 import com.hjq.toast.Toaster
 import com.noober.background.drawable.DrawableCreator
+import com.braberio.watermelon.core.base.ui.fragment.BaseBindingFragment
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import kotlin.system.exitProcess
 
-@AndroidEntryPoint
-class HomeFragment :
-    Hilt_HomeFragment<FragmentHomeBinding>() {
+@AndroidEntryPoint(BaseBindingFragment::class)
+class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>() {
 
     /**
      * 首次按下返回键的时间

@@ -24,13 +24,14 @@ import com.braberio.watermelon.main.ui.home.decoration.HomeItemDecoration
 import com.braberio.watermelon.main.ui.home.viewmodel.HomeGameViewModel
 import com.shasin.notificationbanner.Banner
 
+import com.braberio.watermelon.core.base.ui.fragment.BaseBindingFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class HomeGameFragment : BaseFragment<FragmentGame2Binding>() {
+@AndroidEntryPoint(BaseBindingFragment::class)
+class HomeGameFragment : Hilt_HomeGameFragment<FragmentGame2Binding>() {
 
     private val viewModel by viewModels<HomeGameViewModel>()
 

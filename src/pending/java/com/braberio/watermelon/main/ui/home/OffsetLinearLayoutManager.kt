@@ -3,7 +3,7 @@ package com.braberio.watermelon.main.ui.home
 import android.content.Context
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.adapter.base.layoutmanager.QuickGridLayoutManager
+import com.chad.library.adapter4.layoutmanager.QuickGridLayoutManager
 
 class OffsetLinearLayoutManager(context: Context, spanCount: Int) :
     QuickGridLayoutManager(context, spanCount) {

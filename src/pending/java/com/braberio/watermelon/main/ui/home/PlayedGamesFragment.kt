@@ -13,12 +13,13 @@ import com.braberio.watermelon.main.ui.home.adapter.PlayedGamesAdapter
 import com.braberio.watermelon.main.ui.mine.decoration.GridDividerItemDecoration
 import com.braberio.watermelon.main.ui.mine.viewmodel.MineFragmentViewModel
 import com.hjq.toast.Toaster
+import com.braberio.watermelon.core.base.ui.fragment.BaseBindingFragment
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class PlayedGamesFragment : BaseNoModelFragment<FragmentPlayedGamesBinding>() {
+@AndroidEntryPoint(BaseBindingFragment::class)
+class PlayedGamesFragment : Hilt_PlayedGamesFragment<FragmentPlayedGamesBinding>() {
     
 
     companion object {

@@ -27,14 +27,15 @@ import com.braberio.watermelon.main.ui.mine.adapter.NewPlayAdapter
 import com.braberio.watermelon.main.ui.mine.viewmodel.MineFragmentViewModel
 import com.hjq.toast.Toaster
 import com.orhanobut.logger.Logger
+import com.braberio.watermelon.core.base.ui.fragment.BaseBindingFragment
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-@AndroidEntryPoint
-class MineFragment : BaseFragment<FragmentMineBinding>() {
+@AndroidEntryPoint(BaseBindingFragment::class)
+class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
 
     private val viewModel: MineFragmentViewModel by viewModels()
 

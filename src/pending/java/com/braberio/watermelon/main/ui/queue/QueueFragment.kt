@@ -20,12 +20,12 @@ import com.braberio.watermelon.core.model.dispatch.DispatchQueueInfo
 import com.braberio.watermelon.core.res.R
 import com.braberio.watermelon.main.databinding.DialogQueueBinding
 import com.braberio.watermelon.main.ui.dialog.QueueQuitStayDialog
+import com.braberio.watermelon.core.base.ui.fragment.BaseBindingFragment
 import dagger.hilt.android.AndroidEntryPoint
 import org.json.JSONObject
 
-@AndroidEntryPoint
-class QueueFragment :
-    Hilt_QueueFragment<DialogQueueBinding>() {
+@AndroidEntryPoint(BaseBindingFragment::class)
+class QueueFragment : Hilt_QueueFragment<DialogQueueBinding>() {
 
     private val viewModel by viewModels<QueueViewModel>()
 

@@ -24,13 +24,14 @@ import com.braberio.watermelon.main.ui.setting.personalized.PersonalizedContentR
 import com.hjq.toast.Toaster
 import com.orhanobut.logger.Logger
 import com.tencent.mmkv.MMKV
+import com.braberio.watermelon.core.base.ui.activity.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
-@AndroidEntryPoint
-class SystemSettingActivity: Hilt_SystemSettingActivity<ActivitySystemSettingBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class SystemSettingActivity : Hilt_SystemSettingActivity<ActivitySystemSettingBinding>() {
 
     private lateinit var settingItemAdapter: SettingItemAdapter
 

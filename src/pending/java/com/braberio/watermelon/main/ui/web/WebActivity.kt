@@ -10,10 +10,11 @@ import com.braberio.watermelon.core.common.provider.IServerRoomServiceProvider
 import com.braberio.watermelon.core.model.pay.PayEntranceAppBean
 import com.braberio.watermelon.main.R
 import com.braberio.watermelon.main.databinding.ActivityWebBinding
+import com.braberio.watermelon.core.base.ui.activity.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class WebActivity : BaseActivity<ActivityWebBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class WebActivity : Hilt_WebActivity<ActivityWebBinding>() {
 
     //webView url
     @JvmField

@@ -31,6 +31,7 @@ import com.hjq.toast.Toaster
 import com.just.agentweb.AgentWeb
 import com.just.agentweb.WebChromeClient
 import com.orhanobut.logger.Logger
+import com.braberio.watermelon.core.base.ui.fragment.BaseBindingFragment
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -39,8 +40,8 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
-@AndroidEntryPoint
-class WebFragment : BaseFragment<FragmentWebBinding>() {
+@AndroidEntryPoint(BaseBindingFragment::class)
+class WebFragment : Hilt_WebFragment<FragmentWebBinding>() {
 
     private var mDialogListener: DialogListener? = null
 

@@ -1,5 +1,6 @@
 package com.braberio.watermelon.main.ui.web
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -17,6 +18,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
+@HiltViewModel
 class WebViewModel @Inject constructor(
     private val userRepository: UserRepository
 ) : ViewModel() {

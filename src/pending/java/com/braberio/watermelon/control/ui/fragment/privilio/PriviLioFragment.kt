@@ -36,6 +36,7 @@ import com.media.atkit.listeners.AnTongPlayerListener
 import com.media.atkit.utils.StatusCallbackUtil
 import com.orhanobut.logger.Logger
 
+import com.braberio.watermelon.core.base.ui.fragment.BaseControlFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 import java.text.DecimalFormat
@@ -47,7 +48,7 @@ import me.jessyan.autosize.internal.CustomAdapt
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseControlFragment::class)
 class PriviLioFragment : Hilt_PriviLioFragment<FragmentPrivilioBinding>(), CustomAdapt,
     AnTongPlayerListener {
 

@@ -22,8 +22,8 @@ import com.braberio.watermelon.detail.databinding.DialogInsufficientBalanceNorma
 import dagger.hilt.android.AndroidEntryPoint
 
 @Deprecated("已迁移到 LxGameDetailActivity", level = DeprecationLevel.WARNING)
-@AndroidEntryPoint
-class InsufficientBalanceDialog : BaseDialogFragment() {
+@AndroidEntryPoint(BaseDialogFragment::class)
+class InsufficientBalanceDialog : Hilt_InsufficientBalanceDialog() {
     private lateinit var binding: DialogInsufficientBalanceNormalBinding
     private lateinit var viewModel: InsufficientBalanceViewModel
 

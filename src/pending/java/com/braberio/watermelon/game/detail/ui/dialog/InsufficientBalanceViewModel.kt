@@ -1,5 +1,6 @@
 package com.braberio.watermelon.game.detail.ui.dialog
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 
 import com.braberio.watermelon.core.data.repository.UserRepository
@@ -11,6 +12,7 @@ import javax.inject.Inject
  * 余额不足的 viewModel
  *
  */
+@HiltViewModel
 class InsufficientBalanceViewModel @Inject constructor(
     private val userRepository: UserRepository,
 ) : ViewModel() {

@@ -9,12 +9,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.braberio.watermelon.core.base.utils.BarUtils
 import com.braberio.watermelon.main.databinding.ActivityMessageCenterBinding
+import com.braberio.watermelon.core.base.ui.activity.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import me.jessyan.autosize.utils.AutoSizeUtils
 
-@AndroidEntryPoint
-class MessageCenterActivity : BaseActivity<ActivityMessageCenterBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class MessageCenterActivity : Hilt_MessageCenterActivity<ActivityMessageCenterBinding>() {
     private val viewModel: MessageCenterViewModel by viewModels()
 
     private lateinit var systemMessageAdapter: SystemMessageAdapter

@@ -1,11 +1,13 @@
 package com.braberio.watermelon.main.ui.activity.message
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import com.braberio.watermelon.core.data.repository.UserRepository
 import com.braberio.watermelon.core.model.user.SystemMessage
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 
+@HiltViewModel
 class MessageCenterViewModel @Inject constructor(
     private val userRepository: UserRepository
 ) : ViewModel() {

@@ -21,7 +21,7 @@ import coil.request.ImageRequest
 import coil.transform.CircleCropTransformation
 
 import com.blankj.utilcode.util.TimeUtils
-import com.chad.library.adapter.base.BaseMultiItemAdapter
+import com.chad.library.adapter4.BaseMultiItemAdapter
 import com.braberio.watermelon.core.common.constant.toFeedbackPage
 import com.braberio.watermelon.core.model.user.SystemMessage
 import com.braberio.watermelon.core.res.R

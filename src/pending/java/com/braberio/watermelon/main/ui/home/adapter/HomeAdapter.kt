@@ -2,7 +2,7 @@ package com.braberio.watermelon.main.ui.home.adapter
 
 import androidx.lifecycle.Lifecycle
 
-import com.chad.library.adapter.base.BaseMultiItemAdapter
+import com.chad.library.adapter4.BaseMultiItemAdapter
 import com.braberio.watermelon.core.data.home.HomeEntity
 
 class HomeAdapter(lifecycle: Lifecycle) : BaseMultiItemAdapter<HomeEntity>() {

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.chad.library.adapter.base.BaseMultiItemAdapter
+import com.chad.library.adapter4.BaseMultiItemAdapter
 import com.braberio.watermelon.core.base.utils.SizeUtils
 import com.braberio.watermelon.core.data.home.HomeEntity
 import com.braberio.watermelon.core.model.SpareadRecords

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.chad.library.adapter.base.BaseMultiItemAdapter
+import com.chad.library.adapter4.BaseMultiItemAdapter
 import com.braberio.watermelon.core.base.utils.SizeUtils
 import com.braberio.watermelon.core.base.utils.setOverScrollNever
 import com.braberio.watermelon.core.data.home.HomeEntity

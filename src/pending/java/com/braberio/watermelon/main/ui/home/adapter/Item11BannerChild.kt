@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import coil.dispose
 import coil.load
 import coil.transform.RoundedCornersTransformation
-import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.braberio.watermelon.core.base.utils.SizeUtils
 import com.braberio.watermelon.main.databinding.ItemHome11ChildBinding
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import coil.dispose
 import coil.load
-import com.chad.library.adapter.base.BaseMultiItemAdapter
+import com.chad.library.adapter4.BaseMultiItemAdapter
 import com.braberio.watermelon.core.data.home.HomeEntity
 import com.braberio.watermelon.main.databinding.ItemHome4Binding
 

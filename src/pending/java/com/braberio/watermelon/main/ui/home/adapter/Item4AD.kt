@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import com.chad.library.adapter.base.BaseMultiItemAdapter.OnMultiItemAdapterListener
+import com.chad.library.adapter4.BaseMultiItemAdapter.OnMultiItemAdapterListener
 import com.braberio.watermelon.core.data.home.HomeEntity
 import com.braberio.watermelon.main.databinding.ItemHome4AdBinding
 

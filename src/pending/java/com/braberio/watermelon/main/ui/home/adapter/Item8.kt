@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import androidx.viewpager2.widget.ViewPager2
-import com.chad.library.adapter.base.BaseMultiItemAdapter.OnMultiItemAdapterListener
+import com.chad.library.adapter4.BaseMultiItemAdapter.OnMultiItemAdapterListener
 import com.braberio.watermelon.core.base.utils.SizeUtils
 import com.braberio.watermelon.core.base.utils.setOverScrollNever
 import com.braberio.watermelon.core.data.home.HomeEntity

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import coil.load
 import coil.transform.RoundedCornersTransformation
 import coil.util.CoilUtils
-import com.chad.library.adapter.base.BaseMultiItemAdapter.OnMultiItemAdapterListener
+import com.chad.library.adapter4.BaseMultiItemAdapter.OnMultiItemAdapterListener
 import com.braberio.watermelon.core.base.utils.SizeUtils
 import com.braberio.watermelon.core.data.home.HomeEntity
 import com.braberio.watermelon.main.databinding.ItemHome9Binding

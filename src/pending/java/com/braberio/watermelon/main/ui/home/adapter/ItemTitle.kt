@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.chad.library.adapter.base.BaseMultiItemAdapter
+import com.chad.library.adapter4.BaseMultiItemAdapter
 import com.braberio.watermelon.core.data.home.HomeEntity
 import com.braberio.watermelon.main.BuildConfig
 import com.braberio.watermelon.main.databinding.ItemCategoryBinding

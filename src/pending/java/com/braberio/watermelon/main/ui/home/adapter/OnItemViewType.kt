@@ -1,6 +1,6 @@
 package com.braberio.watermelon.main.ui.home.adapter
 
-import com.chad.library.adapter.base.BaseMultiItemAdapter
+import com.chad.library.adapter4.BaseMultiItemAdapter
 import com.braberio.watermelon.core.data.home.HomeEntity
 
 class OnItemViewType :BaseMultiItemAdapter.OnItemViewTypeListener<HomeEntity>{

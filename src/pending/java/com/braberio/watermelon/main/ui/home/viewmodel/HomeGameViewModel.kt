@@ -1,5 +1,6 @@
 package com.braberio.watermelon.main.ui.home.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -18,6 +19,7 @@ import kotlinx.coroutines.launch
 /**
  * Only this class writes the backing MutableLiveData fields; callers get read-only LiveData.
  */
+@HiltViewModel
 class HomeGameViewModel @Inject constructor(
     private val homeRepository: HomeRepository
 ) : ViewModel() {

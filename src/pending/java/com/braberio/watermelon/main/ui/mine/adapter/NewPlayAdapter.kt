@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import coil.load
 import coil.transform.RoundedCornersTransformation
-import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.viewholder.QuickViewHolder
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.braberio.watermelon.core.base.utils.SizeUtils
 import com.braberio.watermelon.core.common.provider.GameDetailServiceProvider
 import com.braberio.watermelon.core.model.game.GameRecord

@@ -1,5 +1,6 @@
 package com.braberio.watermelon.main.ui.mine.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.braberio.watermelon.core.data.repository.UserRepository
@@ -13,6 +14,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class MineFragmentViewModel @Inject constructor(
     private val homeRepository: MineRepository,
     private val userRepository: UserRepository

@@ -9,7 +9,6 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.SpanUtils
-import com.braberio.watermelon.core.base.BaseActivity
 import com.braberio.watermelon.core.base.ext.getPackageInfo
 import com.braberio.watermelon.core.base.utils.BarUtils
 import com.braberio.watermelon.core.common.constant.AppConstant
@@ -18,6 +17,7 @@ import com.braberio.watermelon.core.res.R
 import com.braberio.watermelon.main.databinding.ActivityAboutUsBinding
 import com.braberio.watermelon.main.viewmodel.AboutUsViewModel
 import com.hjq.toast.Toaster
+import com.braberio.watermelon.core.base.ui.activity.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -26,8 +26,8 @@ import kotlinx.coroutines.runBlocking
 /**
  * 关于
  */
-@AndroidEntryPoint
-class AboutUsActivity : BaseActivity<ActivityAboutUsBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class AboutUsActivity : Hilt_AboutUsActivity<ActivityAboutUsBinding>() {
 
     private val viewModel: AboutUsViewModel by viewModels()
 

@@ -27,8 +27,8 @@ import kotlinx.coroutines.runBlocking
 /**
  * 实名信息
  */
-@AndroidEntryPoint
-class AuthenticationActivity : BaseActivity<ActivitySettingAuthenticationBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class AuthenticationActivity : Hilt_AuthenticationActivity<ActivitySettingAuthenticationBinding>() {
 
     private val viewModel: AuthenticationViewModel by viewModels()
     override fun showFlotBallAd(): Boolean {

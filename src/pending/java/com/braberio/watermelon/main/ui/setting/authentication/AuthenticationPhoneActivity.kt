@@ -14,15 +14,15 @@ import com.braberio.watermelon.core.common.manage.UserManager
 import com.braberio.watermelon.core.res.R
 import com.braberio.watermelon.main.databinding.ActivityAuthenticationPhoneBinding
 import com.hjq.toast.Toaster
+import com.braberio.watermelon.core.base.ui.activity.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
-@AndroidEntryPoint
-class AuthenticationPhoneActivity :
-    com.braberio.watermelon.main.ui.setting.authentication.Hilt_AuthenticationPhoneActivity<ActivityAuthenticationPhoneBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class AuthenticationPhoneActivity : com.braberio.watermelon.main.ui.setting.authentication.Hilt_AuthenticationPhoneActivity<ActivityAuthenticationPhoneBinding>() {
 
     private var countDownJob: Job? = null
 

@@ -1,5 +1,6 @@
 package com.braberio.watermelon.main.ui.setting.authentication
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.braberio.watermelon.core.common.manage.TokenManager
@@ -9,6 +10,7 @@ import com.braberio.watermelon.core.data.repository.UserRepository
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 
+@HiltViewModel
 class AuthenticationViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val loginRepository: LoginRepository

@@ -4,18 +4,18 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.braberio.watermelon.core.base.activity.BaseActivity
 import com.braberio.watermelon.core.base.utils.BarUtils
 import com.braberio.watermelon.core.common.constant.AppConstant
 import com.braberio.watermelon.core.res.R
 import com.braberio.watermelon.main.databinding.ActivityAccountCancelBinding
 import com.braberio.watermelon.main.ui.setting.AccountCancelViewModel
 import com.hjq.toast.Toaster
+import com.braberio.watermelon.core.base.ui.activity.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class AccountCancelActivity : BaseActivity<ActivityAccountCancelBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class AccountCancelActivity : Hilt_AccountCancelActivity<ActivityAccountCancelBinding>() {
     internal val viewModel: AccountCancelViewModel by viewModels()
     override fun initView(savedInstanceState: Bundle?) {
 

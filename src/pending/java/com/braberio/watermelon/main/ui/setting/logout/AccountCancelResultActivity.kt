@@ -21,13 +21,13 @@ import com.braberio.watermelon.main.databinding.ActivityAccountCancelResultBindi
 import com.braberio.watermelon.main.ui.setting.AccountCancelViewModel
 import com.hjq.toast.Toaster
 
+import com.braberio.watermelon.core.base.ui.activity.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class AccountCancelResultActivity :
-    CoreBaseActivity<ActivityAccountCancelResultBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class AccountCancelResultActivity : Hilt_AccountCancelResultActivity<ActivityAccountCancelResultBinding>() {
 
     private val viewModel: AccountCancelViewModel by viewModels()
 

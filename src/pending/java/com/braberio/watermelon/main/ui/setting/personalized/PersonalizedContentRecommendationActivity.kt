@@ -8,11 +8,11 @@ import com.braberio.watermelon.core.base.utils.BarUtils
 import com.braberio.watermelon.main.databinding.ActivityPersonalizedContentRecommendationBinding
 import com.tencent.mmkv.MMKV
 
+import com.braberio.watermelon.core.base.ui.activity.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class PersonalizedContentRecommendationActivity :
-    CoreBaseActivity<ActivityPersonalizedContentRecommendationBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class PersonalizedContentRecommendationActivity : Hilt_PersonalizedContentRecommendationActivity<ActivityPersonalizedContentRecommendationBinding>() {
 
     companion object {
         fun start(context: Context) = context.startActivity(Intent(context,PersonalizedContentRecommendationActivity::class.java))
