@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.braberio.watermelon.control.KaoPuYunActivity;
 import com.braberio.watermelon.control.PriviLioActivity;
 import com.braberio.watermelon.control.PrivilinActivity;
 import com.braberio.watermelon.control.ui.activity.KeyboardEditActivity;
@@ -20,6 +21,7 @@ public class ARouter$$Group$$control implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/control/privilio", RouteMeta.build(RouteType.ACTIVITY, PriviLioActivity.class, "/control/privilio", "control", null, -1, Integer.MIN_VALUE));
+    atlas.put("/control/kaopuyun", RouteMeta.build(RouteType.ACTIVITY, KaoPuYunActivity.class, "/control/kaopuyun", "control", null, -1, Integer.MIN_VALUE));
     atlas.put("/control/haimayun", RouteMeta.build(RouteType.ACTIVITY, PrivilinActivity.class, "/control/haimayun", "control", null, -1, Integer.MIN_VALUE));
     // Map values are the autowired parameter type codes
     atlas.put("/control/keyboard_edit", RouteMeta.build(RouteType.ACTIVITY, KeyboardEditActivity.class, "/control/keyboard_edit", "control", new HashMap<String, Integer>() {{put("keyboard", 8); put("keyboard_name", 8); put("keyboard_save_path", 8); put("keyboard_type", 3); put("game_id", 8); }}, -1, Integer.MIN_VALUE));
