@@ -377,7 +377,7 @@ class GameDetailActivity : Hilt_GameDetailActivity<ActivityGameDetailBinding>() 
                         PriviLioSdk.playNew( this@GameDetailActivity, UserManager.userInfo?.userId?:"", TokenManager.getToken()!!, sign)
                         dismissLoading()
                         isStart = false
-                        ARouterNavigation.toPriviLio(this@GameDetailActivity , isSwitch = true)
+                        ARouterNavigation.toPriviLio(this@GameDetailActivity , isReconnect = true)
                         return@launch
                     } else if (lastPlay.status == 2) {
                         dismissLoading()

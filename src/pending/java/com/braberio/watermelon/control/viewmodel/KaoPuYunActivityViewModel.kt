@@ -165,7 +165,7 @@ class KaoPuYunActivityViewModel @Inject constructor(
                                 val event = MouseSensitivityEvent()
                                 // The stored gear is divided by ten for the event. For example,
                                 // gear 15 becomes a sensitivity of 1.5f.
-                                event.setNewMouseSensitivity(sensitivity / 10.0f)
+                                event.newMouseSensitivity = sensitivity / 10.0f
                                 EventBus.getDefault().post(event)
                             }
 

@@ -30,14 +30,14 @@ class OperationSettingsViewModel @Inject constructor(
         // PriviLioSdk.getGameBean() must be non-null here, or the `!!` throws NullPointerException.
         list.add(
             GameOperationModeBean(
-                ImageResource = R.drawable.selector_official_keyboard_icon,
-                Name = "键鼠模式", IsSelected = KeybordControlUtils.isKeyboardOpen(PriviLioSdk.getGameBean()!!.gameID)
+                imageId = R.drawable.selector_official_keyboard_icon,
+                title = "键鼠模式", isShowSetting = KeybordControlUtils.isKeyboardOpen(PriviLioSdk.getGameBean()!!.gameID)
             )
         )
         list.add(
             GameOperationModeBean(
-                ImageResource = R.drawable.selector_official_handle_icon,
-                Name = "手柄模式", IsSelected = !KeybordControlUtils.isKeyboardOpen(PriviLioSdk.getGameBean()!!.gameID)
+                imageId = R.drawable.selector_official_handle_icon,
+                title = "手柄模式", isShowSetting = !KeybordControlUtils.isKeyboardOpen(PriviLioSdk.getGameBean()!!.gameID)
             )
         )
         return list
@@ -50,13 +50,13 @@ class OperationSettingsViewModel @Inject constructor(
         val list = mutableListOf<EquipmentOperationModeBean>()
         list.add(
             EquipmentOperationModeBean(
-                ResourceId = R.drawable.selector_touch_screen_click_icon,
-                Name = "鼠标滑屏"
+                iconId = R.drawable.selector_touch_screen_click_icon,
+                titleInfo = "鼠标滑屏"
             )
         )
         list.add(
             EquipmentOperationModeBean(
-                ResourceId = R.drawable.selector_mouse_click_icon,
+                iconId = R.drawable.selector_mouse_click_icon,
                 "鼠标触控"
             )
         )

@@ -139,7 +139,7 @@ class ScreenSettingsFragment : BaseBindingFragment<FragmentScreenSettingsBinding
         val index = resolutionList.indexOfFirst { it.type == resolution }
         // This adapter is given its selection through setSelPosition. The index is -1 when no
         // entry matches.
-        resolutionAdapter.setSelPosition(index)
+        resolutionAdapter.selPosition = index
 
         binding.resolutionList.adapter = resolutionAdapter
         resolutionAdapter.submitList(resolutionList)

@@ -105,7 +105,7 @@ class PriviLioFragment : Hilt_PriviLioFragment<FragmentPrivilioBinding>(), Custo
         binding.viewRemainingGameDurationArea.remainingGameDurationRecharge.setOnClickListener {
             // The event is recorded before leaving, so the activity view model knows the reason
             // for stopping.
-            kaoPuActivityViewModel.stopGameEvent = "event_pay"
+            kaoPuActivityViewModel.setStopGameEvent("event_pay")
             leaveTemporarily()
         }
 
@@ -434,8 +434,8 @@ class PriviLioFragment : Hilt_PriviLioFragment<FragmentPrivilioBinding>(), Custo
                     override fun onFinish() {
                         tenMinutesCountDownTimerStop()
 
-                        kaoPuActivityViewModel.stopGameEvent = "stop_game_get_off"
-                        kaoPuActivityViewModel.stopGameState = true
+                        kaoPuActivityViewModel.setStopGameEvent("stop_game_get_off")
+                        kaoPuActivityViewModel.setStopGameState(true)
                     }
                 }
 
@@ -456,13 +456,13 @@ class PriviLioFragment : Hilt_PriviLioFragment<FragmentPrivilioBinding>(), Custo
     private fun showMobileirdcInsufficientBalanceLockView() {
         // The listeners are set again on every call, each time with the same actions.
         binding.mobileirdcInsufficientBalanceLockView.btnPay.setOnClickListener {
-            kaoPuActivityViewModel.stopGameEvent = "event_pay"
+            kaoPuActivityViewModel.setStopGameEvent("event_pay")
             leaveTemporarily()
         }
 
         binding.mobileirdcInsufficientBalanceLockView.btnGetOff.setOnClickListener {
-            kaoPuActivityViewModel.stopGameEvent = "stop_game_get_off"
-            kaoPuActivityViewModel.stopGameState = true
+            kaoPuActivityViewModel.setStopGameEvent("stop_game_get_off")
+            kaoPuActivityViewModel.setStopGameState(true)
         }
 
         binding.mobileirdcInsufficientBalanceLockView.insufficientBalanceLockView.visibility =
@@ -514,8 +514,8 @@ class PriviLioFragment : Hilt_PriviLioFragment<FragmentPrivilioBinding>(), Custo
                 override fun onFinish() {
                     stopInsufficientBalanceLockCountDownTimer()
 
-                    kaoPuActivityViewModel.stopGameEvent = "stop_game_get_off"
-                    kaoPuActivityViewModel.stopGameState = true
+                    kaoPuActivityViewModel.setStopGameEvent("stop_game_get_off")
+                    kaoPuActivityViewModel.setStopGameState(true)
                 }
             }
 
