@@ -19,7 +19,7 @@ class KaoPuYunActivity : Hilt_KaoPuYunActivity<ActivityKaopuyunBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
         // 进入时读取该游戏保存在服务器上的操作设置
-        PriviLioSdk.gameBean?.getGameID()?.let { kaoPuActivityViewModel.loadControlSettings(it) }
+        PriviLioSdk.gameBean?.gameID?.let { kaoPuActivityViewModel.loadControlSettings(it) }
     }
 
     override fun setRemoteInfo(fps: String, rtt: String, bytesReceivedOnLine: Long) = Unit

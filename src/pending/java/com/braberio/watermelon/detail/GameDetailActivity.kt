@@ -261,7 +261,7 @@ class GameDetailActivity : Hilt_GameDetailActivity<ActivityGameDetailBinding>() 
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        BarUtils.addMarginTopEqualStatusBarHeight(this, binding.toolBarLayout)
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.toolBarLayout)
         // 监听 ViewModel 的 LiveData
         createObserve()
 
@@ -418,9 +418,9 @@ class GameDetailActivity : Hilt_GameDetailActivity<ActivityGameDetailBinding>() 
         val resolvedGameId = gameId ?: intent?.getStringExtra(EXTRA_GAME_ID) ?: ""
         val spec = GameDetailLoginLaunchSpec.create(
             flavor = AppConstant.FLAVOR,
-            gameId = resolvedGameId,
-            alphaGameId = resolvedGameId,
-            pipelineType = 0
+            detailId = resolvedGameId,
+            playGameId = resolvedGameId,
+            entryMode = 0
         )
         val launched = try {
             // Any failure to resolve or launch the login class, including a missing class, falls
@@ -463,10 +463,10 @@ class GameDetailActivity : Hilt_GameDetailActivity<ActivityGameDetailBinding>() 
         val userToken = TokenManager.getToken()!!
         Logger.i("gameDetail 启动游戏:userId:${userId},info:${info},")
         PriviLioSdk.playNew(
-            that = this,
+            context = this,
             userId = userId,
-            token = userToken,
-            signInfo = info
+            userToken = userToken,
+            info = info
         )
 
         // Posted to the main dispatcher, so loading is dismissed and isStart cleared only after

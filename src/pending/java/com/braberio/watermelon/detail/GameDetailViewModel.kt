@@ -135,7 +135,7 @@ class GameDetailViewModel @AssistedInject constructor(
                 val error = errorRef.get()
                 when {
                     error != null -> Result.failure(Exception(error))
-                    it == null -> Result.failure(Exception("获取游戏签名超时或数据为空"))
+                    it?.info == null -> Result.failure(Exception("获取游戏签名超时或数据为空"))
                     else -> Result.success(it.info)
                 }
             }

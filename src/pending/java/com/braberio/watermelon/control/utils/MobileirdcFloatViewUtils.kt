@@ -241,7 +241,7 @@ class MobileirdcFloatViewUtils(
     private fun setChildViewTouch(view: View) {
         // Each view gets its own listener, so press time and size are tracked per view, not
         // shared.
-        TouchUtils.setOnTouchListener(view, object : TouchUtils.OnTouchUtilsListener {
+        TouchUtils.setOnTouchListener(view, object : TouchUtils.OnTouchUtilsListener() {
             var floatingTypeViewWidth = 0
             var floatingTypeViewHeight = 0
             var downloadTime: Long = 0

@@ -247,7 +247,7 @@ class KaoPuYunActivityViewModel @Inject constructor(
                     _currentSelectKeyboard.value = (keyboardLayout)
                 } else {
                     // 再查gameBean中是否有指定键盘
-                    val keyboard = PriviLioSdk.gameBean?.getKeyboard()
+                    val keyboard = PriviLioSdk.gameBean?.keyboard
                     if (keyboard != null) {
                         this.keyKind = 0
                         _currentSelectKeyboard.value = (keyboard!!)
@@ -297,7 +297,7 @@ class KaoPuYunActivityViewModel @Inject constructor(
      * 检查存档并决定是否展示游戏
      */
     fun checkArchiveAndShowGame() {
-        val gameID = PriviLioSdk.gameBean?.getGameID()
+        val gameID = PriviLioSdk.gameBean?.gameID
         if (gameID == null) {
             Logger.e("KaoPuYunActivityViewModel gameID 为空，无法检查存档")
             return

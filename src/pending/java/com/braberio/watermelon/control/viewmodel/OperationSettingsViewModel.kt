@@ -27,17 +27,17 @@ class OperationSettingsViewModel @Inject constructor(
     fun getGameOperationModeList(): List<GameOperationModeBean> {
 
         val list = mutableListOf<GameOperationModeBean>()
-        // PriviLioSdk.getGameBean() must be non-null here, or the `!!` throws NullPointerException.
+        // PriviLioSdk.gameBean must be non-null here, or the `!!` throws NullPointerException.
         list.add(
             GameOperationModeBean(
                 imageId = R.drawable.selector_official_keyboard_icon,
-                title = "键鼠模式", isShowSetting = KeybordControlUtils.isKeyboardOpen(PriviLioSdk.getGameBean()!!.gameID)
+                title = "键鼠模式", isShowSetting = KeybordControlUtils.isKeyboardOpen(PriviLioSdk.gameBean!!.gameID)
             )
         )
         list.add(
             GameOperationModeBean(
                 imageId = R.drawable.selector_official_handle_icon,
-                title = "手柄模式", isShowSetting = !KeybordControlUtils.isKeyboardOpen(PriviLioSdk.getGameBean()!!.gameID)
+                title = "手柄模式", isShowSetting = !KeybordControlUtils.isKeyboardOpen(PriviLioSdk.gameBean!!.gameID)
             )
         )
         return list

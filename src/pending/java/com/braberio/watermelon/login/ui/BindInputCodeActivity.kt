@@ -58,7 +58,7 @@ class BindInputCodeActivity : Hilt_BindInputCodeActivity<ActivityInputCodeBindin
 
     override fun initView(savedInstanceState: Bundle?) {
         BarUtils.setStatusBarLightMode(this, false)
-        BarUtils.addMarginTopEqualStatusBarHeight(this, binding.toolBarLayout)
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.toolBarLayout)
         initListener()
         createObserve()
 
@@ -66,7 +66,7 @@ class BindInputCodeActivity : Hilt_BindInputCodeActivity<ActivityInputCodeBindin
         // check keeps replaceRange inside the string.
         if (phone.isNotEmpty() && phone.length >= 11) {
             binding.tvMessage.text =
-                "验证码发送至 ${phone.replaceRange(fromIndex = 3, toIndex = 7, replacement = "****")}"
+                "验证码发送至 ${phone.replaceRange(startIndex = 3, endIndex = 7, replacement = "****")}"
         }
     }
 
@@ -86,11 +86,11 @@ class BindInputCodeActivity : Hilt_BindInputCodeActivity<ActivityInputCodeBindin
         }
         binding.verificationCodeInput.setOnCodeFinishListener(object :
             VerificationCodeView.OnCodeFinishListener {
-            override fun onTextChange(view: View, content: String?) {
+            override fun onTextChange(view: View?, content: String?) {
 
             }
 
-            override fun onComplete(view: View, content: String?) {
+            override fun onComplete(view: View?, content: String?) {
                 if (!content.isNullOrEmpty()) {
                     showLoading()
                    bindPhoneWithCode(phone, content)
@@ -122,7 +122,7 @@ class BindInputCodeActivity : Hilt_BindInputCodeActivity<ActivityInputCodeBindin
             loginState.observe(this@BindInputCodeActivity) { result ->
                 dismissLoading()
                 if (result == "Success") {
-                    MainServiceProvider.getMainService().toMain(this@BindInputCodeActivity)
+                    MainServiceProvider.mainService.toMain(this@BindInputCodeActivity)
                 } else {
                     Toaster.showShort("账号登录异常")
                 }
@@ -137,7 +137,7 @@ class BindInputCodeActivity : Hilt_BindInputCodeActivity<ActivityInputCodeBindin
         // Counts down from 60, showing the remaining value on each tick.
         mCountDownJob = countDownCoroutines(60, lifecycleScope, onTick = { time ->
             binding.tvCodeTime.text = getString(R.string.input_code_count_down, time)
-        }, onComplete = {
+        }, onFinish = {
             binding.tvCodeTime.text = "点击重试"
         })
     }

@@ -54,7 +54,7 @@ class InputCodeActivity : Hilt_InputCodeActivity<ActivityInputCodeBinding>() {
         // 状态栏亮色模式，设置状态栏黑色文字、图标
         BarUtils.setStatusBarLightMode(this, true)
         // 添加 View 状态栏高度的距离 MarginTop
-        BarUtils.addMarginTopEqualStatusBarHeight(this, binding.toolBarLayout)
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.toolBarLayout)
         initListener()
         createObserve()
         if (phone.isNotEmpty() && phone.length >= 11) {
@@ -113,7 +113,7 @@ class InputCodeActivity : Hilt_InputCodeActivity<ActivityInputCodeBinding>() {
         loginViewModel.loginState.observe(this) { result ->
             dismissLoading()
             if (result == "Success") {
-                MainServiceProvider.getMainService().toMain(this)
+                MainServiceProvider.mainService.toMain(this)
             } else {
                 Toaster.showShort(result)
             }

@@ -54,7 +54,7 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>() {
     var MAX_TIME = 60
     override fun initView(savedInstanceState: Bundle?) {
         BarUtils.setStatusBarLightMode(this, false)
-        BarUtils.addMarginTopEqualStatusBarHeight(this, binding.appBarLayout)
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.appBarLayout)
 
         initAgreement()
 
@@ -171,7 +171,7 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>() {
         spaBuilder.setSpan(
             object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    toWebPage(AppConstant.WebUrl.PRIVACY_AGREEMENT, isShowTitle = true, title = "隐私政策")
+                    toWebPage(AppConstant.WebUrl.PRIVACY_AGREEMENT, showToolbar = true, title = "隐私政策")
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
@@ -193,7 +193,7 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>() {
         spaBuilder.setSpan(
             object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    toWebPage(AppConstant.WebUrl.USER_AGREEMENT, isShowTitle = true, title = "用户协议")
+                    toWebPage(AppConstant.WebUrl.USER_AGREEMENT, showToolbar = true, title = "用户协议")
                 }
 
                 override fun updateDrawState(ds: TextPaint) {

@@ -67,7 +67,7 @@ class WxLoginActivity : Hilt_WxLoginActivity<ActivityLoginWxBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         BarUtils.setStatusBarLightMode(this, false)
-        BarUtils.addMarginTopEqualStatusBarHeight(this, binding.appBarLayout)
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.appBarLayout)
         initWxApi()
         initAgreement()
         initSelectionState()

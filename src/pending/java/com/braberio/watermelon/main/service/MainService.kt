@@ -25,9 +25,9 @@ class MainService : IMainService {
     override fun showPayWebBottomDialog(
         context: Context,
         payEntranceAppBean: PayEntranceAppBean,
-        dismiss: () -> Unit?,
-        buySuccess: () -> Unit?,
-        infoCallback: (String) -> Unit?
+        dismiss: () -> Unit,
+        buySuccess: () -> Unit,
+        infoCallback: (String) -> Unit
     ) {
         payWebBottomDialog = PayWebBottomDialog.showPayDialog(context, payEntranceAppBean, object : PayWebDialogListener() {
             override fun closeDialog() {

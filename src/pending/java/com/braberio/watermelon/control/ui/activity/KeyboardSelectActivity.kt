@@ -34,7 +34,7 @@ class KeyboardSelectActivity : Hilt_KeyboardSelectActivity<ActivityKeyboardSelec
     override fun initView(savedInstanceState: Bundle?) {
 
         // This adds a top margin so the toolbar sits below the status bar instead of under it.
-        BarUtils.addMarginTopEqualStatusBarHeight(this, binding.toolbar)
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.toolbar)
         BarUtils.setStatusBarLightMode(this, true)
         binding.toolbarBack.setOnClickListener { finish() }
         initCategory()
@@ -71,7 +71,7 @@ class KeyboardSelectActivity : Hilt_KeyboardSelectActivity<ActivityKeyboardSelec
         // Every emission of the category list resubmits it and loads the first category's
         // keyboards. An empty list leaves the right-hand list unchanged.
         lifecycleScope.launch {
-            viewModel.keyboardCategoryList.collectLatest {
+            viewModel.getKeyboardCategoryList().collectLatest {
                 categoryAdapter.submitList(it)
                 it.firstOrNull()?.let { category ->
                     getKeyboardList(category.id)

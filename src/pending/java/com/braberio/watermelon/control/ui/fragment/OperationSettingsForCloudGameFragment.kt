@@ -73,7 +73,7 @@ class OperationSettingsForCloudGameFragment : Hilt_OperationSettingsForCloudGame
 
     private fun initGameOperationMode() {
         val index = kaoPuActivityViewModel.keyKind
-        val list = viewModel.gameOperationModeList
+        val list = viewModel.getGameOperationModeList()
         val adapter = GameOperationModeForCloudGameAdapter(index)
         adapter.setOnItemClickListener { _, _, position ->
 
@@ -128,7 +128,7 @@ class OperationSettingsForCloudGameFragment : Hilt_OperationSettingsForCloudGame
     }
 
     private fun initEquipmentOperation() {
-        val list = viewModel.equipmentOperationList
+        val list = viewModel.getEquipmentOperationList()
 
         val mouseType = transToIndex(kaoPuActivityViewModel.mouseType)
 
@@ -201,7 +201,7 @@ class OperationSettingsForCloudGameFragment : Hilt_OperationSettingsForCloudGame
     }
 
     private fun initMouseSensitivity() {
-        val mouseSensitivity = MouseSensitivityManage.mouseSensitivityGear
+        val mouseSensitivity = MouseSensitivityManage.getMouseSensitivityGear()
         // Progress is a gear in tenths, shown as gear / 10, so the range 0..60 displays 0.0 to
         // 6.0; for example, gear 15 shows "1.5".
         binding.mouseSensitivityAdjust.max = 60
@@ -229,7 +229,7 @@ class OperationSettingsForCloudGameFragment : Hilt_OperationSettingsForCloudGame
     }
 
     private fun initTouchFeedback() {
-        val status = TouchFeedbackManage.isTouchFeedbackEnabled
+        val status = TouchFeedbackManage.isTouchFeedbackEnabled()
         binding.vibrationSwitch.isChecked = status
         // The stored feedback setting is applied to the video view each time this page opens, not
         // only when the switch is toggled.

@@ -12,11 +12,10 @@ import com.braberio.watermelon.control.adapter.SettingMenuAdapter
 import com.braberio.watermelon.control.data.bean.SettingMenuBean
 import com.braberio.watermelon.control.databinding.DialogOperationSettingsMenuBinding
 import com.braberio.watermelon.control.viewmodel.OperationSettingsViewModel
-import com.braberio.watermelon.core.base.ui.fragment.BaseBindingFragment
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint(BaseBindingFragment::class)
+@AndroidEntryPoint(BaseDialogFragment::class)
 class OperationSettingsFragment : Hilt_OperationSettingsFragment<DialogOperationSettingsMenuBinding>() {
 
     private val viewModel by viewModels<OperationSettingsViewModel>()
@@ -68,7 +67,7 @@ class OperationSettingsFragment : Hilt_OperationSettingsFragment<DialogOperation
         lifecycleScope.launch {
             // Any error ends collection, so the duration stops updating.
             try {
-                viewModel.userDetail.collect {
+                viewModel.getUserDetail().collect {
                     // Each unit of combined balance counts as 12 seconds, truncated to whole
                     // minutes; for example, 400 total gives 4800 s, shown as "1 小时 20 分".
                     val seconds = (it.residueCoin + it.residueCyCoin) * 12

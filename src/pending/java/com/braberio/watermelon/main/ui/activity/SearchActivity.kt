@@ -52,7 +52,7 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding>() {
     private val viewModel: SearchViewModel by viewModels()
 
     override fun initView(savedInstanceState: Bundle?) {
-        BarUtils.addMarginTopEqualStatusBarHeight(this, binding.toolbar)
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.toolbar)
         BarUtils.setStatusBarLightMode(this, false)
         binding.toolbarBack.setOnClickListener {
             finish()

@@ -84,7 +84,7 @@ class GameLibraryFragment : Hilt_GameLibraryFragment<FragmentLibraryBinding>() {
                 override fun onFailRetry() {
                     // Retries pass the view model's retryPageCount, while a normal load-more uses
                     // the default of -1.
-                    loadMoreSearchGame(viewModel.retryPageCount)
+                    loadMoreSearchGame(viewModel.getRetryPageCount())
                 }
 
                 override fun onLoad() {

@@ -12,6 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.launcher.ARouter
 import com.braberio.watermelon.core.base.utils.BarUtils
+import com.braberio.watermelon.core.base.utils.SizeUtils
 import com.braberio.watermelon.core.base.utils.setOverScrollNever
 import com.braberio.watermelon.core.base.utils.action.QueueAction
 import com.braberio.watermelon.core.common.constant.ARouterNavigation
@@ -222,7 +223,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>() {
 
     override fun onResume() {
         super.onResume()
-        viewLifecycleOwner.addOnBackPressed {
+        addOnBackPressed(viewLifecycleOwner) {
             // A second press within 3000 ms of the first ends the process. Otherwise the time is
             // recorded and the press is consumed, so a press 3001 ms later only restarts the
             // window.
@@ -251,7 +252,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>() {
     private fun setSearViewLightTheme() {
         activity?.let {
             val drawable: Drawable = DrawableCreator.Builder()
-                .setCornersRadius(dp2px(14f).toFloat())
+                .setCornersRadius(SizeUtils.dp2Px(it, 14f).toFloat())
                 .setSolidColor(ContextCompat.getColor(it, R.color.color_32_white))
                 .build()
             binding.layoutSearch.background = drawable

@@ -59,12 +59,12 @@ class GameMallFragment : BaseBindingFragment<FragmentMallBinding>() {
         super.onDestroyView()
     }
 
-    private val mAndroidInterfaceListener = object : AndroidWebViewInterfaceListener {
+    private val mAndroidInterfaceListener = object : AndroidWebViewInterfaceListener() {
         override fun getUserData(data: String): String = when (data) {
             "token" -> TokenManager.token ?: ""  // 向h5发送token
             "userid" -> UserManager.userInfo?.userId ?: "" // 向h5发送用户id
             "phone" -> UserManager.userInfo?.phone ?: "" // 向h5发送用户手机号
-            "statusBarHeight" -> BarUtils.getStatusBarHeight(requireActivity()).toString()
+            "statusBarHeight" -> BarUtils.getStatusBarHeight().toString()
             else -> ""
         }
 

@@ -67,7 +67,7 @@ class QueueFragment : Hilt_QueueFragment<DialogQueueBinding>() {
         binding.btnFloat.visibility= View.GONE
 
 
-        viewModel.fastQueueAdvertisingSpaceState
+        viewModel.getFastQueueAdvertisingSpaceState()
 
         // Taps within 200 ms are debounced globally, so one press cannot trigger fast play twice.
         ClickUtils.applyGlobalDebouncing(
@@ -76,7 +76,7 @@ class QueueFragment : Hilt_QueueFragment<DialogQueueBinding>() {
         ) {
             // Free-time channels spend duration for fast play instead of going through the
             // advertising space.
-            if (Channel.default.isFreeTimeChannel) {
+            if (Channel.getDefault().isFreeTimeChannel) {
                 viewModel.useDurationFastPlay()
             } else {
                 clickFastQueue()
@@ -180,14 +180,14 @@ class QueueFragment : Hilt_QueueFragment<DialogQueueBinding>() {
     private fun showQueueQuitStayDialog() {
         queueQuitStayDialog = QueueQuitStayDialog.show(requireContext())
         queueQuitStayDialog?.setButtonClickListener(
-            onQuitClick = {
+            quitQueue = {
                 dialogListener?.dismissWith {
                     IDispatchServiceProvider.exitDispatch("exit_queue")
                     PriviLioSdk.leaveQueue()
                     viewModel.refreshUserInfo(true)
                 }
             },
-            onFastQueueClick = {
+            userFastQueue = {
                 clickFastQueue()
             },
         )

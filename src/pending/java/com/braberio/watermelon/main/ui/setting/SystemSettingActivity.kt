@@ -38,7 +38,7 @@ class SystemSettingActivity : Hilt_SystemSettingActivity<ActivitySystemSettingBi
     private val viewModel: AccountCancelViewModel by viewModels()
 
     override fun initView(savedInstanceState: Bundle?) {
-        BarUtils.addMarginTopEqualStatusBarHeight(this, binding.toolbar)
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.toolbar)
         BarUtils.setStatusBarLightMode(this, false)
 
         binding.toolbarBack.setOnClickListener {

@@ -53,7 +53,7 @@ class WebFragment : Hilt_WebFragment<FragmentWebBinding>() {
 
     internal lateinit var agentWeb: AgentWeb
 
-    private val mAndroidInterfaceListener = object : AndroidWebViewInterfaceListener {
+    private val mAndroidInterfaceListener = object : AndroidWebViewInterfaceListener() {
         override fun tellAndroidBuryData(resultCode: Int, tellAndroidBuryData: String, productData: String) {
             Logger.i("tellAndroidBuryData")
         }
@@ -74,7 +74,7 @@ class WebFragment : Hilt_WebFragment<FragmentWebBinding>() {
          */
         override fun getUserData(data: String): String {
             return when (data) {
-                "statusBarHeight" -> BarUtils.getStatusBarHeight(requireActivity()).toString()
+                "statusBarHeight" -> BarUtils.getStatusBarHeight().toString()
                 "userid" -> UserManager.userInfo?.userId ?: ""
                 "token" -> TokenManager.token ?: ""
                 "phone" -> UserManager.userInfo?.phone ?: ""
@@ -82,11 +82,11 @@ class WebFragment : Hilt_WebFragment<FragmentWebBinding>() {
                 "AtSyncUserInfo" -> {
                     try {
                         val loginResp = LoginResponse(
-                            token = TokenManager.token!!,
-                            refresh_token = TokenManager.refreshToken!!,
-                            expires_in = TokenManager.expiresIn!!,
-                            userinfo = UserManager.userInfo,
-                            oaid = Channel.default.oaid
+                            accessToken = TokenManager.token!!,
+                            refreshToken = TokenManager.refreshToken!!,
+                            expiresIn = TokenManager.expiresIn!!,
+                            user = UserManager.userInfo,
+                            deviceId = Channel.getDefault().oaid
                         )
                         val json = Gson().toJson(loginResp)
                         Log.i("AtSyncUserInfo", "发送给H5：JSON")

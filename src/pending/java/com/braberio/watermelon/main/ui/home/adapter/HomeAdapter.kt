@@ -19,7 +19,7 @@ class HomeAdapter(lifecycle: Lifecycle) : BaseMultiItemAdapter<HomeEntity>() {
             .addItemType(14, Item4AD())
             .onItemViewType { position, list ->
                 val item = list.getOrNull(position)
-                item?.module ?: 13
+                item?.moduleType ?: 13
             }
     }
 }

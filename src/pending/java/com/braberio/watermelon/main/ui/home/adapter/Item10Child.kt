@@ -46,7 +46,7 @@ class Item10Child(val context: Context) :
                 // radius.
                 transformations(
                     RoundedCornersTransformation(
-                        SizeUtils.dp2Px(context, 7)
+                        SizeUtils.dp2Px(context, 7).toFloat()
                     )
                 )
             }

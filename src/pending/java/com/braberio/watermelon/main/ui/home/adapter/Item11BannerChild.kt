@@ -32,7 +32,7 @@ class Item11BannerChild :
                 holder.icon.load(it.picVertical) {
                     transformations(
                         RoundedCornersTransformation(
-                            SizeUtils.dp2Px(context, 5)
+                            SizeUtils.dp2Px(context, 5).toFloat()
                         )
                     )
                 }

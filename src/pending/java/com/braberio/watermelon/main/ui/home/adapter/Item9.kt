@@ -36,7 +36,7 @@ class Item9 : OnMultiItemAdapterListener<HomeEntity, Item9.VH> {
             with(binding.root.context) {
                 icon.load(spareadRecordGame.logoDetail) {
                     // The 5 dp corner radius is converted to pixels with the row's context.
-                    transformations(RoundedCornersTransformation(SizeUtils.dp2Px(this@with, 5)))
+                    transformations(RoundedCornersTransformation(SizeUtils.dp2Px(this@with, 5).toFloat()))
                 }
             }
             name.text = spareadRecordGame.name

@@ -29,7 +29,7 @@ class AuthenticationPhoneActivity : com.braberio.watermelon.main.ui.setting.auth
     private val viewModel: AuthenticationViewModel by viewModels()
 
     override fun initView(savedInstanceState: Bundle?) {
-        BarUtils.addMarginTopEqualStatusBarHeight(this, binding.toolbar)
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.toolbar)
         BarUtils.setStatusBarLightMode(this, false)
         binding.toolbarBack.setOnClickListener {
             finish()

@@ -20,7 +20,7 @@ class AccountCancelActivity : Hilt_AccountCancelActivity<ActivityAccountCancelBi
     override fun initView(savedInstanceState: Bundle?) {
 
         //状态栏适配
-        BarUtils.addMarginTopEqualStatusBarHeight(this, binding.toolbar)
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.toolbar)
         BarUtils.setStatusBarLightMode(this, true)
 
         binding.toolbarBack.setOnClickListener {
@@ -28,7 +28,7 @@ class AccountCancelActivity : Hilt_AccountCancelActivity<ActivityAccountCancelBi
         }
 
         // The app name fills the placeholder in the string resource.
-        binding.cancelTitle.text = getString(R.string.cancel_account_submit_tips_first,AppConstant.getAppName())
+        binding.cancelTitle.text = getString(R.string.cancel_account_submit_tips_first,AppConstant.appName)
 
         // Cancel and back both close the page without submitting anything.
         binding.cancel.setOnClickListener {
