@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import androidx.appcompat.widget.Toolbar;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -16,7 +16,7 @@ import com.braberio.watermelon.main.R;
  * Views from activity_search: the search box, the search results and the everyone-playing grid.
  */
 public final class ActivitySearchBinding implements ViewBinding {
-  private final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
   public final EditText editSearch;
 
@@ -28,7 +28,7 @@ public final class ActivitySearchBinding implements ViewBinding {
 
   public final ImageView toolbarBack;
 
-  private ActivitySearchBinding(ConstraintLayout rootView, EditText editSearch, RecyclerView recyclerViewEveryonePlaying, RecyclerView recyclerViewSearch, Toolbar toolbar, ImageView toolbarBack) {
+  private ActivitySearchBinding(LinearLayout rootView, EditText editSearch, RecyclerView recyclerViewEveryonePlaying, RecyclerView recyclerViewSearch, Toolbar toolbar, ImageView toolbarBack) {
     this.rootView = rootView;
     this.editSearch = editSearch;
     this.recyclerViewEveryonePlaying = recyclerViewEveryonePlaying;
@@ -38,7 +38,7 @@ public final class ActivitySearchBinding implements ViewBinding {
   }
 
   @Override
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -87,7 +87,7 @@ public final class ActivitySearchBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivitySearchBinding((ConstraintLayout) rootView, editSearch, recyclerViewEveryonePlaying, recyclerViewSearch, toolbar, toolbarBack);
+      return new ActivitySearchBinding((LinearLayout) rootView, editSearch, recyclerViewEveryonePlaying, recyclerViewSearch, toolbar, toolbarBack);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }

@@ -5,10 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.braberio.watermelon.main.R;
@@ -17,7 +17,7 @@ import com.braberio.watermelon.main.R;
  * Views from activity_setting_authentication: name and ID-card inputs and the submit card.
  */
 public final class ActivitySettingAuthenticationBinding implements ViewBinding {
-  private final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
   public final TextView authContent;
 
@@ -31,7 +31,7 @@ public final class ActivitySettingAuthenticationBinding implements ViewBinding {
 
   public final ImageView toolbarBack;
 
-  private ActivitySettingAuthenticationBinding(ConstraintLayout rootView, TextView authContent, EditText authenticationInputCardEt, EditText authenticationInputNameEt, CardView authenticationSubmitCd, Toolbar toolbar, ImageView toolbarBack) {
+  private ActivitySettingAuthenticationBinding(LinearLayout rootView, TextView authContent, EditText authenticationInputCardEt, EditText authenticationInputNameEt, CardView authenticationSubmitCd, Toolbar toolbar, ImageView toolbarBack) {
     this.rootView = rootView;
     this.authContent = authContent;
     this.authenticationInputCardEt = authenticationInputCardEt;
@@ -42,7 +42,7 @@ public final class ActivitySettingAuthenticationBinding implements ViewBinding {
   }
 
   @Override
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -97,7 +97,7 @@ public final class ActivitySettingAuthenticationBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivitySettingAuthenticationBinding((ConstraintLayout) rootView, authContent, authenticationInputCardEt, authenticationInputNameEt, authenticationSubmitCd, toolbar, toolbarBack);
+      return new ActivitySettingAuthenticationBinding((LinearLayout) rootView, authContent, authenticationInputCardEt, authenticationInputNameEt, authenticationSubmitCd, toolbar, toolbarBack);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }

@@ -4,9 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -16,7 +16,7 @@ import com.braberio.watermelon.main.R;
  * Views from activity_system_setting: the setting list and the logout button.
  */
 public final class ActivitySystemSettingBinding implements ViewBinding {
-  private final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
   public final TextView btnLogout;
 
@@ -26,7 +26,7 @@ public final class ActivitySystemSettingBinding implements ViewBinding {
 
   public final ImageView toolbarBack;
 
-  private ActivitySystemSettingBinding(ConstraintLayout rootView, TextView btnLogout, RecyclerView recyclerView, Toolbar toolbar, ImageView toolbarBack) {
+  private ActivitySystemSettingBinding(LinearLayout rootView, TextView btnLogout, RecyclerView recyclerView, Toolbar toolbar, ImageView toolbarBack) {
     this.rootView = rootView;
     this.btnLogout = btnLogout;
     this.recyclerView = recyclerView;
@@ -35,7 +35,7 @@ public final class ActivitySystemSettingBinding implements ViewBinding {
   }
 
   @Override
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -78,7 +78,7 @@ public final class ActivitySystemSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivitySystemSettingBinding((ConstraintLayout) rootView, btnLogout, recyclerView, toolbar, toolbarBack);
+      return new ActivitySystemSettingBinding((LinearLayout) rootView, btnLogout, recyclerView, toolbar, toolbarBack);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }

@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.braberio.watermelon.main.R;
@@ -17,7 +17,7 @@ import com.braberio.watermelon.main.R;
  * Views from activity_test: a URL box, open-URL and copy-token buttons.
  */
 public final class ActivityTestBinding implements ViewBinding {
-  private final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
   public final Button btnCopyToken;
 
@@ -31,7 +31,7 @@ public final class ActivityTestBinding implements ViewBinding {
 
   public final TextView toolbarTitle;
 
-  private ActivityTestBinding(ConstraintLayout rootView, Button btnCopyToken, Button btnJumpWebActivity, EditText etTestUrl, Toolbar toolbar, ImageView toolbarBack, TextView toolbarTitle) {
+  private ActivityTestBinding(LinearLayout rootView, Button btnCopyToken, Button btnJumpWebActivity, EditText etTestUrl, Toolbar toolbar, ImageView toolbarBack, TextView toolbarTitle) {
     this.rootView = rootView;
     this.btnCopyToken = btnCopyToken;
     this.btnJumpWebActivity = btnJumpWebActivity;
@@ -42,7 +42,7 @@ public final class ActivityTestBinding implements ViewBinding {
   }
 
   @Override
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -97,7 +97,7 @@ public final class ActivityTestBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityTestBinding((ConstraintLayout) rootView, btnCopyToken, btnJumpWebActivity, etTestUrl, toolbar, toolbarBack, toolbarTitle);
+      return new ActivityTestBinding((LinearLayout) rootView, btnCopyToken, btnJumpWebActivity, etTestUrl, toolbar, toolbarBack, toolbarTitle);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }

@@ -4,9 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -16,7 +16,7 @@ import com.braberio.watermelon.main.R;
  * Views from activity_web: the toolbar and the container the web fragment is added to.
  */
 public final class ActivityWebBinding implements ViewBinding {
-  private final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
   public final FragmentContainerView fragmentContainerView;
 
@@ -26,7 +26,7 @@ public final class ActivityWebBinding implements ViewBinding {
 
   public final TextView toolbarTitle;
 
-  private ActivityWebBinding(ConstraintLayout rootView, FragmentContainerView fragmentContainerView, Toolbar toolbar, ImageView toolbarBack, TextView toolbarTitle) {
+  private ActivityWebBinding(LinearLayout rootView, FragmentContainerView fragmentContainerView, Toolbar toolbar, ImageView toolbarBack, TextView toolbarTitle) {
     this.rootView = rootView;
     this.fragmentContainerView = fragmentContainerView;
     this.toolbar = toolbar;
@@ -35,7 +35,7 @@ public final class ActivityWebBinding implements ViewBinding {
   }
 
   @Override
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -78,7 +78,7 @@ public final class ActivityWebBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityWebBinding((ConstraintLayout) rootView, fragmentContainerView, toolbar, toolbarBack, toolbarTitle);
+      return new ActivityWebBinding((LinearLayout) rootView, fragmentContainerView, toolbar, toolbarBack, toolbarTitle);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }

@@ -3,6 +3,7 @@ package com.braberio.watermelon.core.res.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -14,9 +15,9 @@ import com.braberio.watermelon.core.res.R;
 public final class FragmentWebBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  public final LinearLayout webContainer;
+  public final FrameLayout webContainer;
 
-  private FragmentWebBinding(LinearLayout rootView, LinearLayout webContainer) {
+  private FragmentWebBinding(LinearLayout rootView, FrameLayout webContainer) {
     this.rootView = rootView;
     this.webContainer = webContainer;
   }
@@ -42,7 +43,7 @@ public final class FragmentWebBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.web_container;
-      LinearLayout webContainer = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout webContainer = ViewBindings.findChildViewById(rootView, id);
       if (webContainer == null) {
         break missingId;
       }
