@@ -6,6 +6,8 @@ package com.media.atkit.beans;
 public class VideoDelayInfo {
     private float netDelay;
     private double packetsLostRate;
+    private int videoFps;
+    private int bitrate;
 
     public float getNetDelay() {
         return netDelay;
@@ -13,5 +15,13 @@ public class VideoDelayInfo {
 
     public double getPacketsLostRate() {
         return packetsLostRate;
+    }
+
+    public int getVideoFps() {
+        return videoFps;
+    }
+
+    public int getBitrate() {
+        return bitrate;
     }
 }

@@ -331,7 +331,7 @@ class PriviLioActivity : Hilt_PriviLioActivity<ActivityPrivilioBinding>() {
                 override fun archive() {
                 }
 
-                override fun repair(context: Context) {
+                override fun repair(context: Context?) {
                 }
 
                 override fun hangUp() {

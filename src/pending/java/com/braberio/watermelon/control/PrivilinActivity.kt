@@ -141,11 +141,10 @@ class PrivilinActivity : Hilt_PrivilinActivity<ActivityHaimayunBinding>() {
                             gamePackage = gamePackage,
                             userId = userId,
                             userToken = userToken,
-                            playTimeMs = intent.getLongExtra(EXTRA_PLAY_TIME, 0L),
-                            exitQueue = false,
+                            playTimeMillis = intent.getLongExtra(EXTRA_PLAY_TIME, 0L),
                             extraId = intent.getStringExtra(EXTRA_EXTRA_ID).orEmpty(),
-                            payProto = intent.getStringExtra(EXTRA_PAY_PROTO).orEmpty(),
-                            channelId = channelId,
+                            payProtoData = intent.getStringExtra(EXTRA_PAY_PROTO).orEmpty(),
+                            appChannel = channelId,
                         )
                     )
                 }
@@ -169,7 +168,7 @@ class PrivilinActivity : Hilt_PrivilinActivity<ActivityHaimayunBinding>() {
      * Marks the first frame as shown and restarts the inactivity countdown from this moment.
      */
     override fun onFirstFrameRenderedSuccess() {
-        setFirstFrameRenderedSuccess(true)
+        isFirstFrameRenderedSuccess = true
         resetInactivityTimer()
     }
 

@@ -26,6 +26,7 @@ import com.braberio.watermelon.control.viewmodel.KaoPuYunActivityViewModel
 import com.braberio.watermelon.control.viewmodel.KaoPuYunFragmentViewModel
 import com.braberio.watermelon.core.base.ui.activity.BaseControlActivity
 import com.braberio.watermelon.core.base.utils.PriviLioSdk
+import com.braberio.watermelon.core.base.utils.SizeUtils
 import com.braberio.watermelon.core.base.utils.OnFirstFrameRenderedSuccess
 import com.braberio.watermelon.core.common.constant.toMemberPrivilegePage
 import com.braberio.watermelon.core.common.manage.MouseSensitivityManage
@@ -155,7 +156,7 @@ class PriviLioFragment : Hilt_PriviLioFragment<FragmentPrivilioBinding>(), Custo
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Density is converted for a 667 dp height before super inflates the layout. This matches
         // getSizeInDp and isBaseOnWidth below.
         AutoSize.autoConvertDensity(activity, 667f, false)
@@ -197,7 +198,7 @@ class PriviLioFragment : Hilt_PriviLioFragment<FragmentPrivilioBinding>(), Custo
                     // overflow Int. For example, 2500 becomes 2500000.
                     val bitrate = info.bitrate.toLong() * 1000L
 
-                    (activity as? BaseControlActivity)?.setRemoteInfo(
+                    (activity as? BaseControlActivity<*>)?.setRemoteInfo(
                         dropFrameCounts.toString(),
                         netDelay.toString(), bitrate
                     )
@@ -499,7 +500,7 @@ class PriviLioFragment : Hilt_PriviLioFragment<FragmentPrivilioBinding>(), Custo
                                     com.braberio.watermelon.core.res.R.color.color_80_white
                                 )
                             )
-                            .appendSpace(dp2px(3f))
+                            .appendSpace(SizeUtils.dp2Px(requireContext(), 3f))
                             .append("$controlMinute:$controlSecond")
                             .setForegroundColor(
                                 ContextCompat.getColor(
