@@ -24,15 +24,15 @@ public class LxAppStart extends LxTestBase {
     @Test
     public void start() throws Exception {
         LxSplashActivity splash = Robolectric.buildActivity(LxSplashActivity.class).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.agree_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.agreeButton).performClick();
         Intent next = shadowOf(splash).getNextStartedActivity();
         LxMainActivity main = Robolectric.buildActivity(LxMainActivity.class, next).setup().get();
-        int[] tabs = {R.id.tab_home, R.id.tab_games, R.id.tab_goods, R.id.tab_mine};
+        int[] tabs = {R.id.tabHome, R.id.tabGames, R.id.tabGoods, R.id.tabMine};
         for (int tab : tabs) {
             main.findViewById(tab).performClick();
             settle();
             System.out.println("==== " + ((TextView) ((ViewGroup) main.findViewById(tab)).getChildAt(1)).getText());
-            print(main.findViewById(R.id.main_container));
+            print(main.findViewById(R.id.mainContainer));
         }
     }
 

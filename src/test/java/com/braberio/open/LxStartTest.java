@@ -24,7 +24,7 @@ public class LxStartTest extends LxTestBase {
         LxSplashActivity splash = Robolectric.buildActivity(LxSplashActivity.class).setup().get();
         Dialog consent = ShadowDialog.getLatestDialog();
         assertNotNull(consent);
-        consent.findViewById(R.id.agree_button).performClick();
+        consent.findViewById(R.id.agreeButton).performClick();
 
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(LxMainActivity.class.getName(), next.getComponent().getClassName());
@@ -32,15 +32,15 @@ public class LxStartTest extends LxTestBase {
 
         LxMainActivity main = Robolectric.buildActivity(LxMainActivity.class, next).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals("首页", ((TextView) main.findViewById(R.id.tab_home_text)).getText().toString());
-        main.findViewById(R.id.tab_mine).performClick();
+        assertEquals("首页", ((TextView) main.findViewById(R.id.tabHomeText)).getText().toString());
+        main.findViewById(R.id.tabMine).performClick();
         assertNotNull(main.getSupportFragmentManager().getFragments());
     }
 
     @Test
     public void decliningEndsTheApp() {
         LxSplashActivity splash = Robolectric.buildActivity(LxSplashActivity.class).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.decline_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.declineButton).performClick();
         assertTrue(splash.isFinishing());
         assertEquals(null, shadowOf(splash).getNextStartedActivity());
     }
