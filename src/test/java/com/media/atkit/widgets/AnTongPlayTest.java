@@ -7,13 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 
+import com.braberio.watermelon.core.base.utils.PriviLioSdk;
+import com.braberio.watermelon.core.model.game.SignInfo;
 import com.media.atkit.AtKit;
 import com.media.atkit.PriviLioManager;
-import com.media.atkit.beans.UserInfo;
 import com.media.atkit.enums.StopGameStatus;
 import com.media.atkit.listeners.AnTongPlayerListener;
 import com.media.sdk.MediaSdk;
@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** L1: sign data → AnTongVideoView plays through AtKit → a key press and a gamepad report reach the game's server → stop. */
+/** L1: sign data → PriviLioSdk → AnTongVideoView plays through AtKit → a key press and a gamepad report reach the game's server → stop. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AnTongPlayTest {
@@ -38,11 +38,11 @@ public class AnTongPlayTest {
     private AnTongVideoView view;
 
     @Before
-    public void play() throws Exception {
+    public void play() {
         MediaSdk.sent.clear();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        PriviLioManager.getInstance().init(activity.getApplicationContext(), "mjb", "access-key");
-        view = new AnTongVideoView(activity);
+        PriviLioSdk.INSTANCE.initPriviLioVideoView(activity);
+        view = PriviLioSdk.INSTANCE.getPriviLioVideoView();
         activity.setContentView(view);
         view.setHmcpPlayerListener(new AnTongPlayerListener() {
             @Override
@@ -59,24 +59,16 @@ public class AnTongPlayTest {
                 statuses.add(errorCode);
             }
         });
-        // the sign data the app receives from privilio/getSignData, put in the bundle as PriviLioSdk does
-        UserInfo userInfo = new UserInfo();
-        userInfo.userId = "10001";
-        userInfo.userToken = "token-of-10001";
-        view.setUserInfo(userInfo);
-        Bundle bundle = new Bundle();
-        bundle.putString("playToken", "play-token-1");
-        bundle.putString("sign", "5d41402abc4b2a76b9719d911017c592");
-        bundle.putString("signType", "md5");
-        bundle.putString("pkgName", "game-1");
-        bundle.putString("protoData", "e30=");
-        view.play(bundle);
+        // the sign data privilio/getSignData answers with
+        SignInfo sign = new SignInfo("cloud-app", "", "1", "2", "game-1", "e30=", "5d41402abc4b2a76b9719d911017c592", "md5",
+                "1700000000000", "{\"userID\":\"10001\",\"userToken\":\"token-of-10001\",\"flag\":0}", "play-token-1", "lx");
+        PriviLioSdk.INSTANCE.playNew(activity, "10001", "token-of-10001", sign);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @After
     public void release() {
-        PriviLioManager.getInstance().release();
+        PriviLioSdk.INSTANCE.onDestroy();
         AtKit.free();
     }
 
@@ -92,7 +84,7 @@ public class AnTongPlayTest {
         assertTrue(MediaSdk.sent.toString(),
                 MediaSdk.sent.containsAll(List.of("keyboard 0 4 0 0", "keyboard 1 4 0 0", "gamepad 4096 0 255 0 0 0")));
 
-        view.stopGame();
+        PriviLioSdk.INSTANCE.stopGame();
         shadowOf(Looper.getMainLooper()).idle();
         // the server reports the end from the library's own thread
         for (int i = 0; i < 100 && AtKit.stopGameStatus != StopGameStatus.StopGameDefault; i++) {
