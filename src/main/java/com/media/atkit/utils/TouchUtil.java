@@ -19,7 +19,7 @@ import com.media.atkit.beans.X86TouchConfig;
 import com.media.atkit.enums.TouchMode;
 import com.media.atkit.listeners.OnCapturedPointerListener;
 import com.privilin.hmcp.proto.GSSDK;
-import com.media.atkit.virtual.HmVirtualDeviceManager;
+import com.privilin.hmcp.virtual.HmVirtualDeviceManager;
 
 public class TouchUtil {
     private static final String TAG = "TouchUtil";
