@@ -223,7 +223,7 @@ public final class LxHiddenWechatPay {
             // against that base. Anything else is loaded as a URL.
             if (lower.contains("<form") || lower.startsWith("<html") || lower.startsWith("<!doctype")) {
                 webView.loadDataWithBaseURL(
-                        "https://api.service.example/",
+                        LxConfig.server("https://api.service.example/"),
                         LxHiddenWechatPay.wrapAutoSubmitHtml(payload),
                         "text/html",
                         "utf-8",

@@ -241,7 +241,7 @@ public final class LxUi {
                 }
             });
         }
-        webView.loadDataWithBaseURL("https://api.content-host.example/api/", html, "text/html", "utf-8", null);
+        webView.loadDataWithBaseURL(LxConfig.server("https://api.content-host.example/api/"), html, "text/html", "utf-8", null);
     }
 
     private static void notifyPageFinished(WebView view, PageFinishedListener pageFinishedListener) {
