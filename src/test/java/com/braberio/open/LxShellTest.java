@@ -1,0 +1,146 @@
+package com.braberio.open;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.braberio.backend.BackendStandIn;
+import com.braberio.open.lx.core.LxApiService;
+import com.braberio.open.lx.core.LxResultCallback;
+import com.braberio.open.lx.core.LxSessionBridge;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Shared setup of the shell's job tests: one backend stand-in for the test JVM (lx.server points the
+ * app at it), the Application from the manifest, and helpers to open screens, wait for replies and
+ * read what a screen shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class LxShellTest {
+    protected static BackendStandIn backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        if (backend == null) {
+            backend = BackendStandIn.start();
+            System.setProperty("lx.server", backend.baseUrl());
+        }
+    }
+
+    protected Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the activity an intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T start(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected <T extends Activity> T start(Class<T> type) {
+        return start(new Intent(app(), type));
+    }
+
+    /** Starts the screen the given activity asked for last. */
+    protected <T extends Activity> T next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen was started", intent);
+        return start(intent);
+    }
+
+    /** Runs the main looper until the condition holds (replies come back on it), 15 s at most. */
+    protected void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("condition not met in time");
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits until the screen shows the text somewhere. */
+    protected void waitForText(Activity activity, String text) {
+        waitFor(() -> shows(activity, text));
+    }
+
+    protected boolean shows(Activity activity, String text) {
+        return texts(activity.getWindow().getDecorView()).contains(text);
+    }
+
+    /** All visible texts under a view, one per line. */
+    protected static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) return "";
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    protected static String lastToast() {
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Bodies of the requests the stand-in received on this route (e.g. "auth/login"), joined. */
+    protected static String received(String route) {
+        StringBuilder out = new StringBuilder();
+        for (BackendStandIn.Request request : backend.received()) {
+            if (request.path.endsWith("/" + route)) out.append(request.query).append(' ').append(request.body).append('\n');
+        }
+        return out.toString();
+    }
+
+    /** Signs in through the app's own SMS-code login and stores the session as the login screen does. */
+    protected void login(String phone) {
+        AtomicReference<JSONObject> reply = new AtomicReference<>();
+        LxApiService.getInstance().requestLoginCode(app(), phone, callback(reply));
+        waitFor(() -> reply.get() != null);
+        String token = reply.get().optString("token");
+        reply.set(null);
+        LxApiService.getInstance().loginWithCode(app(), phone, backend.loginCode(phone), token, callback(reply));
+        waitFor(() -> reply.get() != null);
+        LxSessionBridge.saveTokens(app(), reply.get().optString("accessToken"), reply.get().optString("refreshToken"));
+    }
+
+    private static LxResultCallback<JSONObject> callback(AtomicReference<JSONObject> reply) {
+        return new LxResultCallback<JSONObject>() {
+            @Override
+            public void onSuccess(JSONObject result) {
+                reply.set(result);
+            }
+
+            @Override
+            public void onFailure(String message) {
+                throw new AssertionError(message);
+            }
+        };
+    }
+}
