@@ -128,6 +128,13 @@ public final class LxTaskDetailActivity extends AppCompatActivity {
 
         matters.clear();
         matters.addAll(LxJsons.objects(data.optJSONArray("matter")));
+        // A task that lists no steps asks for one screenshot of the finished task.
+        if (matters.isEmpty()) {
+            try {
+                matters.add(new JSONObject().put("title", "上传完成截图"));
+            } catch (JSONException ignored) {
+            }
+        }
         uploaded.clear();
         uploaded.addAll(Collections.nCopies(matters.size(), ""));
         matterViews.clear();
