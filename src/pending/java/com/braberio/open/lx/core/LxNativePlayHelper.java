@@ -72,7 +72,7 @@ public final class LxNativePlayHelper {
     }
 
     public static String buildOpenApiUrl(String apiDomain, String endpoint) {
-        String base = isEmpty(apiDomain) ? LxConfig.server("https://api.cloudgame.example/api/") : apiDomain;
+        String base = isEmpty(apiDomain) ? "https://api.cloudgame.example/api/" : apiDomain;
         // Without the trailing slash, URI resolution would replace the last base segment ("…/api"
         // + "x" gives "…/x").
         if (!base.endsWith("/")) base += "/";
