@@ -3641,7 +3641,7 @@ public class LxNativePlayActivity extends AppCompatActivity implements AnTongPla
         float netDelay = delayInfo.getNetDelay();
         binding.controlPanel.delayText.setText(Math.round(netDelay) + "ms");
         if (cloudConsole != null) {
-            cloudConsole.updateNetwork(netDelay, LxNetworkStats.lossPercent(delayInfo));
+            cloudConsole.updateNetwork((double) netDelay, LxNetworkStats.lossPercent(delayInfo));
         }
         String iconAsset;
         // The thresholds match resolveDelayAccentColor: under 50 ms is green, 50 to under 100 is
