@@ -73,6 +73,10 @@ public final class LxNativePlayHelper {
 
     public static String buildOpenApiUrl(String apiDomain, String endpoint) {
         String base = isEmpty(apiDomain) ? "https://api.cloudgame.example/api/" : apiDomain;
+        // The system property lx.server (for example "http://127.0.0.1:34567") replaces the
+        // scheme and host of the base and keeps its path.
+        String server = System.getProperty("lx.server");
+        if (!isEmpty(server)) base = server.replaceAll("/+$", "") + URI.create(base).getRawPath();
         // Without the trailing slash, URI resolution would replace the last base segment ("…/api"
         // + "x" gives "…/x").
         if (!base.endsWith("/")) base += "/";
