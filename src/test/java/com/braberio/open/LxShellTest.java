@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -64,6 +66,11 @@ public abstract class LxShellTest {
         return start(new Intent(app(), type));
     }
 
+    /** A plain screen to open others from, as the navigator expects an Activity. */
+    protected Activity host() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
     /** Starts the screen the given activity asked for last. */
     protected <T extends Activity> T next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -90,8 +97,51 @@ public abstract class LxShellTest {
         waitFor(() -> shows(activity, text));
     }
 
+    /** Whether the screen or one of its open dialogs shows the text. */
     protected boolean shows(Activity activity, String text) {
-        return texts(activity.getWindow().getDecorView()).contains(text);
+        StringBuilder all = new StringBuilder(texts(activity.getWindow().getDecorView()));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) all.append(texts(dialog.getWindow().getDecorView()));
+        }
+        return all.toString().contains(text);
+    }
+
+    /** Clicks the screen element (or its clickable row) that shows exactly this text. */
+    protected static void clickText(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("no view shows " + text, view);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The class name of the screen the activity asked for last. */
+    protected static String nextScreen(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return intent == null || intent.getComponent() == null ? null : intent.getComponent().getClassName();
+    }
+
+    /** Clicks a view of the dialog shown last. */
+    protected void clickInDialog(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog is shown", dialog);
+        dialog.findViewById(id).performClick();
+    }
+
+    /** The HTML a WebView was last given, or the URL it was last sent to. */
+    protected static String webContent(android.webkit.WebView web) {
+        org.robolectric.shadows.ShadowWebView shadow = shadowOf(web);
+        return shadow.getLastLoadDataWithBaseURL() != null ? shadow.getLastLoadDataWithBaseURL().data : String.valueOf(shadow.getLastLoadedUrl());
     }
 
     /** All visible texts under a view, one per line. */

@@ -1,0 +1,65 @@
+package com.braberio.open.lx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.braberio.open.LxShellTest;
+import com.braberio.open.R;
+import com.braberio.open.lx.core.LxNavigator;
+import com.braberio.open.lx.ui.LxGameDetailActivity;
+import com.braberio.open.lx.ui.LxGuideDetailActivity;
+import com.braberio.open.lx.ui.LxImagePreviewActivity;
+import com.braberio.open.lx.ui.LxSearchActivity;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** S11 search, S12 game detail, S13 guide detail and image preview. */
+public class LxGameJobsTest extends LxShellTest {
+
+    @Test
+    public void searchByNameKeepsHistoryAndOpensDetail() {
+        // S11: a name search lists the match, is kept in the history, and opens the game.
+        login("13800000011");
+        LxSearchActivity search = start(LxSearchActivity.class);
+        waitForText(search, "星际远征");
+        ((EditText) search.findViewById(R.id.searchInput)).setText("剑影");
+        search.findViewById(R.id.searchButton).performClick();
+        waitFor(() -> shows(search, "剑影江湖") && !shows(search, "星际远征"));
+        assertTrue(search.getSharedPreferences("lx_search_history", 0).getString("keywords", "").contains("剑影"));
+        clickText(search.findViewById(R.id.resultList), "剑影江湖");
+        assertEquals(LxGameDetailActivity.class.getName(), nextScreen(search));
+    }
+
+    @Test
+    public void gameDetailShowsGuidesAndTakesAComment() {
+        // S12: the detail shows the game and its guides; a written comment reaches the server and the list.
+        login("13800000012");
+        LxGameDetailActivity detail = start(LxNavigator.createGameDetailIntent(app(), "1"));
+        waitForText(detail, "星际远征新手入门");
+        detail.findViewById(R.id.writeCommentButton).performClick();
+        ((EditText) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.commentInput)).setText("画面流畅，好玩");
+        clickInDialog(R.id.commentSubmitBtn);
+        waitForText(detail, "画面流畅，好玩");
+        assertEquals(1, backend.account("13800000012").comments.length());
+    }
+
+    @Test
+    public void guideDetailAndImageSaving() {
+        // S13: the guide page renders the server's HTML; a previewed image is saved to the gallery.
+        login("13800000013");
+        android.app.Activity host = host();
+        LxNavigator.openGuideDetail(host, "101");
+        LxGuideDetailActivity guide = next(host);
+        waitFor(() -> webContent(guide.findViewById(R.id.contentWeb)).contains("先完成主线前三章"));
+        LxImagePreviewActivity.start(guide, Arrays.asList(backend.baseUrl() + "/api/static/guide-1.png"), 0);
+        LxImagePreviewActivity preview = next(guide);
+        preview.findViewById(R.id.previewImage).performLongClick();
+        org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        waitFor(() -> "已保存到相册".equals(lastToast()));
+    }
+}

@@ -1,0 +1,109 @@
+package com.braberio.open.lx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.braberio.open.LxShellTest;
+import com.braberio.open.R;
+import com.braberio.open.lx.core.LxNavigator;
+import com.braberio.open.lx.ui.LxDebugToolActivity;
+import com.braberio.open.lx.ui.LxDemoActivity;
+import com.braberio.open.lx.ui.LxGameDetailActivity;
+import com.braberio.open.lx.ui.LxGoodsDetailActivity;
+import com.braberio.open.lx.ui.LxHomeBridgeActivity;
+import com.braberio.open.lx.ui.LxMainActivity;
+import com.braberio.open.lx.ui.LxPlayActivity;
+import com.braberio.open.lx.ui.LxSearchActivity;
+import com.braberio.open.lx.ui.LxSettingActivity;
+
+import org.junit.Test;
+
+/** S2 start-up dialogs, S3–S6 the four tabs, S31 debug routes. */
+public class LxMainJobsTest extends LxShellTest {
+
+    private LxMainActivity main(int tab) {
+        return start(new Intent(app(), LxMainActivity.class).putExtra(LxMainActivity.EXTRA_INITIAL_TAB, tab));
+    }
+
+    @Test
+    public void startupShowsNoticeAndReportsVersion() {
+        // S2: no newer build on the server, so the platform notice from getConfig shows; the version is reported.
+        login("13800000002");
+        LxMainActivity main = main(0);
+        waitForText(main, "新用户注册即送30分钟畅玩时长，快去试试吧！");
+        assertTrue(received("user/getUserVersion").length() > 0);
+    }
+
+    @Test
+    public void forcedUpdateDialogShows() {
+        // S2 (debug action): the forced-update dialog lists the release notes.
+        LxMainActivity main = start(new Intent("com.normebex.action.FORCE_UPDATE_TEST").setClass(app(), LxMainActivity.class));
+        waitForText(main, "3.0.04");
+    }
+
+    @Test
+    public void homeShowsGamesAndTakesAGameApply() {
+        // S3: home lists the server's games and notices; the apply form reaches the server; search opens.
+        login("13800000003");
+        LxMainActivity main = main(0);
+        waitForText(main, "星际远征");
+        main.findViewById(R.id.floatingApplyBtn).performClick();
+        ((android.widget.EditText) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.gameNameInput)).setText("幻想乐园");
+        clickInDialog(R.id.submitButton);
+        waitFor(() -> backend.account("13800000003").gameApplies.length() == 1);
+        main.findViewById(R.id.searchBar).performClick();
+        assertEquals(LxSearchActivity.class.getName(), nextScreen(main));
+    }
+
+    @Test
+    public void gamesTabListsCategoriesAndOpensDetail() {
+        // S4: categories and the paged grid come from the server; a game opens its detail.
+        login("13800000004");
+        LxMainActivity main = main(1);
+        waitForText(main, "动作冒险");
+        waitForText(main, "剑影江湖");
+        clickText(main.getWindow().getDecorView(), "剑影江湖");
+        assertEquals(LxGameDetailActivity.class.getName(), nextScreen(main));
+    }
+
+    @Test
+    public void goodsTabListsGoodsAndOpensDetail() {
+        // S5: goods categories and list; a goods item opens its detail.
+        login("13800000005");
+        LxMainActivity main = main(2);
+        waitForText(main, "虚拟卡券");
+        waitForText(main, "乐玩定制手柄");
+        clickText(main.getWindow().getDecorView(), "乐玩定制手柄");
+        assertEquals(LxGoodsDetailActivity.class.getName(), nextScreen(main));
+    }
+
+    @Test
+    public void myTabShowsProfileAndMenu() {
+        // S6: profile from user/info (30 free minutes for a new user) and a menu entry opening its screen.
+        login("13800000006");
+        LxMainActivity main = main(3);
+        waitForText(main, "设置");
+        waitFor(() -> received("user/info").length() > 0);
+        clickText(main.getWindow().getDecorView(), "设置");
+        assertEquals(LxSettingActivity.class.getName(), nextScreen(main));
+    }
+
+    @Test
+    public void debugRoutesReachTheirScreens() {
+        // S31: the demo route, the home bridge and the debug tool (password login, then play).
+        LxMainActivity main = main(0);
+        assertTrue(LxNavigator.openUniRoute(main, "/pages/demo/demo"));
+        LxDemoActivity demo = next(main);
+        assertTrue(shows(demo, "demo"));
+        LxHomeBridgeActivity bridge = start(LxNavigator.createHomeBridgeIntent(app(), "/pages/debug/homeBridge"));
+        assertEquals(LxMainActivity.class.getName(), nextScreen(bridge));
+        login("13800000031");
+        backend.account("13800000031").password = "debug31";
+        LxDebugToolActivity tool = start(new Intent(app(), LxDebugToolActivity.class)
+                .putExtra("phone", "13800000031").putExtra("password", "debug31").putExtra("play_game_id", "2"));
+        waitFor(tool::isFinishing);
+        assertEquals(LxPlayActivity.class.getName(), nextScreen(tool));
+    }
+}
