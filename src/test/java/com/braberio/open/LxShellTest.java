@@ -131,6 +131,53 @@ public abstract class LxShellTest {
         return intent == null || intent.getComponent() == null ? null : intent.getComponent().getClassName();
     }
 
+    /** Answers the image picker the activity opened last with a small PNG file, as a gallery app would. */
+    protected void pickImage(Activity activity) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull("no picker was opened", request);
+        try {
+            java.io.File file = java.io.File.createTempFile("pick", ".png");
+            android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+                bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The JS bridge object a WebView of the screen exposes under the name, called as its page would. */
+    protected static Object bridge(View root, String name) {
+        android.webkit.WebView web = findWeb(root);
+        assertNotNull("no WebView", web);
+        return shadowOf(web).getJavascriptInterface(name);
+    }
+
+    protected static android.webkit.WebView findWeb(View view) {
+        if (view instanceof android.webkit.WebView) return (android.webkit.WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.webkit.WebView found = findWeb(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    protected static Object call(Object target, String method, Object... args) {
+        for (java.lang.reflect.Method candidate : target.getClass().getMethods()) {
+            if (candidate.getName().equals(method) && candidate.getParameterCount() == args.length) {
+                try {
+                    return candidate.invoke(target, args);
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        throw new AssertionError("no bridge method " + method);
+    }
+
     /** Clicks a view of the dialog shown last. */
     protected void clickInDialog(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();

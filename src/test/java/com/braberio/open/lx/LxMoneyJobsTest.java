@@ -1,0 +1,141 @@
+package com.braberio.open.lx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import com.braberio.open.LxShellTest;
+import com.braberio.open.R;
+import com.braberio.open.lx.core.LxApiService;
+import com.braberio.open.lx.core.LxNavigator;
+import com.braberio.open.lx.core.LxResultCallback;
+import com.braberio.open.lx.ui.LxBalanceActivity;
+import com.braberio.open.lx.ui.LxGoodsDetailActivity;
+import com.braberio.open.lx.ui.LxGoodsOrderListActivity;
+import com.braberio.open.lx.ui.LxMyOrderActivity;
+import com.braberio.open.lx.ui.LxRechargeActivity;
+import com.braberio.open.lx.ui.LxTimeLogActivity;
+import com.braberio.open.lx.ui.LxTimeTotalActivity;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+/** S19 recharge, S26 wallet, S27 time, S28 orders, S29 goods detail, S30 goods orders. */
+public class LxMoneyJobsTest extends LxShellTest {
+
+    private static void type(Object root, int id, String text) {
+        android.view.View view = root instanceof Activity ? ((Activity) root).findViewById(id) : ((android.app.Dialog) root).findViewById(id);
+        ((EditText) view).setText(text);
+    }
+
+    private JSONObject await(java.util.function.Consumer<LxResultCallback<JSONObject>> call) {
+        AtomicReference<JSONObject> reply = new AtomicReference<>();
+        call.accept(new LxResultCallback<JSONObject>() {
+            @Override public void onSuccess(JSONObject result) { reply.set(result); }
+            @Override public void onFailure(String message) { throw new AssertionError(message); }
+        });
+        waitFor(() -> reply.get() != null);
+        return reply.get();
+    }
+
+    @Test
+    public void rechargeCreatesAnOrderThatStaysUnpaid() throws Exception {
+        // S19: a peak package paid by WeChat shows the QR payment and polls the order, which stays unpaid.
+        login("13800000019");
+        LxRechargeActivity recharge = start(LxNavigator.buildRechargeIntent(app(), 0, "test"));
+        waitForText(recharge, "高峰通道 7天");
+        clickText(recharge.getWindow().getDecorView(), "高峰通道 7天");
+        recharge.findViewById(R.id.singlePayButton).performClick();
+        waitForText(recharge, "扫码支付");
+        waitFor(() -> received("order/getOrderStatus").length() > 0);
+        JSONObject order = backend.account("13800000019").orders.getJSONObject(0);
+        assertEquals("高峰通道 7天", order.optString("title"));
+        assertEquals("0", order.optString("status"));
+        assertTrue(shows(recharge, "等待支付确认..."));
+    }
+
+    @Test
+    public void walletSavesPayoutAccountAndWithdraws() {
+        // S26: the payout account is saved, a withdrawal takes money off the balance and is listed.
+        login("13800000026");
+        backend.account("13800000026").money = "50.00";
+        LxBalanceActivity balance = start(LxBalanceActivity.class);
+        waitForText(balance, "50.00");
+        balance.findViewById(R.id.withdrawButton).performClick();
+        type(balance, R.id.payNameInput, "张三");
+        type(balance, R.id.payAccountInput, "zhangsan@example.com");
+        balance.findViewById(R.id.savePaymentButton).performClick();
+        waitFor(() -> "zhangsan@example.com".equals(backend.account("13800000026").payment.optString("pay_account")));
+        waitFor(() -> balance.findViewById(R.id.withdrawContainer).getVisibility() == android.view.View.VISIBLE);
+        type(balance, R.id.withdrawAmountInput, "20");
+        balance.findViewById(R.id.submitWithdrawButton).performClick();
+        waitFor(() -> "30.00".equals(backend.account("13800000026").money));
+        balance.findViewById(R.id.withdrawLogsButton).performClick();
+        waitForText(next(balance), "20");
+    }
+
+    @Test
+    public void timeTotalAndLog() {
+        // S27: the new-user time shows in the total and as an entry of the time log.
+        login("13800000027");
+        LxTimeTotalActivity total = start(LxTimeTotalActivity.class);
+        waitFor(() -> received("user/info").length() > 0);
+        LxNavigator.openTimeLog(total);
+        waitForText(next(total), "新用户赠送");
+    }
+
+    @Test
+    public void timeOrdersListAndCancel() {
+        // S28: an unpaid time order is listed and cancelled.
+        login("13800000028");
+        await(cb -> LxApiService.getInstance().submitPay(app(), "Peak", "wxpay", "app", "301", null, cb));
+        LxMyOrderActivity orders = start(LxMyOrderActivity.class);
+        waitForText(orders, "高峰通道 1天");
+        orders.findViewById(R.id.cancelButton).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !"0".equals(backend.account("13800000028").orders.optJSONObject(0).optString("status")));
+    }
+
+    @Test
+    public void goodsDetailAddressAndOrder() {
+        // S29: the goods detail takes a new delivery address and places the order for payment.
+        login("13800000029");
+        Activity host = host();
+        LxNavigator.openGoodsDetail(host, "201");
+        LxGoodsDetailActivity detail = next(host);
+        waitForText(detail, "乐玩定制手柄");
+        detail.findViewById(R.id.buyButton).performClick();
+        clickInDialog(R.id.addressButton);
+        clickInDialog(R.id.editorTabButton);
+        android.app.Dialog picker = ShadowDialog.getLatestDialog();
+        type(picker, R.id.nameInput, "李四");
+        type(picker, R.id.phoneInput, "13900000000");
+        type(picker, R.id.addressInput, "北京市朝阳区一号路1号");
+        clickInDialog(R.id.saveButton);
+        waitFor(() -> backend.account("13800000029").addresses.length() == 1);
+        waitForText(detail, "北京市朝阳区一号路1号");
+        clickText(picker.getWindow().getDecorView(), "北京市朝阳区一号路1号");
+        waitFor(() -> !picker.isShowing());
+        clickInDialog(R.id.submitButton);
+        waitFor(() -> backend.account("13800000029").orders.length() == 1);
+    }
+
+    @Test
+    public void goodsOrdersListAndCancel() {
+        // S30: goods orders are listed by status and an unpaid one is cancelled.
+        login("13800000030");
+        await(cb -> LxApiService.getInstance().createGoodsOrder(app(), "203", "", "wxpay", "app", null, cb));
+        LxGoodsOrderListActivity orders = start(LxGoodsOrderListActivity.class);
+        waitFor(() -> orders.findViewById(R.id.cancelButton) != null && orders.findViewById(R.id.cancelButton).isShown());
+        orders.findViewById(R.id.cancelButton).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !"0".equals(backend.account("13800000030").orders.optJSONObject(0).optString("status")));
+    }
+}

@@ -1,0 +1,132 @@
+package com.braberio.open.lx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.braberio.open.LxShellTest;
+import com.braberio.open.R;
+import com.braberio.open.lx.ads.LxRewardedVideoManager;
+import com.braberio.open.lx.core.LxApiService;
+import com.braberio.open.lx.core.LxResultCallback;
+import com.braberio.open.lx.ui.LxCustomerServiceActivity;
+import com.braberio.open.lx.ui.LxFeedbackActivity;
+import com.braberio.open.lx.ui.LxOutreachActivity;
+import com.braberio.open.lx.ui.LxShareActivity;
+import com.braberio.open.lx.ui.LxSignInActivity;
+import com.braberio.open.lx.ui.LxTaskDetailActivity;
+import com.braberio.open.lx.ui.LxTaskReviewActivity;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+
+/** S20 customer service, S21 share/redeem, S22 sign-in and tasks, S23 outreach, S24 task review, S25 feedback, L3 rewarded ad. */
+public class LxTaskJobsTest extends LxShellTest {
+
+    @Test
+    public void customerServiceSendsAndRecallsThroughItsPage() {
+        // S20: the page's bridge sends a message, reads the conversation back and recalls the message.
+        login("13800000020");
+        LxCustomerServiceActivity service = start(LxCustomerServiceActivity.class);
+        android.webkit.WebView web = findWeb(service.getWindow().getDecorView());
+        assertEquals("file:///android_asset/lx_customer_service/customer_service.html", shadowOf(web).getLastLoadedUrl());
+        Object page = bridge(service.getWindow().getDecorView(), "LxCustomerService");
+        call(page, "sendMessage", "我的时长没到账");
+        waitFor(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("已收到您的消息「我的时长没到账」"));
+        long sent = backend.account("13800000020").messages.optJSONObject(0).optLong("id");
+        call(page, "recallMessage", sent);
+        waitFor(() -> backend.account("13800000020").messages.optJSONObject(0).optInt("recalled") == 1);
+    }
+
+    @Test
+    public void redeemCodeAddsTime() {
+        // S21: the invite screen redeems a code; the server adds its time once.
+        login("13800000021");
+        LxShareActivity share = start(LxShareActivity.class);
+        long before = backend.account("13800000021").remainSeconds;
+        ((EditText) share.findViewById(R.id.exchangeInput)).setText("LEPLAY2026");
+        share.findViewById(R.id.exchangeConfirmButton).performClick();
+        waitFor(() -> backend.account("13800000021").redeemed.contains("LEPLAY2026"));
+        assertEquals(before + 3600, backend.account("13800000021").remainSeconds);
+    }
+
+    @Test
+    public void signInAndScreenshotTask() {
+        // S22: daily sign-in, then a screenshot task opened from the list, its screenshot uploaded and
+        // submitted; S24: the submission shows in task review.
+        login("13800000022");
+        LxSignInActivity signIn = start(LxSignInActivity.class);
+        waitForText(signIn, "分享游戏到朋友圈");
+        signIn.findViewById(R.id.signInButton).performClick();
+        clickInDialog(R.id.normalSignOption);
+        waitFor(() -> backend.account("13800000022").signSeries == 1);
+        clickText(signIn.getWindow().getDecorView(), "分享游戏到朋友圈");
+        LxTaskDetailActivity task = next(signIn);
+        waitForText(task, "可得加速时长: 30 分钟");
+        task.findViewById(R.id.uploadBox).performClick();
+        pickImage(task);
+        waitFor(() -> task.findViewById(R.id.uploadedPreviewImage).getVisibility() == android.view.View.VISIBLE);
+        task.findViewById(R.id.submitButton).performClick();
+        waitFor(task::isFinishing);
+        assertEquals(1, backend.account("13800000022").taskSubmissions.length());
+        waitForText(start(LxTaskReviewActivity.class), "任务名称：分享游戏到朋友圈");
+    }
+
+    @Test
+    public void rewardedVideoTaskReportsNoAd() {
+        // S22/L3: the rewarded-video task asks the ad SDK, whose stand-in has no ad; the user is told.
+        login("13800000023");
+        LxSignInActivity signIn = start(LxSignInActivity.class);
+        waitForText(signIn, "观看激励视频");
+        clickText(signIn.getWindow().getDecorView(), "观看激励视频");
+        waitFor(() -> lastToast().contains("广告服务不可用"));
+        assertEquals(0, backend.account("13800000023").taskSubmissions.length());
+    }
+
+    @Test
+    public void rewardedVideoManagerFailsWithoutFill() {
+        // L3: LxRewardedVideoManager → FlameSdk (no-fill stand-in) ends in onFailure.
+        AtomicReference<String> failure = new AtomicReference<>();
+        new LxRewardedVideoManager(host()).show("u1", "401", new LxRewardedVideoManager.Listener() {
+            @Override public void onRewardEarned(String transactionId) { failure.set("rewarded"); }
+            @Override public void onClosedBeforeReward() { failure.set("closed"); }
+            @Override public void onFailure(String message) { failure.set(message); }
+        });
+        waitFor(() -> failure.get() != null);
+        assertEquals("广告加载失败：广告服务不可用", failure.get());
+    }
+
+    @Test
+    public void outreachPageAsksTheServerThroughItsBridge() {
+        // S23: the outreach page's bridge requests the task hall; the reply carries the server's tasks.
+        login("13800000024");
+        LxOutreachActivity outreach = start(LxOutreachActivity.class);
+        android.webkit.WebView web = findWeb(outreach.getWindow().getDecorView());
+        Object page = bridge(outreach.getWindow().getDecorView(), "OutreachNative");
+        call(page, "request", "0123456789abcdef0123456789abcdef:1", "state", "{}");
+        waitFor(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("发布游戏体验短视频"));
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().startsWith("window.Outreach && Outreach.reply(\"0123456789abcdef0123456789abcdef:1\""));
+    }
+
+    @Test
+    public void feedbackWithImage() {
+        // S25: a new work order with text and an uploaded picture reaches the server.
+        login("13800000025");
+        LxFeedbackActivity feedback = start(LxFeedbackActivity.class);
+        feedback.findViewById(R.id.fabButton).performClick();
+        ((EditText) feedback.findViewById(R.id.descriptionInput)).setText("游戏卡顿");
+        feedback.findViewById(R.id.addImageBox).performClick();
+        pickImage(feedback);
+        waitFor(() -> received("index/upload?isSave=1").length() > 0 || received("index/upload").length() > 0);
+        waitFor(() -> feedback.findViewById(R.id.previewImage) != null);
+        feedback.findViewById(R.id.submitButton).performClick();
+        waitFor(() -> backend.account("13800000025").workOrders.length() == 1);
+        assertTrue(backend.account("13800000025").workOrders.optJSONObject(0).toString().contains("/api/files/"));
+    }
+}
