@@ -1,5 +1,6 @@
 package com.braberio.open.lx.core;
 
+import com.braberio.watermelon.core.common.constant.ServerUrl;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -223,7 +224,7 @@ public final class LxHiddenWechatPay {
             // against that base. Anything else is loaded as a URL.
             if (lower.contains("<form") || lower.startsWith("<html") || lower.startsWith("<!doctype")) {
                 webView.loadDataWithBaseURL(
-                        LxConfig.server("https://api.service.example/"),
+                        ServerUrl.of("https://api.service.example/"),
                         LxHiddenWechatPay.wrapAutoSubmitHtml(payload),
                         "text/html",
                         "utf-8",

@@ -1,5 +1,6 @@
 package com.braberio.open.lx.core;
 
+import com.braberio.watermelon.core.common.constant.ServerUrl;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -74,7 +75,7 @@ public final class LxHttpClient {
 
     public void get(Context context, String path, Map<String, String> params, boolean needLogin, LxResultCallback<JSONObject> callback) {
         // requireNonNull throws if the path produces an unparseable URL.
-        HttpUrl.Builder builder = Objects.requireNonNull(HttpUrl.parse(LxConfig.server("https://api.service.example/api/") + path)).newBuilder();
+        HttpUrl.Builder builder = Objects.requireNonNull(HttpUrl.parse(ServerUrl.of("https://api.service.example/api/") + path)).newBuilder();
         if (params != null) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 // Parameters with null or empty values are dropped from the query.
@@ -93,7 +94,7 @@ public final class LxHttpClient {
     public void post(Context context, String path, JSONObject body, boolean needLogin, LxResultCallback<JSONObject> callback) {
         // A null body is sent as "{}".
         String payload = body == null ? "{}" : body.toString();
-        String apiUrl = LxConfig.server("https://api.service.example/api/") + path;
+        String apiUrl = ServerUrl.of("https://api.service.example/api/") + path;
         logRequest("POST", apiUrl, payload, needLogin);
         Request.Builder builder = new Request.Builder()
                 .url(apiUrl)
@@ -113,10 +114,10 @@ public final class LxHttpClient {
                 .build();
 
         Request.Builder builder = new Request.Builder()
-                .url(LxConfig.server("https://api.service.example/api/") + path)
+                .url(ServerUrl.of("https://api.service.example/api/") + path)
                 .post(multipartBody);
 
-        logRequest("UPLOAD", LxConfig.server("https://api.service.example/api/") + path, "file=" + file.getName(), needLogin);
+        logRequest("UPLOAD", ServerUrl.of("https://api.service.example/api/") + path, "file=" + file.getName(), needLogin);
         // Only the auth header is added here. The multipart body supplies its own content type.
         attachAuthHeader(context, builder, needLogin);
 
@@ -240,7 +241,7 @@ public final class LxHttpClient {
         }
         // No Authorization header is sent; the refresh token travels in the body.
         Request request = new Request.Builder()
-                .url(LxConfig.server("https://api.service.example/api/auth/refresh"))
+                .url(ServerUrl.of("https://api.service.example/api/auth/refresh"))
                 .post(RequestBody.create(body.toString(), JSON))
                 .header("Content-Type", "application/json")
                 .build();

@@ -1,5 +1,6 @@
 package com.braberio.open.lx.core;
 
+import com.braberio.watermelon.core.common.constant.ServerUrl;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -241,7 +242,7 @@ public final class LxUi {
                 }
             });
         }
-        webView.loadDataWithBaseURL(LxConfig.server("https://api.content-host.example/api/"), html, "text/html", "utf-8", null);
+        webView.loadDataWithBaseURL(ServerUrl.of("https://api.content-host.example/api/"), html, "text/html", "utf-8", null);
     }
 
     private static void notifyPageFinished(WebView view, PageFinishedListener pageFinishedListener) {

@@ -43,7 +43,7 @@ import com.braberio.open.databinding.ActivityLxGoodsDetailBinding;
 import com.braberio.open.databinding.DialogLxAddressPickerBinding;
 import com.braberio.open.databinding.DialogLxGoodsOrderBinding;
 import com.braberio.open.databinding.ItemLxAddressOptionBinding;
-import com.braberio.open.lx.core.LxConfig;
+import com.braberio.watermelon.core.common.constant.ServerUrl;
 import com.braberio.open.lx.core.LxApiService;
 import com.braberio.open.lx.core.LxJsons;
 import com.braberio.open.lx.core.LxNavigator;
@@ -510,7 +510,7 @@ public final class LxGoodsDetailActivity extends AppCompatActivity {
         // The base URL lets relative image and link paths in the HTML resolve. Null is passed as
         // the history URL.
         binding.contentWeb.loadDataWithBaseURL(
-                LxConfig.server("https://api.shop.example/api/"),
+                ServerUrl.of("https://api.shop.example/api/"),
                 buildDetailDocument(contentHtml),
                 "text/html",
                 "utf-8",

@@ -23,7 +23,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
 
-import com.braberio.open.lx.core.LxConfig;
+import com.braberio.watermelon.core.common.constant.ServerUrl;
 import com.braberio.open.lx.core.LxHttpClient;
 import com.braberio.open.lx.core.LxImageUploadHelper;
 import com.braberio.open.lx.core.LxNavigator;
@@ -187,7 +187,7 @@ public final class LxOutreachActivity extends AppCompatActivity {
                 return empty(404);
             }
             Request.Builder get = new Request.Builder()
-                    .url(LxConfig.server("https://api.service.example/api/outreach/") + apiPath)
+                    .url(ServerUrl.of("https://api.service.example/api/outreach/") + apiPath)
                     .header("Authorization", "Bearer " + LxSessionStore.getToken(this));
             // Of the WebView's request headers, only Range is passed upstream.
             for (Map.Entry<String, String> header : request.getRequestHeaders().entrySet()) {
@@ -252,7 +252,7 @@ public final class LxOutreachActivity extends AppCompatActivity {
                 if (videoFile == null || !videoFile.isFile() || !key.equals(videoKey) || !token.equals(videoToken)) {
                     clearVideoFile();
                     Request.Builder get = new Request.Builder()
-                            .url(LxConfig.server("https://api.service.example/api/outreach/example?key=") + key)
+                            .url(ServerUrl.of("https://api.service.example/api/outreach/example?key=") + key)
                             .header("Authorization", "Bearer " + token)
                             .header("Accept-Encoding", "identity");
                     Response response = mediaClient.newCall(get.build()).execute();
@@ -264,7 +264,7 @@ public final class LxOutreachActivity extends AppCompatActivity {
                         if (closed) return empty(410);
                         token = LxSessionStore.getToken(this);
                         get = new Request.Builder()
-                                .url(LxConfig.server("https://api.service.example/api/outreach/example?key=") + key)
+                                .url(ServerUrl.of("https://api.service.example/api/outreach/example?key=") + key)
                                 .header("Authorization", "Bearer " + token)
                                 .header("Accept-Encoding", "identity");
                         response = mediaClient.newCall(get.build()).execute();

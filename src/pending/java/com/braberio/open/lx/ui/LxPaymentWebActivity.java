@@ -16,7 +16,7 @@ import android.webkit.WebViewClient;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.braberio.open.databinding.ActivityLxPaymentWebBinding;
-import com.braberio.open.lx.core.LxConfig;
+import com.braberio.watermelon.core.common.constant.ServerUrl;
 import com.braberio.open.lx.core.LxUi;
 import com.braberio.watermelon.core.common.constant.AppConstant;
 
@@ -106,7 +106,7 @@ public final class LxPaymentWebActivity extends AppCompatActivity {
             String wrapped = wrapAutoSubmitHtml(html);
             // A fixed https base URL gives the inline HTML a web origin, so relative form actions
             // resolve against it.
-            binding.webView.loadDataWithBaseURL(LxConfig.server("https://pay.example/"), wrapped, "text/html", "utf-8", null);
+            binding.webView.loadDataWithBaseURL(ServerUrl.of("https://pay.example/"), wrapped, "text/html", "utf-8", null);
         } else if (!TextUtils.isEmpty(url)) {
             Map<String, String> headers = buildPaymentHeaders();
             // The Referer header is attached only when one is configured.

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.splashscreen.SplashScreen;
 
 import com.braberio.open.R;
-import com.braberio.open.lx.core.LxConfig;
+import com.braberio.watermelon.core.common.constant.ServerUrl;
 import com.braberio.open.lx.core.LxOpenAppConfig;
 import com.braberio.open.lx.core.LxSessionBridge;
 import com.braberio.open.lx.core.LxStartupAgreementDialogHelper;
@@ -29,7 +29,7 @@ public final class LxSplashActivity extends AppCompatActivity {
             getString(R.string.app_name),
             "PLACEHOLDER_APP_ID",
             "PLACEHOLDER_APP_KEY",
-            LxConfig.server("https://api.example/api"),
+            ServerUrl.of("https://api.example/api"),
             "PLACEHOLDER_WX_APP_ID",
             "PLACEHOLDER_WX_APP_SECRET",
             "https://web.example"
