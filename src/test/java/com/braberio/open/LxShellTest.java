@@ -22,30 +22,16 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
-import org.junit.BeforeClass;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Shared setup of the shell's job tests: one backend stand-in for the test JVM (lx.server points the
- * app at it), the Application from the manifest, and helpers to open screens, wait for replies and
- * read what a screen shows.
+ * Helpers of the shell's job tests on top of LxTestBase (backend stand-in, lx.server): open screens,
+ * wait for replies on the main looper, act on views and read what a screen shows.
  */
-@RunWith(RobolectricTestRunner.class)
-public abstract class LxShellTest {
-    protected static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() {
-        if (backend == null) {
-            backend = BackendStandIn.start();
-            System.setProperty("lx.server", backend.baseUrl());
-        }
-    }
+public abstract class LxShellTest extends LxTestBase {
 
     protected Application app() {
         return RuntimeEnvironment.getApplication();
@@ -80,9 +66,13 @@ public abstract class LxShellTest {
 
     /** Runs the main looper until the condition holds (replies come back on it), 15 s at most. */
     protected void waitFor(BooleanSupplier condition) {
+        waitFor(condition, "");
+    }
+
+    private void waitFor(BooleanSupplier condition, String what) {
         long end = System.currentTimeMillis() + 15_000;
         while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("condition not met in time");
+            if (System.currentTimeMillis() > end) fail("not met in time: " + what + "; last toast " + lastToast() + "; server got " + server.received());
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             try {
                 Thread.sleep(20);
@@ -94,16 +84,24 @@ public abstract class LxShellTest {
 
     /** Waits until the screen shows the text somewhere. */
     protected void waitForText(Activity activity, String text) {
-        waitFor(() -> shows(activity, text));
+        try {
+            waitFor(() -> shows(activity, text), "screen shows " + text);
+        } catch (AssertionError e) {
+            throw new AssertionError("screen shows " + screen(activity).replace('\n', '|') + "\n" + e.getMessage());
+        }
     }
 
     /** Whether the screen or one of its open dialogs shows the text. */
     protected boolean shows(Activity activity, String text) {
+        return screen(activity).contains(text);
+    }
+
+    protected static String screen(Activity activity) {
         StringBuilder all = new StringBuilder(texts(activity.getWindow().getDecorView()));
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing()) all.append(texts(dialog.getWindow().getDecorView()));
         }
-        return all.toString().contains(text);
+        return all.toString();
     }
 
     /** Clicks the screen element (or its clickable row) that shows exactly this text. */
@@ -169,6 +167,7 @@ public abstract class LxShellTest {
         for (java.lang.reflect.Method candidate : target.getClass().getMethods()) {
             if (candidate.getName().equals(method) && candidate.getParameterCount() == args.length) {
                 try {
+                    candidate.setAccessible(true);
                     return candidate.invoke(target, args);
                 } catch (ReflectiveOperationException e) {
                     throw new AssertionError(e);
@@ -176,6 +175,19 @@ public abstract class LxShellTest {
             }
         }
         throw new AssertionError("no bridge method " + method);
+    }
+
+    /** Presses a button (e.g. DialogInterface.BUTTON_POSITIVE) of the AlertDialog shown last. */
+    protected static void pressDialogButton(int which) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+    }
+
+    /** Picks an entry of the list AlertDialog shown last. */
+    protected static void pickDialogItem(int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.ListView list = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
     /** Clicks a view of the dialog shown last. */
@@ -209,7 +221,7 @@ public abstract class LxShellTest {
     /** Bodies of the requests the stand-in received on this route (e.g. "auth/login"), joined. */
     protected static String received(String route) {
         StringBuilder out = new StringBuilder();
-        for (BackendStandIn.Request request : backend.received()) {
+        for (BackendStandIn.Request request : server.received()) {
             if (request.path.endsWith("/" + route)) out.append(request.query).append(' ').append(request.body).append('\n');
         }
         return out.toString();
@@ -222,7 +234,7 @@ public abstract class LxShellTest {
         waitFor(() -> reply.get() != null);
         String token = reply.get().optString("token");
         reply.set(null);
-        LxApiService.getInstance().loginWithCode(app(), phone, backend.loginCode(phone), token, callback(reply));
+        LxApiService.getInstance().loginWithCode(app(), phone, server.loginCode(phone), token, callback(reply));
         waitFor(() -> reply.get() != null);
         LxSessionBridge.saveTokens(app(), reply.get().optString("accessToken"), reply.get().optString("refreshToken"));
     }

@@ -35,9 +35,9 @@ public class LxAccountJobsTest extends LxShellTest {
         LxLoginActivity login = start(LxNavigator.createLoginIntentForPlay(app(), "1", "", 0));
         type(login, R.id.accountInput, "13800000071");
         login.findViewById(R.id.sendCodeButton).performClick();
-        waitFor(() -> backend.loginCode("13800000071") != null);
+        waitFor(() -> server.loginCode("13800000071") != null);
         waitFor(() -> "验证码已发送".equals(lastToast()));
-        type(login, R.id.codeInput, backend.loginCode("13800000071"));
+        type(login, R.id.codeInput, server.loginCode("13800000071"));
         login.findViewById(R.id.agreementCheck).performClick();
         login.findViewById(R.id.loginButton).performClick();
         waitFor(login::isFinishing);
@@ -67,9 +67,9 @@ public class LxAccountJobsTest extends LxShellTest {
         type(screen, R.id.phoneInput, phone);
         screen.findViewById(R.id.agreementCheck).performClick();
         screen.findViewById(R.id.sendCodeButton).performClick();
-        waitFor(() -> backend.loginCode(phone) != null);
+        waitFor(() -> server.loginCode(phone) != null);
         waitFor(() -> "验证码已发送".equals(lastToast()));
-        type(screen, R.id.codeInput, backend.loginCode(phone));
+        type(screen, R.id.codeInput, server.loginCode(phone));
         type(screen, R.id.passwordInput, password);
         screen.findViewById(R.id.actionButton).performClick();
         waitFor(screen::isFinishing);
@@ -79,18 +79,18 @@ public class LxAccountJobsTest extends LxShellTest {
     public void registerThenResetPassword() {
         // S9: register, then reset the password with a new code; the stand-in keeps the new password.
         register(start(LxRegisterActivity.class), "13800000073", "first73");
-        assertEquals("first73", backend.account("13800000073").password);
-        String before = backend.loginCode("13800000073");
+        assertEquals("first73", server.account("13800000073").password);
+        String before = server.loginCode("13800000073");
         LxRetrieveActivity retrieve = start(LxRetrieveActivity.class);
         type(retrieve, R.id.phoneInput, "13800000073");
         retrieve.findViewById(R.id.sendCodeButton).performClick();
-        waitFor(() -> !before.equals(backend.loginCode("13800000073")));
+        waitFor(() -> !before.equals(server.loginCode("13800000073")));
         waitFor(() -> "验证码已发送".equals(lastToast()));
-        type(retrieve, R.id.codeInput, backend.loginCode("13800000073"));
+        type(retrieve, R.id.codeInput, server.loginCode("13800000073"));
         type(retrieve, R.id.passwordInput, "second73");
         retrieve.findViewById(R.id.actionButton).performClick();
         waitFor(retrieve::isFinishing);
-        assertEquals("second73", backend.account("13800000073").password);
+        assertEquals("second73", server.account("13800000073").password);
     }
 
     @Test

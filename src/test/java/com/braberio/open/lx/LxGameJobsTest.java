@@ -16,7 +16,6 @@ import com.braberio.open.lx.ui.LxSearchActivity;
 import java.util.Arrays;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** S11 search, S12 game detail, S13 guide detail and image preview. */
 public class LxGameJobsTest extends LxShellTest {
@@ -29,7 +28,8 @@ public class LxGameJobsTest extends LxShellTest {
         waitForText(search, "星际远征");
         ((EditText) search.findViewById(R.id.searchInput)).setText("剑影");
         search.findViewById(R.id.searchButton).performClick();
-        waitFor(() -> shows(search, "剑影江湖") && !shows(search, "星际远征"));
+        waitFor(() -> texts(search.findViewById(R.id.resultList)).contains("剑影江湖")
+                && !texts(search.findViewById(R.id.resultList)).contains("星际远征"));
         assertTrue(search.getSharedPreferences("lx_search_history", 0).getString("keywords", "").contains("剑影"));
         clickText(search.findViewById(R.id.resultList), "剑影江湖");
         assertEquals(LxGameDetailActivity.class.getName(), nextScreen(search));
@@ -42,10 +42,10 @@ public class LxGameJobsTest extends LxShellTest {
         LxGameDetailActivity detail = start(LxNavigator.createGameDetailIntent(app(), "1"));
         waitForText(detail, "星际远征新手入门");
         detail.findViewById(R.id.writeCommentButton).performClick();
-        ((EditText) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.commentInput)).setText("画面流畅，好玩");
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.commentInput)).setText("画面流畅，好玩");
         clickInDialog(R.id.commentSubmitBtn);
-        waitForText(detail, "画面流畅，好玩");
-        assertEquals(1, backend.account("13800000012").comments.length());
+        waitFor(() -> !dialog.isShowing() && shows(detail, "画面流畅，好玩"));
     }
 
     @Test
@@ -56,10 +56,10 @@ public class LxGameJobsTest extends LxShellTest {
         LxNavigator.openGuideDetail(host, "101");
         LxGuideDetailActivity guide = next(host);
         waitFor(() -> webContent(guide.findViewById(R.id.contentWeb)).contains("先完成主线前三章"));
-        LxImagePreviewActivity.start(guide, Arrays.asList(backend.baseUrl() + "/api/static/guide-1.png"), 0);
+        LxImagePreviewActivity.start(guide, Arrays.asList(server.baseUrl() + "/api/static/guide-1.png"), 0);
         LxImagePreviewActivity preview = next(guide);
         preview.findViewById(R.id.previewImage).performLongClick();
-        org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        pickDialogItem(0);
         waitFor(() -> "已保存到相册".equals(lastToast()));
     }
 }

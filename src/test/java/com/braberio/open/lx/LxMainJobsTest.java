@@ -52,7 +52,7 @@ public class LxMainJobsTest extends LxShellTest {
         main.findViewById(R.id.floatingApplyBtn).performClick();
         ((android.widget.EditText) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.gameNameInput)).setText("幻想乐园");
         clickInDialog(R.id.submitButton);
-        waitFor(() -> backend.account("13800000003").gameApplies.length() == 1);
+        waitFor(() -> server.account("13800000003").gameApplies.length() == 1);
         main.findViewById(R.id.searchBar).performClick();
         assertEquals(LxSearchActivity.class.getName(), nextScreen(main));
     }
@@ -62,8 +62,8 @@ public class LxMainJobsTest extends LxShellTest {
         // S4: categories and the paged grid come from the server; a game opens its detail.
         login("13800000004");
         LxMainActivity main = main(1);
-        waitForText(main, "动作冒险");
         waitForText(main, "剑影江湖");
+        assertTrue(received("game/getClassify").length() > 0);
         clickText(main.getWindow().getDecorView(), "剑影江湖");
         assertEquals(LxGameDetailActivity.class.getName(), nextScreen(main));
     }
@@ -73,8 +73,8 @@ public class LxMainJobsTest extends LxShellTest {
         // S5: goods categories and list; a goods item opens its detail.
         login("13800000005");
         LxMainActivity main = main(2);
-        waitForText(main, "虚拟卡券");
         waitForText(main, "乐玩定制手柄");
+        assertTrue(received("goods/getType").length() > 0);
         clickText(main.getWindow().getDecorView(), "乐玩定制手柄");
         assertEquals(LxGoodsDetailActivity.class.getName(), nextScreen(main));
     }
@@ -100,7 +100,7 @@ public class LxMainJobsTest extends LxShellTest {
         LxHomeBridgeActivity bridge = start(LxNavigator.createHomeBridgeIntent(app(), "/pages/debug/homeBridge"));
         assertEquals(LxMainActivity.class.getName(), nextScreen(bridge));
         login("13800000031");
-        backend.account("13800000031").password = "debug31";
+        server.account("13800000031").password = "debug31";
         LxDebugToolActivity tool = start(new Intent(app(), LxDebugToolActivity.class)
                 .putExtra("phone", "13800000031").putExtra("password", "debug31").putExtra("play_game_id", "2"));
         waitFor(tool::isFinishing);

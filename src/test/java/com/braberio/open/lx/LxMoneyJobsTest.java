@@ -24,7 +24,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** S19 recharge, S26 wallet, S27 time, S28 orders, S29 goods detail, S30 goods orders. */
@@ -50,12 +49,12 @@ public class LxMoneyJobsTest extends LxShellTest {
         // S19: a peak package paid by WeChat shows the QR payment and polls the order, which stays unpaid.
         login("13800000019");
         LxRechargeActivity recharge = start(LxNavigator.buildRechargeIntent(app(), 0, "test"));
-        waitForText(recharge, "高峰通道 7天");
-        clickText(recharge.getWindow().getDecorView(), "高峰通道 7天");
+        waitForText(recharge, "7小时");
+        clickText(recharge.getWindow().getDecorView(), "7小时");
         recharge.findViewById(R.id.singlePayButton).performClick();
         waitForText(recharge, "扫码支付");
         waitFor(() -> received("order/getOrderStatus").length() > 0);
-        JSONObject order = backend.account("13800000019").orders.getJSONObject(0);
+        JSONObject order = server.account("13800000019").orders.getJSONObject(0);
         assertEquals("高峰通道 7天", order.optString("title"));
         assertEquals("0", order.optString("status"));
         assertTrue(shows(recharge, "等待支付确认..."));
@@ -65,18 +64,18 @@ public class LxMoneyJobsTest extends LxShellTest {
     public void walletSavesPayoutAccountAndWithdraws() {
         // S26: the payout account is saved, a withdrawal takes money off the balance and is listed.
         login("13800000026");
-        backend.account("13800000026").money = "50.00";
+        server.account("13800000026").money = "50.00";
         LxBalanceActivity balance = start(LxBalanceActivity.class);
         waitForText(balance, "50.00");
         balance.findViewById(R.id.withdrawButton).performClick();
         type(balance, R.id.payNameInput, "张三");
         type(balance, R.id.payAccountInput, "zhangsan@example.com");
         balance.findViewById(R.id.savePaymentButton).performClick();
-        waitFor(() -> "zhangsan@example.com".equals(backend.account("13800000026").payment.optString("pay_account")));
+        waitFor(() -> "zhangsan@example.com".equals(server.account("13800000026").payment.optString("pay_account")));
         waitFor(() -> balance.findViewById(R.id.withdrawContainer).getVisibility() == android.view.View.VISIBLE);
         type(balance, R.id.withdrawAmountInput, "20");
         balance.findViewById(R.id.submitWithdrawButton).performClick();
-        waitFor(() -> "30.00".equals(backend.account("13800000026").money));
+        waitFor(() -> "30.00".equals(server.account("13800000026").money));
         balance.findViewById(R.id.withdrawLogsButton).performClick();
         waitForText(next(balance), "20");
     }
@@ -99,8 +98,8 @@ public class LxMoneyJobsTest extends LxShellTest {
         LxMyOrderActivity orders = start(LxMyOrderActivity.class);
         waitForText(orders, "高峰通道 1天");
         orders.findViewById(R.id.cancelButton).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> !"0".equals(backend.account("13800000028").orders.optJSONObject(0).optString("status")));
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> !"0".equals(server.account("13800000028").orders.optJSONObject(0).optString("status")));
     }
 
     @Test
@@ -112,6 +111,7 @@ public class LxMoneyJobsTest extends LxShellTest {
         LxGoodsDetailActivity detail = next(host);
         waitForText(detail, "乐玩定制手柄");
         detail.findViewById(R.id.buyButton).performClick();
+        android.app.Dialog buy = ShadowDialog.getLatestDialog();
         clickInDialog(R.id.addressButton);
         clickInDialog(R.id.editorTabButton);
         android.app.Dialog picker = ShadowDialog.getLatestDialog();
@@ -119,12 +119,12 @@ public class LxMoneyJobsTest extends LxShellTest {
         type(picker, R.id.phoneInput, "13900000000");
         type(picker, R.id.addressInput, "北京市朝阳区一号路1号");
         clickInDialog(R.id.saveButton);
-        waitFor(() -> backend.account("13800000029").addresses.length() == 1);
+        waitFor(() -> server.account("13800000029").addresses.length() == 1);
         waitForText(detail, "北京市朝阳区一号路1号");
-        clickText(picker.getWindow().getDecorView(), "北京市朝阳区一号路1号");
+        picker.findViewById(R.id.infoButton).performClick();
         waitFor(() -> !picker.isShowing());
-        clickInDialog(R.id.submitButton);
-        waitFor(() -> backend.account("13800000029").orders.length() == 1);
+        buy.findViewById(R.id.submitButton).performClick();
+        waitFor(() -> server.account("13800000029").orders.length() == 1);
     }
 
     @Test
@@ -135,7 +135,7 @@ public class LxMoneyJobsTest extends LxShellTest {
         LxGoodsOrderListActivity orders = start(LxGoodsOrderListActivity.class);
         waitFor(() -> orders.findViewById(R.id.cancelButton) != null && orders.findViewById(R.id.cancelButton).isShown());
         orders.findViewById(R.id.cancelButton).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> !"0".equals(backend.account("13800000030").orders.optJSONObject(0).optString("status")));
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> !"0".equals(server.account("13800000030").orders.optJSONObject(0).optString("status")));
     }
 }

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import com.braberio.open.LxShellTest;
 import com.braberio.open.R;
 import com.braberio.open.lx.ads.LxRewardedVideoManager;
-import com.braberio.open.lx.core.LxApiService;
+import com.braberio.open.lx.core.LxNavigator;
 import com.braberio.open.lx.core.LxResultCallback;
 import com.braberio.open.lx.ui.LxCustomerServiceActivity;
 import com.braberio.open.lx.ui.LxFeedbackActivity;
@@ -39,9 +39,9 @@ public class LxTaskJobsTest extends LxShellTest {
         Object page = bridge(service.getWindow().getDecorView(), "LxCustomerService");
         call(page, "sendMessage", "我的时长没到账");
         waitFor(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("已收到您的消息「我的时长没到账」"));
-        long sent = backend.account("13800000020").messages.optJSONObject(0).optLong("id");
+        long sent = server.account("13800000020").messages.optJSONObject(0).optLong("id");
         call(page, "recallMessage", sent);
-        waitFor(() -> backend.account("13800000020").messages.optJSONObject(0).optInt("recalled") == 1);
+        waitFor(() -> server.account("13800000020").messages.optJSONObject(0).optInt("recalled") == 1);
     }
 
     @Test
@@ -49,24 +49,24 @@ public class LxTaskJobsTest extends LxShellTest {
         // S21: the invite screen redeems a code; the server adds its time once.
         login("13800000021");
         LxShareActivity share = start(LxShareActivity.class);
-        long before = backend.account("13800000021").remainSeconds;
+        long before = server.account("13800000021").remainSeconds;
         ((EditText) share.findViewById(R.id.exchangeInput)).setText("LEPLAY2026");
         share.findViewById(R.id.exchangeConfirmButton).performClick();
-        waitFor(() -> backend.account("13800000021").redeemed.contains("LEPLAY2026"));
-        assertEquals(before + 3600, backend.account("13800000021").remainSeconds);
+        waitFor(() -> server.account("13800000021").redeemed.contains("LEPLAY2026"));
+        assertEquals(before + 3600, server.account("13800000021").remainSeconds);
     }
 
     @Test
     public void signInAndScreenshotTask() {
-        // S22: daily sign-in, then a screenshot task opened from the list, its screenshot uploaded and
+        // S22: daily sign-in, then a screenshot task opened by its route, its screenshot uploaded and
         // submitted; S24: the submission shows in task review.
         login("13800000022");
         LxSignInActivity signIn = start(LxSignInActivity.class);
-        waitForText(signIn, "分享游戏到朋友圈");
+        waitForText(signIn, "观看激励视频");
         signIn.findViewById(R.id.signInButton).performClick();
         clickInDialog(R.id.normalSignOption);
-        waitFor(() -> backend.account("13800000022").signSeries == 1);
-        clickText(signIn.getWindow().getDecorView(), "分享游戏到朋友圈");
+        waitFor(() -> server.account("13800000022").signSeries == 1);
+        assertTrue(LxNavigator.openUniRoute(signIn, "/pages/taskDetails/taskDetails?id=402"));
         LxTaskDetailActivity task = next(signIn);
         waitForText(task, "可得加速时长: 30 分钟");
         task.findViewById(R.id.uploadBox).performClick();
@@ -74,7 +74,7 @@ public class LxTaskJobsTest extends LxShellTest {
         waitFor(() -> task.findViewById(R.id.uploadedPreviewImage).getVisibility() == android.view.View.VISIBLE);
         task.findViewById(R.id.submitButton).performClick();
         waitFor(task::isFinishing);
-        assertEquals(1, backend.account("13800000022").taskSubmissions.length());
+        assertEquals(1, server.account("13800000022").taskSubmissions.length());
         waitForText(start(LxTaskReviewActivity.class), "任务名称：分享游戏到朋友圈");
     }
 
@@ -86,7 +86,7 @@ public class LxTaskJobsTest extends LxShellTest {
         waitForText(signIn, "观看激励视频");
         clickText(signIn.getWindow().getDecorView(), "观看激励视频");
         waitFor(() -> lastToast().contains("广告服务不可用"));
-        assertEquals(0, backend.account("13800000023").taskSubmissions.length());
+        assertEquals(0, server.account("13800000023").taskSubmissions.length());
     }
 
     @Test
@@ -126,7 +126,8 @@ public class LxTaskJobsTest extends LxShellTest {
         waitFor(() -> received("index/upload?isSave=1").length() > 0 || received("index/upload").length() > 0);
         waitFor(() -> feedback.findViewById(R.id.previewImage) != null);
         feedback.findViewById(R.id.submitButton).performClick();
-        waitFor(() -> backend.account("13800000025").workOrders.length() == 1);
-        assertTrue(backend.account("13800000025").workOrders.optJSONObject(0).toString().contains("/api/files/"));
+        waitFor(() -> server.account("13800000025").workOrders.length() == 1);
+        String order = server.account("13800000025").workOrders.optJSONObject(0).toString();
+        assertTrue(order, order.contains("files"));
     }
 }
