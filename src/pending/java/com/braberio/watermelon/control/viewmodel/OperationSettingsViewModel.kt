@@ -1,5 +1,6 @@
 package com.braberio.watermelon.control.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import com.braberio.watermelon.control.data.bean.EquipmentOperationModeBean
 import com.braberio.watermelon.control.data.bean.GameOperationModeBean
@@ -13,6 +14,7 @@ import com.braberio.watermelon.core.res.R
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 
+@HiltViewModel
 class OperationSettingsViewModel @Inject constructor(
     private val remoteRepository: RemoteRepository,
     private val kaopuyunRepository: KaoPuYunRepository
@@ -25,17 +27,17 @@ class OperationSettingsViewModel @Inject constructor(
     fun getGameOperationModeList(): List<GameOperationModeBean> {
 
         val list = mutableListOf<GameOperationModeBean>()
-        // PriviLioSdk.getGameBean() must be non-null here, or the `!!` throws NullPointerException.
+        // PriviLioSdk.gameBean must be non-null here, or the `!!` throws NullPointerException.
         list.add(
             GameOperationModeBean(
-                ImageResource = R.drawable.selector_official_keyboard_icon,
-                Name = "键鼠模式", IsSelected = KeybordControlUtils.isKeyboardOpen(PriviLioSdk.getGameBean()!!.gameID)
+                imageId = R.drawable.selector_official_keyboard_icon,
+                title = "键鼠模式", isShowSetting = KeybordControlUtils.isKeyboardOpen(PriviLioSdk.gameBean!!.gameID)
             )
         )
         list.add(
             GameOperationModeBean(
-                ImageResource = R.drawable.selector_official_handle_icon,
-                Name = "手柄模式", IsSelected = !KeybordControlUtils.isKeyboardOpen(PriviLioSdk.getGameBean()!!.gameID)
+                imageId = R.drawable.selector_official_handle_icon,
+                title = "手柄模式", isShowSetting = !KeybordControlUtils.isKeyboardOpen(PriviLioSdk.gameBean!!.gameID)
             )
         )
         return list
@@ -48,13 +50,13 @@ class OperationSettingsViewModel @Inject constructor(
         val list = mutableListOf<EquipmentOperationModeBean>()
         list.add(
             EquipmentOperationModeBean(
-                ResourceId = R.drawable.selector_touch_screen_click_icon,
-                Name = "鼠标滑屏"
+                iconId = R.drawable.selector_touch_screen_click_icon,
+                titleInfo = "鼠标滑屏"
             )
         )
         list.add(
             EquipmentOperationModeBean(
-                ResourceId = R.drawable.selector_mouse_click_icon,
+                iconId = R.drawable.selector_mouse_click_icon,
                 "鼠标触控"
             )
         )

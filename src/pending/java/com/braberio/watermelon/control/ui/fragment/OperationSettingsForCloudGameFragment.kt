@@ -22,12 +22,13 @@ import com.braberio.watermelon.core.common.manage.KeyTransparencyManage
 import com.braberio.watermelon.core.common.manage.MouseSensitivityManage
 import com.braberio.watermelon.core.common.manage.TouchFeedbackManage
 import com.hjq.toast.Toaster
+import com.braberio.watermelon.core.base.ui.fragment.BaseBindingFragment
 import dagger.hilt.android.AndroidEntryPoint
 import me.jessyan.autosize.internal.CustomAdapt
 import me.jessyan.autosize.utils.AutoSizeUtils
 import org.greenrobot.eventbus.EventBus
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseBindingFragment::class)
 class OperationSettingsForCloudGameFragment : Hilt_OperationSettingsForCloudGameFragment<FragmentOperationSettingsForCloudGameBinding>(), CustomAdapt {
 
     private val viewModel by viewModels<OperationSettingsViewModel>()
@@ -72,7 +73,7 @@ class OperationSettingsForCloudGameFragment : Hilt_OperationSettingsForCloudGame
 
     private fun initGameOperationMode() {
         val index = kaoPuActivityViewModel.keyKind
-        val list = viewModel.gameOperationModeList
+        val list = viewModel.getGameOperationModeList()
         val adapter = GameOperationModeForCloudGameAdapter(index)
         adapter.setOnItemClickListener { _, _, position ->
 
@@ -127,7 +128,7 @@ class OperationSettingsForCloudGameFragment : Hilt_OperationSettingsForCloudGame
     }
 
     private fun initEquipmentOperation() {
-        val list = viewModel.equipmentOperationList
+        val list = viewModel.getEquipmentOperationList()
 
         val mouseType = transToIndex(kaoPuActivityViewModel.mouseType)
 
@@ -200,7 +201,7 @@ class OperationSettingsForCloudGameFragment : Hilt_OperationSettingsForCloudGame
     }
 
     private fun initMouseSensitivity() {
-        val mouseSensitivity = MouseSensitivityManage.mouseSensitivityGear
+        val mouseSensitivity = MouseSensitivityManage.getMouseSensitivityGear()
         // Progress is a gear in tenths, shown as gear / 10, so the range 0..60 displays 0.0 to
         // 6.0; for example, gear 15 shows "1.5".
         binding.mouseSensitivityAdjust.max = 60
@@ -228,7 +229,7 @@ class OperationSettingsForCloudGameFragment : Hilt_OperationSettingsForCloudGame
     }
 
     private fun initTouchFeedback() {
-        val status = TouchFeedbackManage.isTouchFeedbackEnabled
+        val status = TouchFeedbackManage.isTouchFeedbackEnabled()
         binding.vibrationSwitch.isChecked = status
         // The stored feedback setting is applied to the video view each time this page opens, not
         // only when the switch is toggled.

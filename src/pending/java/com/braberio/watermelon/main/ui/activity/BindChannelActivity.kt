@@ -8,17 +8,18 @@ import com.braberio.watermelon.core.base.utils.BarUtils
 import com.braberio.watermelon.core.base.utils.SpaceFilter
 import com.braberio.watermelon.main.databinding.ActivityBindChannelBinding
 import com.hjq.toast.Toaster
+import com.braberio.watermelon.core.base.ui.activity.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class BindChannelActivity : Hilt_BindChannelActivity<ActivityBindChannelBinding>() {
 
     internal val viewModel: BindChannelViewModel by viewModels()
 
     override fun initView(savedInstanceState: Bundle?) {
         // 标题栏下移状态栏高度，并设置状态栏深色模式
-        BarUtils.addMarginTopEqualStatusBarHeight(this, binding.toolbar)
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.toolbar)
         BarUtils.setStatusBarLightMode(this, false)
 
         // 返回按钮

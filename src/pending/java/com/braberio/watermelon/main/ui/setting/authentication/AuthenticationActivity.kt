@@ -27,8 +27,8 @@ import kotlinx.coroutines.runBlocking
 /**
  * 实名信息
  */
-@AndroidEntryPoint
-class AuthenticationActivity : BaseActivity<ActivitySettingAuthenticationBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class AuthenticationActivity : Hilt_AuthenticationActivity<ActivitySettingAuthenticationBinding>() {
 
     private val viewModel: AuthenticationViewModel by viewModels()
     override fun showFlotBallAd(): Boolean {
@@ -46,7 +46,7 @@ class AuthenticationActivity : BaseActivity<ActivitySettingAuthenticationBinding
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        BarUtils.addMarginTopEqualStatusBarHeight(this,binding.toolbar)
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.toolbar)
         BarUtils.setStatusBarLightMode(this, false)
         binding.toolbarBack.setOnClickListener { finish() }
         initTextEdit()
