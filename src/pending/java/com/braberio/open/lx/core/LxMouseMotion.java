@@ -1,7 +1,7 @@
 package com.braberio.open.lx.core;
 
 import com.media.atkit.AbsIjkVideoView;
-import com.media.atkit.proto.GSSDK;
+import com.privilin.hmcp.proto.GSSDK;
 
 import java.util.Map;
 import java.util.WeakHashMap;

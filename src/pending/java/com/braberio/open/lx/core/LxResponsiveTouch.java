@@ -9,7 +9,7 @@ import cn.normebex.cloudconsole.ResponsiveTouch;
 
 import com.media.atkit.AbsIjkVideoView;
 import com.media.atkit.enums.TouchMode;
-import com.media.atkit.proto.GSSDK;
+import com.privilin.hmcp.proto.GSSDK;
 import com.media.atkit.utils.TouchUtil;
 
 /**
