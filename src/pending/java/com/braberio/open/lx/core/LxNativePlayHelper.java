@@ -7,6 +7,8 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 
+import com.braberio.watermelon.core.common.constant.ServerUrl;
+
 import java.net.URI;
 import java.util.Locale;
 
@@ -72,11 +74,7 @@ public final class LxNativePlayHelper {
     }
 
     public static String buildOpenApiUrl(String apiDomain, String endpoint) {
-        String base = isEmpty(apiDomain) ? "https://api.cloudgame.example/api/" : apiDomain;
-        // The system property lx.server (for example "http://127.0.0.1:34567") replaces the
-        // scheme and host of the base and keeps its path.
-        String server = System.getProperty("lx.server");
-        if (!isEmpty(server)) base = server.replaceAll("/+$", "") + URI.create(base).getRawPath();
+        String base = isEmpty(apiDomain) ? ServerUrl.of("https://api.cloudgame.example/api/") : apiDomain;
         // Without the trailing slash, URI resolution would replace the last base segment ("…/api"
         // + "x" gives "…/x").
         if (!base.endsWith("/")) base += "/";
