@@ -62,7 +62,7 @@ public class KeyboardEditActivity extends Activity {
             @Override
             public void updateKeyboardData(JsonObject data) {
                 if (onKeyboardEditListener != null) {
-                    onKeyboardEditListener.onKeyboardSaved(bookId, data.toString());
+                    onKeyboardEditListener.onKeyboardSaved(data.toString(), chapterId);
                 }
                 finish();
             }
