@@ -81,7 +81,7 @@ public class LxMainJobsTest extends LxShellTest {
 
     @Test
     public void myTabShowsProfileAndMenu() {
-        // S6: profile from user/info (30 free minutes for a new user) and a menu entry opening its screen.
+        // S6: the profile comes from user/info and a menu entry opens its screen.
         login("13800000006");
         LxMainActivity main = main(3);
         waitForText(main, "设置");

@@ -17,7 +17,6 @@ import com.braberio.open.lx.ui.LxGoodsDetailActivity;
 import com.braberio.open.lx.ui.LxGoodsOrderListActivity;
 import com.braberio.open.lx.ui.LxMyOrderActivity;
 import com.braberio.open.lx.ui.LxRechargeActivity;
-import com.braberio.open.lx.ui.LxTimeLogActivity;
 import com.braberio.open.lx.ui.LxTimeTotalActivity;
 
 import java.util.concurrent.atomic.AtomicReference;

@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.braberio.open.LxShellTest;
 import com.braberio.open.R;
 import com.braberio.open.lx.ads.LxRewardedVideoManager;
 import com.braberio.open.lx.core.LxNavigator;
-import com.braberio.open.lx.core.LxResultCallback;
 import com.braberio.open.lx.ui.LxCustomerServiceActivity;
 import com.braberio.open.lx.ui.LxFeedbackActivity;
 import com.braberio.open.lx.ui.LxOutreachActivity;
@@ -22,8 +20,6 @@ import com.braberio.open.lx.ui.LxTaskReviewActivity;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Test;
 
 /** S20 customer service, S21 share/redeem, S22 sign-in and tasks, S23 outreach, S24 task review, S25 feedback, L3 rewarded ad. */
