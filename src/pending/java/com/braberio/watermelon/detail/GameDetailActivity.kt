@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView
 import coil.load
 import coil.transform.RoundedCornersTransformation
 import coil.util.CoilUtils
-import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.viewholder.QuickViewHolder
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.braberio.watermelon.channel.Channel
 import com.braberio.watermelon.core.base.utils.PriviLioSdk
 import com.braberio.watermelon.core.base.utils.BarUtils
@@ -41,13 +41,14 @@ import com.braberio.watermelon.game.detail.ui.dialog.InsufficientBalanceDialog
 import com.hjq.toast.Toaster
 import com.just.agentweb.AgentWeb
 import com.orhanobut.logger.Logger
+import com.braberio.watermelon.core.base.ui.activity.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 @Deprecated("已迁移到 LxGameDetailActivity", level = DeprecationLevel.WARNING)
 class GameDetailActivity : Hilt_GameDetailActivity<ActivityGameDetailBinding>() {
     companion object {
@@ -260,7 +261,7 @@ class GameDetailActivity : Hilt_GameDetailActivity<ActivityGameDetailBinding>() 
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        BarUtils.addMarginTopEqualStatusBarHeight(this, binding.toolBarLayout)
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.toolBarLayout)
         // 监听 ViewModel 的 LiveData
         createObserve()
 
@@ -376,7 +377,7 @@ class GameDetailActivity : Hilt_GameDetailActivity<ActivityGameDetailBinding>() 
                         PriviLioSdk.playNew( this@GameDetailActivity, UserManager.userInfo?.userId?:"", TokenManager.getToken()!!, sign)
                         dismissLoading()
                         isStart = false
-                        ARouterNavigation.toPriviLio(this@GameDetailActivity , isSwitch = true)
+                        ARouterNavigation.toPriviLio(this@GameDetailActivity , isReconnect = true)
                         return@launch
                     } else if (lastPlay.status == 2) {
                         dismissLoading()
@@ -417,9 +418,9 @@ class GameDetailActivity : Hilt_GameDetailActivity<ActivityGameDetailBinding>() 
         val resolvedGameId = gameId ?: intent?.getStringExtra(EXTRA_GAME_ID) ?: ""
         val spec = GameDetailLoginLaunchSpec.create(
             flavor = AppConstant.FLAVOR,
-            gameId = resolvedGameId,
-            alphaGameId = resolvedGameId,
-            pipelineType = 0
+            detailId = resolvedGameId,
+            playGameId = resolvedGameId,
+            entryMode = 0
         )
         val launched = try {
             // Any failure to resolve or launch the login class, including a missing class, falls
@@ -462,10 +463,10 @@ class GameDetailActivity : Hilt_GameDetailActivity<ActivityGameDetailBinding>() 
         val userToken = TokenManager.getToken()!!
         Logger.i("gameDetail 启动游戏:userId:${userId},info:${info},")
         PriviLioSdk.playNew(
-            that = this,
+            context = this,
             userId = userId,
-            token = userToken,
-            signInfo = info
+            userToken = userToken,
+            info = info
         )
 
         // Posted to the main dispatcher, so loading is dismissed and isStart cleared only after

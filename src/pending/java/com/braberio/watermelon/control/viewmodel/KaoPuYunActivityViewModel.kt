@@ -1,5 +1,6 @@
 package com.braberio.watermelon.control.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -29,6 +30,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
+@HiltViewModel
 class KaoPuYunActivityViewModel @Inject constructor(
     private val kaoPuYunRepository: KaoPuYunRepository,
     private val detailRepository: GameDetailRepository,
@@ -163,7 +165,7 @@ class KaoPuYunActivityViewModel @Inject constructor(
                                 val event = MouseSensitivityEvent()
                                 // The stored gear is divided by ten for the event. For example,
                                 // gear 15 becomes a sensitivity of 1.5f.
-                                event.setNewMouseSensitivity(sensitivity / 10.0f)
+                                event.newMouseSensitivity = sensitivity / 10.0f
                                 EventBus.getDefault().post(event)
                             }
 
@@ -245,7 +247,7 @@ class KaoPuYunActivityViewModel @Inject constructor(
                     _currentSelectKeyboard.value = (keyboardLayout)
                 } else {
                     // 再查gameBean中是否有指定键盘
-                    val keyboard = PriviLioSdk.gameBean?.getKeyboard()
+                    val keyboard = PriviLioSdk.gameBean?.keyboard
                     if (keyboard != null) {
                         this.keyKind = 0
                         _currentSelectKeyboard.value = (keyboard!!)
@@ -295,7 +297,7 @@ class KaoPuYunActivityViewModel @Inject constructor(
      * 检查存档并决定是否展示游戏
      */
     fun checkArchiveAndShowGame() {
-        val gameID = PriviLioSdk.gameBean?.getGameID()
+        val gameID = PriviLioSdk.gameBean?.gameID
         if (gameID == null) {
             Logger.e("KaoPuYunActivityViewModel gameID 为空，无法检查存档")
             return

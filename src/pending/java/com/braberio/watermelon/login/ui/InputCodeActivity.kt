@@ -13,6 +13,7 @@ import com.braberio.watermelon.core.common.provider.MainServiceProvider
 import com.braberio.watermelon.core.res.R
 import com.braberio.watermelon.login.databinding.ActivityInputCodeBinding
 import com.hjq.toast.Toaster
+import com.braberio.watermelon.core.base.ui.activity.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Job
 
@@ -21,8 +22,8 @@ import kotlinx.coroutines.Job
  *     desc   : 输入验证码页面
  * </pre>
  */
-@AndroidEntryPoint
-class InputCodeActivity : VMBaseActivity<ActivityInputCodeBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class InputCodeActivity : Hilt_InputCodeActivity<ActivityInputCodeBinding>() {
 
     companion object {
 
@@ -53,7 +54,7 @@ class InputCodeActivity : VMBaseActivity<ActivityInputCodeBinding>() {
         // 状态栏亮色模式，设置状态栏黑色文字、图标
         BarUtils.setStatusBarLightMode(this, true)
         // 添加 View 状态栏高度的距离 MarginTop
-        BarUtils.addMarginTopEqualStatusBarHeight(this, binding.toolBarLayout)
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.toolBarLayout)
         initListener()
         createObserve()
         if (phone.isNotEmpty() && phone.length >= 11) {
@@ -112,7 +113,7 @@ class InputCodeActivity : VMBaseActivity<ActivityInputCodeBinding>() {
         loginViewModel.loginState.observe(this) { result ->
             dismissLoading()
             if (result == "Success") {
-                MainServiceProvider.getMainService().toMain(this)
+                MainServiceProvider.mainService.toMain(this)
             } else {
                 Toaster.showShort(result)
             }

@@ -25,6 +25,7 @@ import com.braberio.watermelon.login.R
 import com.braberio.watermelon.login.databinding.ActivityLoginBinding
 import com.hjq.toast.Toaster
 import com.orhanobut.logger.Logger
+import com.braberio.watermelon.core.base.ui.activity.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Timer
 import kotlin.concurrent.timer
@@ -32,8 +33,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.braberio.watermelon.core.res.R as CoreR
 
-@AndroidEntryPoint
-class LoginActivity : BaseActivity<ActivityLoginBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>() {
     private var isCheck: Boolean = false
     private val loginViewModel by viewModels<LoginViewModel>()
 
@@ -53,7 +54,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
     var MAX_TIME = 60
     override fun initView(savedInstanceState: Bundle?) {
         BarUtils.setStatusBarLightMode(this, false)
-        BarUtils.addMarginTopEqualStatusBarHeight(this, binding.appBarLayout)
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.appBarLayout)
 
         initAgreement()
 
@@ -170,7 +171,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         spaBuilder.setSpan(
             object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    toWebPage(AppConstant.WebUrl.PRIVACY_AGREEMENT, isShowTitle = true, title = "隐私政策")
+                    toWebPage(AppConstant.WebUrl.PRIVACY_AGREEMENT, showToolbar = true, title = "隐私政策")
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
@@ -192,7 +193,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         spaBuilder.setSpan(
             object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    toWebPage(AppConstant.WebUrl.USER_AGREEMENT, isShowTitle = true, title = "用户协议")
+                    toWebPage(AppConstant.WebUrl.USER_AGREEMENT, showToolbar = true, title = "用户协议")
                 }
 
                 override fun updateDrawState(ds: TextPaint) {

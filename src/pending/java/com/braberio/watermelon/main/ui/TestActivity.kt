@@ -7,14 +7,15 @@ import com.braberio.watermelon.core.base.utils.BarUtils
 import com.braberio.watermelon.core.common.constant.toWebPage
 import com.braberio.watermelon.core.common.manage.TokenManager
 import com.braberio.watermelon.main.databinding.ActivityTestBinding
+import com.braberio.watermelon.core.base.ui.activity.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class TestActivity : Hilt_TestActivity<ActivityTestBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         // 标题栏下移状态栏高度，并设置状态栏浅色模式
-        BarUtils.addMarginTopEqualStatusBarHeight(this, binding.toolbar)
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.toolbar)
         BarUtils.setStatusBarLightMode(this, true)
 
         // 返回按钮

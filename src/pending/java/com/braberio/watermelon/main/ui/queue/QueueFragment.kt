@@ -20,12 +20,12 @@ import com.braberio.watermelon.core.model.dispatch.DispatchQueueInfo
 import com.braberio.watermelon.core.res.R
 import com.braberio.watermelon.main.databinding.DialogQueueBinding
 import com.braberio.watermelon.main.ui.dialog.QueueQuitStayDialog
+import com.braberio.watermelon.core.base.ui.fragment.BaseBindingFragment
 import dagger.hilt.android.AndroidEntryPoint
 import org.json.JSONObject
 
-@AndroidEntryPoint
-class QueueFragment :
-    Hilt_QueueFragment<DialogQueueBinding>() {
+@AndroidEntryPoint(BaseBindingFragment::class)
+class QueueFragment : Hilt_QueueFragment<DialogQueueBinding>() {
 
     private val viewModel by viewModels<QueueViewModel>()
 
@@ -67,7 +67,7 @@ class QueueFragment :
         binding.btnFloat.visibility= View.GONE
 
 
-        viewModel.fastQueueAdvertisingSpaceState
+        viewModel.getFastQueueAdvertisingSpaceState()
 
         // Taps within 200 ms are debounced globally, so one press cannot trigger fast play twice.
         ClickUtils.applyGlobalDebouncing(
@@ -76,7 +76,7 @@ class QueueFragment :
         ) {
             // Free-time channels spend duration for fast play instead of going through the
             // advertising space.
-            if (Channel.default.isFreeTimeChannel) {
+            if (Channel.getDefault().isFreeTimeChannel) {
                 viewModel.useDurationFastPlay()
             } else {
                 clickFastQueue()
@@ -180,14 +180,14 @@ class QueueFragment :
     private fun showQueueQuitStayDialog() {
         queueQuitStayDialog = QueueQuitStayDialog.show(requireContext())
         queueQuitStayDialog?.setButtonClickListener(
-            onQuitClick = {
+            quitQueue = {
                 dialogListener?.dismissWith {
                     IDispatchServiceProvider.exitDispatch("exit_queue")
                     PriviLioSdk.leaveQueue()
                     viewModel.refreshUserInfo(true)
                 }
             },
-            onFastQueueClick = {
+            userFastQueue = {
                 clickFastQueue()
             },
         )

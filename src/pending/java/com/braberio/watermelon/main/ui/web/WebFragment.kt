@@ -31,6 +31,7 @@ import com.hjq.toast.Toaster
 import com.just.agentweb.AgentWeb
 import com.just.agentweb.WebChromeClient
 import com.orhanobut.logger.Logger
+import com.braberio.watermelon.core.base.ui.fragment.BaseBindingFragment
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -39,8 +40,8 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
-@AndroidEntryPoint
-class WebFragment : BaseFragment<FragmentWebBinding>() {
+@AndroidEntryPoint(BaseBindingFragment::class)
+class WebFragment : Hilt_WebFragment<FragmentWebBinding>() {
 
     private var mDialogListener: DialogListener? = null
 
@@ -52,7 +53,7 @@ class WebFragment : BaseFragment<FragmentWebBinding>() {
 
     internal lateinit var agentWeb: AgentWeb
 
-    private val mAndroidInterfaceListener = object : AndroidWebViewInterfaceListener {
+    private val mAndroidInterfaceListener = object : AndroidWebViewInterfaceListener() {
         override fun tellAndroidBuryData(resultCode: Int, tellAndroidBuryData: String, productData: String) {
             Logger.i("tellAndroidBuryData")
         }
@@ -73,7 +74,7 @@ class WebFragment : BaseFragment<FragmentWebBinding>() {
          */
         override fun getUserData(data: String): String {
             return when (data) {
-                "statusBarHeight" -> BarUtils.getStatusBarHeight(requireActivity()).toString()
+                "statusBarHeight" -> BarUtils.getStatusBarHeight().toString()
                 "userid" -> UserManager.userInfo?.userId ?: ""
                 "token" -> TokenManager.token ?: ""
                 "phone" -> UserManager.userInfo?.phone ?: ""
@@ -81,11 +82,11 @@ class WebFragment : BaseFragment<FragmentWebBinding>() {
                 "AtSyncUserInfo" -> {
                     try {
                         val loginResp = LoginResponse(
-                            token = TokenManager.token!!,
-                            refresh_token = TokenManager.refreshToken!!,
-                            expires_in = TokenManager.expiresIn!!,
-                            userinfo = UserManager.userInfo,
-                            oaid = Channel.default.oaid
+                            accessToken = TokenManager.token!!,
+                            refreshToken = TokenManager.refreshToken!!,
+                            expiresIn = TokenManager.expiresIn!!,
+                            user = UserManager.userInfo,
+                            deviceId = Channel.getDefault().oaid
                         )
                         val json = Gson().toJson(loginResp)
                         Log.i("AtSyncUserInfo", "发送给H5：JSON")

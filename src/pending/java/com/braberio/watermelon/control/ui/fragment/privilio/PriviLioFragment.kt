@@ -26,6 +26,7 @@ import com.braberio.watermelon.control.viewmodel.KaoPuYunActivityViewModel
 import com.braberio.watermelon.control.viewmodel.KaoPuYunFragmentViewModel
 import com.braberio.watermelon.core.base.ui.activity.BaseControlActivity
 import com.braberio.watermelon.core.base.utils.PriviLioSdk
+import com.braberio.watermelon.core.base.utils.SizeUtils
 import com.braberio.watermelon.core.base.utils.OnFirstFrameRenderedSuccess
 import com.braberio.watermelon.core.common.constant.toMemberPrivilegePage
 import com.braberio.watermelon.core.common.manage.MouseSensitivityManage
@@ -36,6 +37,7 @@ import com.media.atkit.listeners.AnTongPlayerListener
 import com.media.atkit.utils.StatusCallbackUtil
 import com.orhanobut.logger.Logger
 
+import com.braberio.watermelon.core.base.ui.fragment.BaseControlFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 import java.text.DecimalFormat
@@ -47,7 +49,7 @@ import me.jessyan.autosize.internal.CustomAdapt
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseControlFragment::class)
 class PriviLioFragment : Hilt_PriviLioFragment<FragmentPrivilioBinding>(), CustomAdapt,
     AnTongPlayerListener {
 
@@ -104,7 +106,7 @@ class PriviLioFragment : Hilt_PriviLioFragment<FragmentPrivilioBinding>(), Custo
         binding.viewRemainingGameDurationArea.remainingGameDurationRecharge.setOnClickListener {
             // The event is recorded before leaving, so the activity view model knows the reason
             // for stopping.
-            kaoPuActivityViewModel.stopGameEvent = "event_pay"
+            kaoPuActivityViewModel.setStopGameEvent("event_pay")
             leaveTemporarily()
         }
 
@@ -154,7 +156,7 @@ class PriviLioFragment : Hilt_PriviLioFragment<FragmentPrivilioBinding>(), Custo
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Density is converted for a 667 dp height before super inflates the layout. This matches
         // getSizeInDp and isBaseOnWidth below.
         AutoSize.autoConvertDensity(activity, 667f, false)
@@ -196,7 +198,7 @@ class PriviLioFragment : Hilt_PriviLioFragment<FragmentPrivilioBinding>(), Custo
                     // overflow Int. For example, 2500 becomes 2500000.
                     val bitrate = info.bitrate.toLong() * 1000L
 
-                    (activity as? BaseControlActivity)?.setRemoteInfo(
+                    (activity as? BaseControlActivity<*>)?.setRemoteInfo(
                         dropFrameCounts.toString(),
                         netDelay.toString(), bitrate
                     )
@@ -433,8 +435,8 @@ class PriviLioFragment : Hilt_PriviLioFragment<FragmentPrivilioBinding>(), Custo
                     override fun onFinish() {
                         tenMinutesCountDownTimerStop()
 
-                        kaoPuActivityViewModel.stopGameEvent = "stop_game_get_off"
-                        kaoPuActivityViewModel.stopGameState = true
+                        kaoPuActivityViewModel.setStopGameEvent("stop_game_get_off")
+                        kaoPuActivityViewModel.setStopGameState(true)
                     }
                 }
 
@@ -455,13 +457,13 @@ class PriviLioFragment : Hilt_PriviLioFragment<FragmentPrivilioBinding>(), Custo
     private fun showMobileirdcInsufficientBalanceLockView() {
         // The listeners are set again on every call, each time with the same actions.
         binding.mobileirdcInsufficientBalanceLockView.btnPay.setOnClickListener {
-            kaoPuActivityViewModel.stopGameEvent = "event_pay"
+            kaoPuActivityViewModel.setStopGameEvent("event_pay")
             leaveTemporarily()
         }
 
         binding.mobileirdcInsufficientBalanceLockView.btnGetOff.setOnClickListener {
-            kaoPuActivityViewModel.stopGameEvent = "stop_game_get_off"
-            kaoPuActivityViewModel.stopGameState = true
+            kaoPuActivityViewModel.setStopGameEvent("stop_game_get_off")
+            kaoPuActivityViewModel.setStopGameState(true)
         }
 
         binding.mobileirdcInsufficientBalanceLockView.insufficientBalanceLockView.visibility =
@@ -498,7 +500,7 @@ class PriviLioFragment : Hilt_PriviLioFragment<FragmentPrivilioBinding>(), Custo
                                     com.braberio.watermelon.core.res.R.color.color_80_white
                                 )
                             )
-                            .appendSpace(dp2px(3f))
+                            .appendSpace(SizeUtils.dp2Px(requireContext(), 3f))
                             .append("$controlMinute:$controlSecond")
                             .setForegroundColor(
                                 ContextCompat.getColor(
@@ -513,8 +515,8 @@ class PriviLioFragment : Hilt_PriviLioFragment<FragmentPrivilioBinding>(), Custo
                 override fun onFinish() {
                     stopInsufficientBalanceLockCountDownTimer()
 
-                    kaoPuActivityViewModel.stopGameEvent = "stop_game_get_off"
-                    kaoPuActivityViewModel.stopGameState = true
+                    kaoPuActivityViewModel.setStopGameEvent("stop_game_get_off")
+                    kaoPuActivityViewModel.setStopGameState(true)
                 }
             }
 

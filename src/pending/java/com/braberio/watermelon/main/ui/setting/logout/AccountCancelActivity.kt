@@ -4,23 +4,23 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.braberio.watermelon.core.base.activity.BaseActivity
 import com.braberio.watermelon.core.base.utils.BarUtils
 import com.braberio.watermelon.core.common.constant.AppConstant
 import com.braberio.watermelon.core.res.R
 import com.braberio.watermelon.main.databinding.ActivityAccountCancelBinding
 import com.braberio.watermelon.main.ui.setting.AccountCancelViewModel
 import com.hjq.toast.Toaster
+import com.braberio.watermelon.core.base.ui.activity.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class AccountCancelActivity : BaseActivity<ActivityAccountCancelBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class AccountCancelActivity : Hilt_AccountCancelActivity<ActivityAccountCancelBinding>() {
     internal val viewModel: AccountCancelViewModel by viewModels()
     override fun initView(savedInstanceState: Bundle?) {
 
         //状态栏适配
-        BarUtils.addMarginTopEqualStatusBarHeight(this, binding.toolbar)
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.toolbar)
         BarUtils.setStatusBarLightMode(this, true)
 
         binding.toolbarBack.setOnClickListener {
@@ -28,7 +28,7 @@ class AccountCancelActivity : BaseActivity<ActivityAccountCancelBinding>() {
         }
 
         // The app name fills the placeholder in the string resource.
-        binding.cancelTitle.text = getString(R.string.cancel_account_submit_tips_first,AppConstant.getAppName())
+        binding.cancelTitle.text = getString(R.string.cancel_account_submit_tips_first,AppConstant.appName)
 
         // Cancel and back both close the page without submitting anything.
         binding.cancel.setOnClickListener {

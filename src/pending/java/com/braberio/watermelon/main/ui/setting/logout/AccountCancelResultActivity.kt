@@ -21,18 +21,18 @@ import com.braberio.watermelon.main.databinding.ActivityAccountCancelResultBindi
 import com.braberio.watermelon.main.ui.setting.AccountCancelViewModel
 import com.hjq.toast.Toaster
 
+import com.braberio.watermelon.core.base.ui.activity.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class AccountCancelResultActivity :
-    CoreBaseActivity<ActivityAccountCancelResultBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class AccountCancelResultActivity : Hilt_AccountCancelResultActivity<ActivityAccountCancelResultBinding>() {
 
     private val viewModel: AccountCancelViewModel by viewModels()
 
     override fun initView(savedInstanceState: Bundle?) {
-        BarUtils.addMarginTopEqualStatusBarHeight(this,binding.toolbar)
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.toolbar)
         BarUtils.setStatusBarLightMode(this,true)
 
         binding.toolbarBack.setOnClickListener {
