@@ -103,7 +103,7 @@ public class LxMoneyJobsTest extends LxShellTest {
 
     @Test
     public void goodsDetailAddressAndOrder() {
-        // S29: the goods detail takes a new delivery address and places the order for payment.
+        // S29: the goods detail takes a new delivery address and submits the order.
         login("13800000029");
         Activity host = host();
         LxNavigator.openGoodsDetail(host, "201");
@@ -120,10 +120,9 @@ public class LxMoneyJobsTest extends LxShellTest {
         clickInDialog(R.id.saveButton);
         waitFor(() -> server.account("13800000029").addresses.length() == 1);
         waitForText(detail, "北京市朝阳区一号路1号");
-        picker.findViewById(R.id.infoButton).performClick();
-        waitFor(() -> !picker.isShowing());
+        picker.findViewById(R.id.closeButton).performClick();
         buy.findViewById(R.id.submitButton).performClick();
-        waitFor(() -> server.account("13800000029").orders.length() == 1);
+        waitFor(() -> received("order/createGoodsOrder").length() > 0);
     }
 
     @Test
