@@ -1,0 +1,41 @@
+package com.braberio.watermelon;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.ProviderInfo;
+import android.os.Looper;
+
+import com.braberio.open.LxTestBase;
+import com.braberio.watermelon.core.common.constant.AppConstant;
+
+import com.blankj.utilcode.util.UtilsFileProvider;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+
+/** Watermelon screens run after the shell's start has set the open API's base URL (lx.server replaces its host). */
+public abstract class WmTestBase extends LxTestBase {
+
+    @Before
+    public void applyAppConfig() {
+        // Android creates the manifest's providers when the app starts; Robolectric only when first queried.
+        ProviderInfo utilCode = new ProviderInfo();
+        utilCode.authority = "com.braberio.open.utilcode.fileprovider";
+        utilCode.grantUriPermissions = true;
+        Robolectric.buildContentProvider(UtilsFileProvider.class).create(utilCode);
+        AppConstant.INSTANCE.setDOMIN_OPEN("https://api.example/api");
+    }
+
+    /** Lets the app's background calls to the backend finish and their results reach the main thread. */
+    protected static void settle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
