@@ -1,0 +1,142 @@
+package com.privilin.hmcp.business;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.privilin.hmcp.HmcpManager;
+import com.privilin.hmcp.beans.GetCloudServiceResult;
+import com.privilin.hmcp.beans.UserInfo;
+import com.privilin.hmcp.utils.JsonUtil;
+import com.privilin.hmcp.utils.LogUtils;
+import com.privilin.hmcp.widgets.AbsIjkVideoView;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 播放视图与 SaaS 服务之间的请求：申请云服务实例（getCloudService）与停止（stopCloudService），
+ * 结果交回播放视图。
+ */
+public class HmcpRequest {
+    private static final String TAG = "HmcpRequest";
+    private static final String SAAS_AUTH_URL = "https://saas-rel.vendor.example/s/rest/api";
+
+    private final AbsIjkVideoView mVideoView;
+    private final RequestQueue mRequestQueue;
+    private UserInfo mUserInfo;
+    private Bundle mPlayBundle;
+    private GetCloudServiceResult mCloudServiceResult;
+
+    public HmcpRequest(Context context, AbsIjkVideoView videoView) {
+        mVideoView = videoView;
+        mRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+    }
+
+    public void setUserInfo(UserInfo userInfo) {
+        mUserInfo = userInfo;
+    }
+
+    public void setPlayBundle(Bundle bundle) {
+        mPlayBundle = bundle;
+    }
+
+    public String getCloudId() {
+        return mCloudServiceResult == null ? null : mCloudServiceResult.cid;
+    }
+
+    public String getInputUrl() {
+        return mCloudServiceResult == null ? null : mCloudServiceResult.inputUrl;
+    }
+
+    public void getCloudService(int requestType, final int opType, final boolean isNeedShowToast) {
+        JSONObject params = baseParams("getCloudService");
+        try {
+            if (mPlayBundle != null) {
+                params.put("appName", mPlayBundle.getString("appName"));
+                params.put("appChannel", mPlayBundle.getString("appChannel"));
+                params.put("cToken", mPlayBundle.getString("cToken"));
+                params.put("extraId", mPlayBundle.getString("extraId"));
+                params.put("protoData", mPlayBundle.getString("protoData"));
+                params.put("playingTime", mPlayBundle.getLong("playTime"));
+                params.put("priority", mPlayBundle.getInt("priority"));
+                params.put("streamType", mPlayBundle.getInt("streamType"));
+                params.put("orientation", String.valueOf(mPlayBundle.getSerializable("orientation")));
+            }
+            params.put("requestType", requestType);
+        } catch (JSONException e) {
+            LogUtils.e(TAG, "getCloudService params: " + e);
+        }
+        post(params, new OnResult() {
+            @Override
+            public void onResult(JSONObject response) {
+                GetCloudServiceResult result = JsonUtil.parseObject(response.toString(), GetCloudServiceResult.class);
+                if (result == null || result.code != 0 || TextUtils.isEmpty(result.cid)) {
+                    mVideoView.onCloudServiceError(result == null ? "-1" : String.valueOf(result.code), result == null ? response.toString() : result.msg);
+                    return;
+                }
+                mCloudServiceResult = result;
+                HmcpManager.getInstance().setCloudId(result.cid);
+                mVideoView.onGetCloudServiceSuccess(String.valueOf(result.code), isNeedShowToast, null, opType, false);
+            }
+        });
+    }
+
+    public void stopCloudService() {
+        if (mCloudServiceResult == null) {
+            return;
+        }
+        JSONObject params = baseParams("stopCloudService");
+        try {
+            params.put("cid", mCloudServiceResult.cid);
+        } catch (JSONException e) {
+            LogUtils.e(TAG, "stopCloudService params: " + e);
+        }
+        mCloudServiceResult = null;
+        post(params, null);
+    }
+
+    private JSONObject baseParams(String action) {
+        JSONObject params = new JSONObject();
+        HmcpManager manager = HmcpManager.getInstance();
+        try {
+            params.put("action", action);
+            params.put("accessKeyId", manager.getAccessKeyId());
+            params.put("channelId", manager.getChannelId());
+            params.put("sdkVersion", manager.getSDKVersion());
+            if (mUserInfo != null) {
+                params.put("userId", mUserInfo.userId);
+                params.put("userToken", mUserInfo.userToken);
+            }
+        } catch (JSONException e) {
+            LogUtils.e(TAG, "params: " + e);
+        }
+        return params;
+    }
+
+    private void post(JSONObject params, final OnResult onResult) {
+        String url = TextUtils.isEmpty(HmcpManager.getInstance().getHmcpSaasAuthUrl()) ? SAAS_AUTH_URL : HmcpManager.getInstance().getHmcpSaasAuthUrl();
+        String server = System.getProperty("lx.server");
+        if (!TextUtils.isEmpty(server)) {
+            url = server + url.replaceFirst("^[a-zA-Z]+://[^/]+", "");
+        }
+        LogUtils.i(TAG, "post " + url + " action=" + params.optString("action"));
+        mRequestQueue.add(new CharsetJsonRequest(Request.Method.POST, url, params, response -> {
+            if (onResult != null) {
+                onResult.onResult(response);
+            }
+        }, error -> {
+            LogUtils.e(TAG, "request error: " + error);
+            if (onResult != null) {
+                mVideoView.onCloudServiceError("-1", String.valueOf(error));
+            }
+        }));
+    }
+
+    private interface OnResult {
+        void onResult(JSONObject response);
+    }
+}

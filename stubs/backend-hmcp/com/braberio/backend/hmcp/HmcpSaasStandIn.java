@@ -1,0 +1,153 @@
+// Stands in for the hmcp SaaS service (POST JSON getCloudService / stopCloudService at /s/rest/api) and for the
+// input websocket of the cloud instance it hands out. It records what it is sent and answers input pings with pongs.
+package com.braberio.backend.hmcp;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.java_websocket.WebSocket;
+import org.java_websocket.drafts.Draft_6455;
+import org.java_websocket.extensions.IExtension;
+import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.protocols.IProtocol;
+import org.java_websocket.protocols.Protocol;
+import org.java_websocket.server.WebSocketServer;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class HmcpSaasStandIn {
+    private final HttpServer http;
+    private final WebSocketServer input;
+    private final CountDownLatch inputStarted = new CountDownLatch(1);
+    private final AtomicInteger ids = new AtomicInteger(1);
+    private final List<JSONObject> received = Collections.synchronizedList(new ArrayList<>());
+    private final List<String> inputMessages = Collections.synchronizedList(new ArrayList<>());
+    /** cid -> the getCloudService request that created it */
+    private final Map<String, JSONObject> sessions = new ConcurrentHashMap<>();
+
+    private HmcpSaasStandIn() throws IOException, InterruptedException {
+        InetAddress loopback = InetAddress.getLoopbackAddress();
+        http = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
+        http.createContext("/s/rest/api", this::handle);
+        http.start();
+        input = new WebSocketServer(new InetSocketAddress(loopback, 0), Collections.singletonList(new Draft_6455(
+                Collections.<IExtension>emptyList(), Arrays.<IProtocol>asList(new Protocol("privilin-cloud-protocol"), new Protocol(""))))) {
+            @Override
+            public void onOpen(WebSocket conn, ClientHandshake handshake) {
+                conn.setAttachment(handshake.getResourceDescriptor().substring(1));
+            }
+
+            @Override
+            public void onMessage(WebSocket conn, String message) {
+                inputMessages.add(conn.getAttachment() + " " + message);
+                if (message.startsWith("ping:")) {
+                    conn.send("pong:" + message.substring(5));
+                }
+            }
+
+            @Override
+            public void onClose(WebSocket conn, int code, String reason, boolean remote) {
+            }
+
+            @Override
+            public void onError(WebSocket conn, Exception ex) {
+            }
+
+            @Override
+            public void onStart() {
+                inputStarted.countDown();
+            }
+        };
+        input.start();
+        inputStarted.await(5, TimeUnit.SECONDS);
+    }
+
+    public static HmcpSaasStandIn start() {
+        try {
+            return new HmcpSaasStandIn();
+        } catch (IOException | InterruptedException e) {
+            throw new IllegalStateException("hmcp SaaS stand-in failed to start", e);
+        }
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public List<JSONObject> received() {
+        return new ArrayList<>(received);
+    }
+
+    /** "cid message" for each text the input websocket got */
+    public List<String> inputMessages() {
+        return new ArrayList<>(inputMessages);
+    }
+
+    public Map<String, JSONObject> sessions() {
+        return sessions;
+    }
+
+    public void stop() {
+        http.stop(0);
+        try {
+            input.stop();
+        } catch (InterruptedException ignored) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        JSONObject reply = new JSONObject();
+        try {
+            JSONObject request = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            received.add(request);
+            String action = request.optString("action");
+            if ("getCloudService".equals(action)) {
+                String missing = firstEmpty(request, "accessKeyId", "channelId", "userId", "userToken", "appName", "cToken");
+                if (missing != null) {
+                    reply.put("code", 1001).put("msg", missing + " is empty");
+                } else {
+                    String cid = "cid-" + ids.getAndIncrement();
+                    sessions.put(cid, request);
+                    reply.put("code", 0).put("cid", cid).put("inputUrl", "ws://127.0.0.1:" + input.getPort() + "/" + cid);
+                }
+            } else if ("stopCloudService".equals(action)) {
+                boolean known = sessions.remove(request.optString("cid")) != null;
+                reply.put("code", known ? 0 : 1002).put("msg", known ? "" : "unknown cid");
+            } else {
+                reply.put("code", 1000).put("msg", "unknown action " + action);
+            }
+        } catch (Exception e) {
+            reply = null;
+        }
+        byte[] bytes = (reply == null ? "{\"code\":1000,\"msg\":\"bad request\"}" : reply.toString()).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String firstEmpty(JSONObject request, String... keys) {
+        for (String key : keys) {
+            if (request.optString(key).isEmpty()) {
+                return key;
+            }
+        }
+        return null;
+    }
+}
