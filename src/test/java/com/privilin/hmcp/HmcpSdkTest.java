@@ -9,16 +9,21 @@ import android.content.Context;
 import android.graphics.Point;
 import android.view.KeyEvent;
 
+import com.braberio.backend.hmcp.HmcpSaasStandIn;
 import com.braberio.watermelon.core.base.utils.HmcpSdk;
+import com.privilin.hmcp.beans.FPoint;
 import com.privilin.hmcp.beans.HMInputOpData;
 import com.privilin.hmcp.beans.WrapHMInputOpData;
 import com.privilin.hmcp.listeners.EventModelListener;
+import com.privilin.hmcp.listeners.HmcpPlayerListener;
 import com.privilin.hmcp.model.EventModel;
 import com.privilin.hmcp.proto.GSSDK;
 import com.privilin.hmcp.utils.ProtoBufUtil;
 import com.privilin.hmcp.virtual.HmVirtualDeviceManager;
 import com.privilin.hmcp.virtual.bean.HmVirtualViewBean;
+import com.privilin.hmcp.widgets.HmcpVideoView;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +34,10 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+import android.os.Looper;
 
 /** The hmcp SDK's own rules: init, key mapping to PC key codes, custom input ops over GSSDK, and the virtual-key editor's save. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,5 +117,54 @@ public class HmcpSdkTest {
         manager.loadingLayoutFromJson("", "com.game", context);
 
         assertEquals(0.5, manager.getXboxLayout().get(0).getPosition().getX(), 0);
+    }
+
+    /** L2: HmcpSdk → HmcpManager.init → HmcpVideoView.play → SaaS getCloudService → input channel → status callback → input → stop. */
+    @Test
+    public void playGetsAnInstanceSendsInputOverItsInputChannelAndStops() throws Exception {
+        HmcpSaasStandIn saas = HmcpSaasStandIn.start();
+        System.setProperty("lx.server", saas.baseUrl());
+        try {
+            Context context = RuntimeEnvironment.getApplication();
+            HmcpSdk.INSTANCE.configure("bid", "key", "channel");
+            HmcpSdk.INSTANCE.init(context, r -> null);
+            HmcpVideoView view = HmcpSdk.INSTANCE.createVideoView(context);
+            List<String> statuses = new ArrayList<>();
+            view.setHmcpPlayerListener((HmcpPlayerListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                    new Class[]{HmcpPlayerListener.class}, (proxy, method, args) -> {
+                        if (method.getName().equals("HmcpPlayerStatusCallback")) {
+                            statuses.add((String) args[0]);
+                            view.play(); // as PrivilinActivity does on every status
+                        }
+                        return null;
+                    }));
+
+            view.play(HmcpSdk.INSTANCE.buildPlayBundle("com.game", "u1", "t1", 60000L, false, "", "", "channel"));
+            await(() -> !statuses.isEmpty());
+            view.sendMotionEvent(0, new FPoint(0.5F, 0.25F));
+            await(() -> saas.inputMessages().contains("cid-1 mouse:0:0.5000,0.2500"));
+            view.onDestroy();
+            await(() -> saas.sessions().isEmpty());
+
+            JSONObject request = saas.received().get(0);
+            assertEquals("getCloudService|com.game|u1|key", request.getString("action") + "|" + request.getString("appName")
+                    + "|" + request.getString("userId") + "|" + request.getString("accessKeyId"));
+            assertEquals(2, saas.received().size());
+            assertEquals("stopCloudService cid-1", saas.received().get(1).getString("action") + " " + saas.received().get(1).getString("cid"));
+            assertEquals(Arrays.asList("{\"status\":1,\"data\":\"\"}"), statuses);
+            assertTrue(saas.inputMessages().toString(), saas.inputMessages().get(0).startsWith("cid-1 ping2:"));
+        } finally {
+            System.clearProperty("lx.server");
+            HmcpSdk.INSTANCE.release();
+            saas.stop();
+        }
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
     }
 }

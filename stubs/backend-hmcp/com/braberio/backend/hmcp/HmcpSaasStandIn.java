@@ -38,6 +38,7 @@ public final class HmcpSaasStandIn {
     private final List<String> inputMessages = Collections.synchronizedList(new ArrayList<>());
     /** cid -> the getCloudService request that created it */
     private final Map<String, JSONObject> sessions = new ConcurrentHashMap<>();
+    private final Map<String, Long> startedAt = new ConcurrentHashMap<>();
 
     private HmcpSaasStandIn() throws IOException, InterruptedException {
         InetAddress loopback = InetAddress.getLoopbackAddress();
@@ -56,6 +57,10 @@ public final class HmcpSaasStandIn {
                 inputMessages.add(conn.getAttachment() + " " + message);
                 if (message.startsWith("ping:")) {
                     conn.send("pong:" + message.substring(5));
+                } else if (message.startsWith("ping2:")) {
+                    // pong2:<client send time>,<server receive time>,<stream start time>
+                    Long started = startedAt.get(String.valueOf(conn.<String>getAttachment()));
+                    conn.send("pong2:" + message.substring(6) + "," + System.currentTimeMillis() + "," + (started == null ? "" : started));
                 }
             }
 
@@ -123,6 +128,7 @@ public final class HmcpSaasStandIn {
                 } else {
                     String cid = "cid-" + ids.getAndIncrement();
                     sessions.put(cid, request);
+                    startedAt.put(cid, System.currentTimeMillis());
                     reply.put("code", 0).put("cid", cid).put("inputUrl", "ws://127.0.0.1:" + input.getPort() + "/" + cid);
                 }
             } else if ("stopCloudService".equals(action)) {

@@ -6,7 +6,9 @@ import android.text.TextUtils;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.NoCache;
 import com.privilin.hmcp.HmcpManager;
 import com.privilin.hmcp.beans.GetCloudServiceResult;
 import com.privilin.hmcp.beans.UserInfo;
@@ -33,7 +35,9 @@ public class HmcpRequest {
 
     public HmcpRequest(Context context, AbsIjkVideoView videoView) {
         mVideoView = videoView;
-        mRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        // SaaS 请求不走缓存
+        mRequestQueue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
+        mRequestQueue.start();
     }
 
     public void setUserInfo(UserInfo userInfo) {
