@@ -1,0 +1,7 @@
+package com.privilin.hmcp.beans;
+
+/**
+ * 画面色彩模式
+ */
+public enum ColorMode {
+}

@@ -1,0 +1,7 @@
+package com.privilin.hmcp.beans;
+
+/**
+ * 推流消息里的推流数据
+ */
+public class PlayStreamPayloadData {
+}

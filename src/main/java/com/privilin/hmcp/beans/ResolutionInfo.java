@@ -1,0 +1,7 @@
+package com.privilin.hmcp.beans;
+
+/**
+ * 一档分辨率/码率
+ */
+public class ResolutionInfo {
+}

@@ -1,0 +1,7 @@
+package com.privilin.hmcp.beans;
+
+/**
+ * 视频延迟信息
+ */
+public class VideoDelayInfo {
+}
