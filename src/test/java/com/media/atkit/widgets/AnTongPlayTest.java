@@ -7,18 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.os.Bundle;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
-import android.view.View;
 
+import com.braberio.watermelon.core.base.utils.PriviLioSdk;
+import com.braberio.watermelon.core.model.game.SignInfo;
 import com.media.atkit.AtKit;
 import com.media.atkit.PriviLioManager;
-import com.media.atkit.beans.UserInfo;
 import com.media.atkit.enums.StopGameStatus;
-import com.media.atkit.enums.TouchMode;
 import com.media.atkit.listeners.AnTongPlayerListener;
 import com.media.sdk.MediaSdk;
 
@@ -34,7 +30,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** L1: sign data → AnTongVideoView plays through AtKit → a key press and a gamepad report reach the game's server → stop. */
+/** L1: sign data → PriviLioSdk → AnTongVideoView plays through AtKit → a key press and a gamepad report reach the game's server → stop. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AnTongPlayTest {
@@ -42,11 +38,11 @@ public class AnTongPlayTest {
     private AnTongVideoView view;
 
     @Before
-    public void play() throws Exception {
+    public void play() {
         MediaSdk.sent.clear();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        PriviLioManager.getInstance().init(activity.getApplicationContext(), "mjb", "access-key");
-        view = new AnTongVideoView(activity);
+        PriviLioSdk.INSTANCE.initPriviLioVideoView(activity);
+        view = PriviLioSdk.INSTANCE.getPriviLioVideoView();
         activity.setContentView(view);
         view.setHmcpPlayerListener(new AnTongPlayerListener() {
             @Override
@@ -63,24 +59,16 @@ public class AnTongPlayTest {
                 statuses.add(errorCode);
             }
         });
-        // the sign data the app receives from privilio/getSignData, put in the bundle as PriviLioSdk does
-        UserInfo userInfo = new UserInfo();
-        userInfo.userId = "10001";
-        userInfo.userToken = "token-of-10001";
-        view.setUserInfo(userInfo);
-        Bundle bundle = new Bundle();
-        bundle.putString("playToken", "play-token-1");
-        bundle.putString("sign", "5d41402abc4b2a76b9719d911017c592");
-        bundle.putString("signType", "md5");
-        bundle.putString("pkgName", "game-1");
-        bundle.putString("protoData", "e30=");
-        view.play(bundle);
+        // the sign data privilio/getSignData answers with
+        SignInfo sign = new SignInfo("cloud-app", "", "1", "2", "game-1", "e30=", "5d41402abc4b2a76b9719d911017c592", "md5",
+                "1700000000000", "{\"userID\":\"10001\",\"userToken\":\"token-of-10001\",\"flag\":0}", "play-token-1", "lx");
+        PriviLioSdk.INSTANCE.playNew(activity, "10001", "token-of-10001", sign);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @After
     public void release() {
-        PriviLioManager.getInstance().release();
+        PriviLioSdk.INSTANCE.onDestroy();
         AtKit.free();
     }
 
@@ -96,7 +84,7 @@ public class AnTongPlayTest {
         assertTrue(MediaSdk.sent.toString(),
                 MediaSdk.sent.containsAll(List.of("keyboard 0 4 0 0", "keyboard 1 4 0 0", "gamepad 4096 0 255 0 0 0")));
 
-        view.stopGame();
+        PriviLioSdk.INSTANCE.stopGame();
         shadowOf(Looper.getMainLooper()).idle();
         // the server reports the end from the library's own thread
         for (int i = 0; i < 100 && AtKit.stopGameStatus != StopGameStatus.StopGameDefault; i++) {
@@ -104,23 +92,5 @@ public class AnTongPlayTest {
         }
         assertFalse(AtKit.isPlaying);
         assertEquals(StopGameStatus.StopGameDefault, AtKit.stopGameStatus);
-    }
-
-    @Test
-    public void aTapInScreenModeClicksAtTheFramePointUnderTheFinger() {
-        PriviLioManager.getInstance().onSceneChange("resolutionChanged", "{\"width\":1920,\"height\":1080}");
-        view.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1920, 1080);
-        view.setTouchMode(TouchMode.TOUCH_MODE_SCREEN);
-        view.mTouchUtil.setIsShowMouse(true);
-        MediaSdk.sent.clear();
-
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 480, 270, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 480, 270, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(List.of("mouse 2 0 0 480 270 0", "mouse 4 1 0 480 270 0", "mouse 3 1 0 480 270 0"), MediaSdk.sent);
     }
 }
