@@ -11,6 +11,7 @@ public class ButtonMapContent {
     public boolean showTipsWindow;
     public boolean showMaps;
     public boolean isJoypad2Dpad;
+    public boolean isKeyoard2Dpad;
     public String version;
     public List<ButtonMappings> buttonMappingsList;
 }
