@@ -395,7 +395,9 @@ public final class BackendStandIn {
         String playToken = UUID.randomUUID().toString();
         account.playToken = playToken;
         String timeStamp = String.valueOf(System.currentTimeMillis());
-        String userInfo = new JSONObject().put("userID", String.valueOf(account.id)).put("userToken", md5(playToken)).toString();
+        // flag: 1 for a VIP account, else 0
+        String userInfo = new JSONObject().put("userID", String.valueOf(account.id)).put("userToken", md5(playToken))
+                .put("flag", account.vipLevel > 0 ? 1 : 0).toString();
         String proto = java.util.Base64.getEncoder().encodeToString(new JSONObject().put("gameID", game.optString("gameID"))
                 .put("userID", String.valueOf(account.id)).put("remainSeconds", account.remainSeconds).toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
         String appId = data.getJSONObject("config").optString("cloudAppId");

@@ -18,6 +18,7 @@ import static com.braberio.backend.BackendStandIn.today;
 
 final class WatermelonApi {
     private final BackendStandIn server;
+    private String dispatchAddress;
 
     WatermelonApi(BackendStandIn server) {
         this.server = server;
@@ -182,6 +183,9 @@ final class WatermelonApi {
             case "getLast":
                 return new Reply(new JSONObject().put("code", 0).put("data", JSONObject.NULL).put("msg", "暂无存档"));
             default:
+                // get_session_str: message is the session's connect id
+                if (c.route.equals("irdc/query/get_session_str")) return new Reply(new JSONObject().put("code", 0).put("message", "connect-" + c.str("hostname")));
+                if (c.route.equals("irdc/query/logout")) return new Reply(new JSONObject().put("code", 0).put("message", "已退出"));
                 if (c.route.startsWith("irdc/")) return new Reply(new JSONObject().put("code", 1).put("message", "云电脑业务未开通"));
                 Reply missing = v1(404, "接口不存在: " + c.route, null);
                 missing.status = 404;
@@ -220,19 +224,19 @@ final class WatermelonApi {
             case "app/jpush_msg_list":
                 return v1(0, "成功", new JSONArray());
             case "app/jpush_msg_count":
-                return v1(0, "成功", new JSONObject().put("noReadCount", 0));
+                return v1(0, "成功", new JSONObject().put("no_read_count", 0));
             case "app/user_card_list":
                 user(c);
                 return v1(0, "成功", new JSONArray());
             case "app/task_center_operate": {
                 Account account = user(c);
-                return v1(0, "成功", new JSONObject().put("buyCardIsGet", 0).put("buyGameIsGet", 0)
-                        .put("coinGiftTaskNum", account.taskSubmissions.length()).put("isFinish", 0));
+                return v1(0, "成功", new JSONObject().put("buy_card_is_get", 0).put("buy_game_is_get", 0)
+                        .put("coin_gift_task_num", account.taskSubmissions.length()).put("is_finish", 0));
             }
             case "app/has_record": {
                 Account account = user(c);
                 String gameId = firstOf(c, "game_id", "gameId", "gameID");
-                return v1(0, "成功", new JSONObject().put("hasRecord", find(account.history, "gameId", gameId) != null));
+                return v1(0, "成功", new JSONObject().put("has_record", find(account.history, "gameId", gameId) != null));
             }
             case "app/auth_idcard_req":
                 user(c).settings.put("realName", c.str("name"));
@@ -244,18 +248,18 @@ final class WatermelonApi {
                 user(c).settings.remove("cancellation");
                 return v1(0, "已撤销注销申请", null);
             case "app/cancellation_retrieve":
-                return v1(0, "成功", new JSONObject().put("isExists", user(c).settings.has("cancellation")));
+                return v1(0, "成功", new JSONObject().put("is_exists", user(c).settings.has("cancellation")));
             case "app/hot_key/upload": {
                 Account account = user(c);
                 long id = server.ids.incrementAndGet();
-                account.customKeys.put("hotkey:" + id, new JSONObject().put("id", id).put("createTime", now()).put("hotkeyId", 1)
-                        .put("hotkeyName", c.str("hotkeyName").isEmpty() ? "我的键位" + id : c.str("hotkeyName")).put("keyboard", c.str("keyboard"))
-                        .put("userId", String.valueOf(account.id)).put("isTop", 0).put("collectCount", 0));
+                account.customKeys.put("hotkey:" + id, new JSONObject().put("id", id).put("create_time", now()).put("hotkey_id", c.num("hotkey_id", 1))
+                        .put("hotkey_name", c.str("hotkey_name").isEmpty() ? "我的键位" + id : c.str("hotkey_name")).put("keyboard", c.str("keyboard"))
+                        .put("user_id", String.valueOf(account.id)).put("is_top", 0).put("collect_count", 0));
                 return v1(0, "上传成功", null);
             }
             case "app/hot_key/list":
-                return v1(0, "成功", new JSONArray().put(new JSONObject().put("id", 1).put("detailCount", hotKeys(user(c)).length())
-                        .put("createTime", today()).put("name", "我的键位").put("sort", 1)));
+                return v1(0, "成功", new JSONArray().put(new JSONObject().put("id", 1).put("detail_count", hotKeys(user(c)).length())
+                        .put("create_time", today()).put("name", "我的键位").put("sort", 1)));
             case "app/hot_key_detail/list":
                 return v1(0, "成功", hotKeys(user(c)));
             case "app/hot_key_detail/get": {
@@ -267,7 +271,40 @@ final class WatermelonApi {
                 return v1(1, "支付通道未开通", null);
             case "app/pay_entrance_order_status":
                 user(c);
-                return v1(0, "成功", new JSONObject().put("isPaidOrder", false));
+                return v1(0, "成功", new JSONObject().put("is_paid_order", false));
+            case "app/order_info":
+                user(c);
+                return v1(0, "成功", new JSONObject().put("order_status", 0));
+            case "dispatch_list": {
+                user(c);
+                String now = now(), address = dispatchAddress();
+                JSONObject dispatch = new JSONObject().put("id", 1).put("name", "stand-in").put("status", 1).put("create_time", now).put("update_time", now)
+                        .put("dispatch_addr", address).put("dispatch_addr_bak", address).put("dispatch_addr_wss", address).put("dispatch_addr_bak_wss", address)
+                        .put("fast_queue_dev_per", 0).put("special_channel_dev_per", 0).put("vip_dev_per", 0);
+                return v1(0, "成功", new JSONObject().put("list", new JSONArray().put(dispatch)).put("page_count", 1).put("total_count", 1));
+            }
+            case "app/use_detail": {
+                Account account = user(c);
+                return v1(0, "成功", new JSONObject().put("config_id", 1).put("config_name", "stand-in").put("connect_id", c.str("connect_id"))
+                        .put("duration", String.valueOf(account.playedSeconds)).put("time_value", account.remainSeconds).put("free_time", account.remainSeconds)
+                        .put("residue_coin", account.remainSeconds / 12).put("used_coin", account.playedSeconds / 12).put("residue_cy_coin", 0).put("used_cy_coin", 0)
+                        .put("user_id", String.valueOf(account.id)).put("user_name", account.nickname).put("card_status", 0).put("vip_time", 0).put("vip_residue_time", 0));
+            }
+            case "app/machine_list": {
+                user(c);
+                String address = dispatchAddress();
+                JSONObject room = new JSONObject().put("id", c.num("roomId", 1)).put("name", "本机线路").put("room_ip", new JSONArray().put(address)).put("status", 1)
+                        .put("app_link_ip", address).put("busy", 0).put("supplier", "stand-in").put("tecent_switch", 0).put("mobile_game_switch", 1)
+                        .put("easyplayer_game_switch", 0).put("kaopuyun_switch", 1).put("kaopuyun_channel_id", "channel-" + c.num("roomId", 1));
+                for (String key : new String[]{"webrtc_addr", "ws_addr", "wss_addr", "webrtc_bak_addr", "ws_bak_addr", "wss_bak_addr", "app_speed_addr", "app_speed_bak_addr"}) room.put(key, address);
+                return v1(0, "成功", new JSONArray().put(new JSONObject().put("config_id", 1).put("name", "stand-in").put("status", 1).put("room_list", new JSONArray().put(room))
+                        .put("config", new JSONObject().put("id", 1).put("vip_cost", 0).put("normal_cost", 0).put("name", "stand-in").put("environment", 0).put("home_intrd", ""))));
+            }
+            case "app/check_user_exists_white":
+                user(c);
+                return v1(0, "成功", new JSONObject().put("exists", false));
+            case "app/get_channel_info":
+                return new Reply(new JSONObject().put("channel_type", "").put("channel_parent", "").put("is_user_charge2", 0));
             case "app/list_charge_order":
                 user(c);
                 return v1(0, "成功", new JSONObject().put("status", 0));
@@ -278,6 +315,12 @@ final class WatermelonApi {
                 if (c.route.startsWith("v2/")) return new Reply(new JSONObject().put("Code", 1).put("Message", "云电脑业务未开通").put("Data", JSONObject.NULL));
                 return v1(1, "云电脑业务未开通", null);
         }
+    }
+
+    /** host:port of the dispatch/room websocket stand-in, started on first use. */
+    private String dispatchAddress() throws InterruptedException {
+        if (dispatchAddress == null) dispatchAddress = com.braberio.backend.ws.DispatchRoomStandIn.launch().address();
+        return dispatchAddress;
     }
 
     /** The caller's account; an expired token gives code 10103 (so the app refreshes), no or unknown token 401. */
