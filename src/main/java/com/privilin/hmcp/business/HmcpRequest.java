@@ -1,6 +1,5 @@
 package com.privilin.hmcp.business;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -33,7 +32,7 @@ public class HmcpRequest {
     private Bundle mPlayBundle;
     private GetCloudServiceResult mCloudServiceResult;
 
-    public HmcpRequest(Context context, AbsIjkVideoView videoView) {
+    public HmcpRequest(AbsIjkVideoView videoView) {
         mVideoView = videoView;
         // SaaS 请求不走缓存
         mRequestQueue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));

@@ -47,7 +47,7 @@ public abstract class AbsIjkVideoView extends FrameLayout {
     }
 
     protected void initManager() {
-        mRequestManager = new HmcpRequest(getContext(), this);
+        mRequestManager = new HmcpRequest(this);
         initManagerSpecial();
     }
 
