@@ -334,7 +334,7 @@ public final class BackendStandIn {
         Account account = new Account(ids.incrementAndGet(), username);
         account.password = password;
         account.remainSeconds = data.optLong("newUserSeconds", 1800);
-        account.timeLog.put(new JSONObject().put("id", ids.incrementAndGet()).put("typeName", "新用户赠送")
+        account.timeLog.put(new JSONObject().put("id", ids.incrementAndGet()).put("typeName", "新用户赠送").put("type", "5")
                 .put("change_seconds", account.remainSeconds).put("create_time", now()));
         accounts.put(username, account);
         return account;

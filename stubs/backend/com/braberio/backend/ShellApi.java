@@ -374,8 +374,11 @@ final class ShellApi {
                 addTime(account, server.data.optLong("giveSeconds", 600), "每日赠送");
                 return done("领取成功");
             }
-            case "user/getMyTimeList":
-                return paged(c, reversed(server.user(c).timeLog));
+            case "user/getMyTimeList": {
+                JSONArray matched = new JSONArray(), log = reversed(server.user(c).timeLog);
+                for (int i = 0; i < log.length(); i++) if (c.str("status").isEmpty() || c.str("status").equals(log.getJSONObject(i).optString("type"))) matched.put(log.get(i));
+                return paged(c, matched);
+            }
             case "user/getRecordsLogData":
             case "user/getWithdrawLog": {
                 JSONArray matched = new JSONArray(), log = reversed(server.user(c).workOrders);
@@ -765,7 +768,7 @@ final class ShellApi {
                 .put("username", account.username).put("nick_name", account.nickname).put("avatar", account.avatar).put("phone", account.phone)
                 .put("money", account.money).put("vipStatus", account.vipLevel > 0 ? 1 : 0).put("vip_level", account.vipLevel)
                 .put("remain_seconds", account.remainSeconds).put("is_phone", account.phone.matches("1\\d{10}") ? 1 : 0).put("is_talent", 0);
-        return info.put("TimeAll", new JSONObject().put("remainAll", account.remainSeconds).put("playedAll", account.playedSeconds));
+        return info.put("TimeAll", timeAll(account).put("playedAll", account.playedSeconds));
     }
 
     JSONObject game(String id) throws Exception {
@@ -847,7 +850,7 @@ final class ShellApi {
 
     private void addTime(Account account, long seconds, String typeName) throws Exception {
         account.remainSeconds += seconds;
-        account.timeLog.put(new JSONObject().put("id", server.ids.incrementAndGet()).put("typeName", typeName)
+        account.timeLog.put(new JSONObject().put("id", server.ids.incrementAndGet()).put("typeName", typeName).put("type", "5")
                 .put("change_seconds", seconds).put("statusText", "已到账").put("create_time", now()));
     }
 
@@ -911,6 +914,11 @@ final class ShellApi {
     }
 
     private static JSONObject remaining(Account account) throws Exception {
-        return new JSONObject().put("remain_seconds", account.remainSeconds).put("TimeAll", new JSONObject().put("remainAll", account.remainSeconds));
+        return new JSONObject().put("remain_seconds", account.remainSeconds).put("TimeAll", timeAll(account));
+    }
+
+    /** Remaining seconds in all and by kind: payments never complete, so all of it is welfare time (GiftTime, type 5). */
+    private static JSONObject timeAll(Account account) throws Exception {
+        return new JSONObject().put("remainAll", account.remainSeconds).put("GiftTime", account.remainSeconds);
     }
 }

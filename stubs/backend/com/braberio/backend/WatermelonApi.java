@@ -266,15 +266,23 @@ final class WatermelonApi {
                 JSONObject key = find(hotKeys(user(c)), "id", c.str("id"));
                 return key == null ? v1(1, "键位不存在", null) : v1(0, "成功", key);
             }
-            case "app/pay":
-                user(c);
-                return v1(1, "支付通道未开通", null);
+            case "app/pay": {
+                // An unpaid order and its pay parameters; no payment service ever settles it.
+                Account account = user(c);
+                String tradeNo = "CP" + System.currentTimeMillis() + server.ids.incrementAndGet(), nonce = BackendStandIn.randomHex(16);
+                account.orders.put(new JSONObject().put("id", String.valueOf(server.ids.incrementAndGet())).put("trade_no", tradeNo).put("kind", "cloud_pc")
+                        .put("title", c.str("product_name")).put("price", c.str("price")).put("status", "0").put("statusText", "待支付").put("create_time", now()));
+                return v1(0, "成功", new JSONObject().put("noncestr", nonce).put("order_no", tradeNo).put("param_id", c.num("param_id", 0))
+                        .put("sign", BackendStandIn.md5(tradeNo + nonce)).put("url", server.baseUrl() + "/api/pay/" + tradeNo));
+            }
             case "app/pay_entrance_order_status":
                 user(c);
                 return v1(0, "成功", new JSONObject().put("is_paid_order", false));
-            case "app/order_info":
-                user(c);
-                return v1(0, "成功", new JSONObject().put("order_status", 0));
+            case "app/order_info": {
+                JSONObject order = find(user(c).orders, "trade_no", c.str("order_number"));
+                // 2 would be paid: orders here are never paid (the shell's status "2" is cancelled, not paid)
+                return order == null ? v1(1, "订单不存在", null) : v1(0, "成功", new JSONObject().put("order_status", 0));
+            }
             case "dispatch_list": {
                 user(c);
                 String now = now(), address = dispatchAddress();
