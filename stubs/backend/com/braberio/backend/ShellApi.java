@@ -247,7 +247,7 @@ final class ShellApi {
                 JSONArray matched = new JSONArray(), goods = server.list("goods");
                 for (int i = 0; i < goods.length(); i++) {
                     JSONObject item = goods.getJSONObject(i);
-                    if (c.num("type", 0) > 0 && item.optInt("type") != c.num("type", 0)) continue;
+                    if (c.num("type", 0) > 0 && item.optInt("typeId") != c.num("type", 0)) continue;
                     if (item.optString("title").contains(c.str("searchKeyword"))) matched.put(item);
                 }
                 return list(matched, c);
@@ -299,7 +299,7 @@ final class ShellApi {
                 JSONObject goods = find(server.list("goods"), "id", c.str("goodsId"));
                 if (goods == null) return fail(404, "商品不存在");
                 if (goods.optInt("surplus") <= 0) return fail(400, "商品已售罄");
-                if (goods.optBoolean("needAddress") && c.obj().optJSONObject("address") == null) return fail(400, "请选择收货地址");
+                if (goods.optInt("type") == 0 && c.obj().optJSONObject("address") == null) return fail(400, "请选择收货地址");
                 JSONObject order = order(account, "goods", goods.optString("title"), goods.optString("price"), c.obj());
                 order.put("goodsId", goods.optString("id")).put("image", goods.optString("image"));
                 return new Reply(sealed(c, "data", payment(order, c.str("type"), c.str("mode"))));
