@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.braberio.open.LxShellTest;
 import com.braberio.open.R;
@@ -16,15 +19,19 @@ import com.braberio.open.lx.ui.LxGfQueueActivity;
 import com.braberio.open.lx.ui.LxNativePlayActivity;
 import com.braberio.open.lx.ui.LxQueuePlaceholderActivity;
 
+import cn.normebex.cloudconsole.CloudConsoleView;
+
 import com.media.atkit.AtKit;
 import com.media.atkit.PriviLioManager;
+import com.media.sdk.MediaSdk;
 
 import java.time.Duration;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** S14 play, S15 in-play console, S16 custom key layouts, S17 queue, S18 account rental in play. */
+/** S14 play, S15 in-play console, S16 custom key layouts, S17 queue. */
 public class LxPlayJobsTest extends LxShellTest {
 
     @Test
@@ -34,11 +41,88 @@ public class LxPlayJobsTest extends LxShellTest {
         login("13800000014");
         Activity host = host();
         LxNavigator.openPlayFromQueue(host, "1", "at-10001");
+        next(host);
+        // the player runs with the play token the server signed
+        waitFor(() -> AtKit.isPlaying && server.account("13800000014").playToken.equals(PriviLioManager.getInstance().getPlayToken()));
+        assertTrue(received("privilio/getSignData").contains("\"id\":\"1\""));
+        waitFor(() -> server.account("13800000014").play != null);
+    }
+
+    @Test
+    public void consoleKeysReachThePlayer() throws Exception {
+        // S15: the custom keyboard layout is drawn over the game; pressing its key sends the key to
+        // the player; the gear's panel opens with the game settings.
+        LxNativePlayActivity play = playWithLayout("13800000015");
+        View key = find(play.getWindow().getDecorView(), "游戏按键 跳");
+        MediaSdk.sent.clear();
+        key.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        key.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(MediaSdk.sent.toString(), MediaSdk.sent.contains("keyboard 0 26 0 0"));
+        console(play).showPanel();
+        waitForText(play, "游戏设置");
+    }
+
+    @Test
+    public void layoutEditorRemovesAKeyAndSavesTheLayout() throws Exception {
+        // S16: the console's layout page edits the custom layout (a key removed) and saves it to
+        // the server.
+        LxNativePlayActivity play = playWithLayout("13800000016");
+        console(play).showLayouts();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the editor holds a stage whose page holds the title
+        View editor = (View) find(play.getWindow().getDecorView(), "按键布局").getParent().getParent().getParent();
+        View customRow = (View) find(editor, "自定义布局（使用中）").getParent();
+        find(customRow, "编辑").performClick();
+        View jump = keyLabelled(editor, "跳");
+        jump.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        jump.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, 5, 0));
+        find(editor, "trash").performClick();
+        clickText(editor, "保存");
+        waitFor(() -> "布局已保存".equals(lastToast()));
+        String saved = server.account("13800000016").customKeys.get("1:keyboard").optString("config");
+        assertTrue(saved, saved.contains("蹲") && !saved.contains("跳"));
+    }
+
+    /** Opens the play screen after the queue with a custom keyboard layout of two keys. */
+    private LxNativePlayActivity playWithLayout(String phone) throws Exception {
+        login(phone);
+        server.account(phone).customKeys.put("1:keyboard", new JSONObject().put("gameId", "1").put("type", "keyboard")
+                .put("config", "{\"controlSets\":{\"default\":[" + key("跳", "KeyW", 10) + "," + key("蹲", "KeyC", 30) + "]}}"));
+        server.account(phone).controls.put("1", new JSONObject().put("operationMode", "keyboard"));
+        Activity host = host();
+        LxNavigator.openPlayFromQueue(host, "1", "at-10001");
         LxNativePlayActivity play = next(host);
-        waitFor(() -> AtKit.isPlaying);
-        assertTrue(received("privilio/getSignData").contains("at-10001") || received("privilio/getSignData").contains("\"1\""));
-        assertEquals(server.account("13800000014").playToken, PriviLioManager.getInstance().getPlayToken());
-        waitFor(() -> received("user/activePlayTime").length() > 0);
+        waitFor(() -> find(play.getWindow().getDecorView(), "游戏按键 跳") != null);
+        return play;
+    }
+
+    private static String key(String label, String code, int left) {
+        return "{\"type\":\"button\",\"label\":\"" + label + "\",\"mapping\":{\"type\":\"keyboard\",\"target\":{\"code\":\""
+                + code + "\"}},\"position\":{\"left\":\"" + left + "vw\",\"top\":\"50vh\"},\"size\":{\"width\":\"8vw\"}}";
+    }
+
+    private static CloudConsoleView console(Activity play) {
+        return (CloudConsoleView) play.getWindow().getDecorView().findViewWithTag("lx-console-v111");
+    }
+
+    /** The view whose text or description is exactly this. */
+    private static View find(View view, String text) {
+        if (text.contentEquals(String.valueOf(view.getContentDescription()))
+                || view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The drawn key (its artwork view) that shows the label. */
+    private static View keyLabelled(View root, String label) {
+        View text = find(root, label);
+        return (View) text.getParent();
     }
 
     @Test

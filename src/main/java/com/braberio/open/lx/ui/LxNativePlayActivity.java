@@ -1348,10 +1348,10 @@ public class LxNativePlayActivity extends AppCompatActivity implements AnTongPla
                 // official one.
                 if ("xbox".equals(type)) {
                     return official ? gamepadConfig
-                            : isReferenceLayoutUsingCustom(type) ? firstNonEmpty(customGamepadConfig, gamepadConfig) : gamepadConfig;
+                            : isReferenceLayoutUsingCustom(type) && !TextUtils.isEmpty(customGamepadConfig) ? customGamepadConfig : gamepadConfig;
                 }
                 return official ? keyboardConfig
-                        : isReferenceLayoutUsingCustom(type) ? firstNonEmpty(customKeyboardConfig, keyboardConfig) : keyboardConfig;
+                        : isReferenceLayoutUsingCustom(type) && !TextUtils.isEmpty(customKeyboardConfig) ? customKeyboardConfig : keyboardConfig;
             }
 
             @Override
