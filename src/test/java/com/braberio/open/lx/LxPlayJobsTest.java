@@ -10,9 +10,11 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.braberio.open.LxShellTest;
+import com.braberio.backend.BackendStandIn;
 import com.braberio.open.R;
 import com.braberio.open.lx.core.LxNavigator;
 import com.braberio.open.lx.ui.LxGfQueueActivity;
@@ -31,7 +33,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** S14 play, S15 in-play console, S16 custom key layouts, S17 queue. */
+/** S14 play, S15 in-play console, S16 custom key layouts, S17 queue, S18 account rental. */
 public class LxPlayJobsTest extends LxShellTest {
 
     @Test
@@ -158,5 +160,43 @@ public class LxPlayJobsTest extends LxShellTest {
         assertTrue(queue.isFinishing());
         assertEquals(LxQueuePlaceholderActivity.ACTION_QUEUE_EXIT,
                 shadowOf(app()).getBroadcastIntents().get(shadowOf(app()).getBroadcastIntents().size() - 1).getAction());
+    }
+
+    @Test
+    public void rentalPanelLendsASteamAccountAndReleasesIt() {
+        // S18: a Steam game opens the rental panel; it finds the rental game, takes an account,
+        // asks for its motion code and releases the account when the login is done.
+        login("13800000031");
+        Activity host = host();
+        LxNavigator.openPlayFromQueue(host, "7", "at-10007");
+        LxNativePlayActivity play = next(host);
+        waitFor(() -> play.findViewById(R.id.zuhaoStep0) != null && play.findViewById(R.id.zuhaoStep0).isShown());
+        play.findViewById(R.id.zuhaoOfficialAccountOption).performClick();
+        ((EditText) play.findViewById(R.id.zuhaoSearchInput)).setText("荒漠");
+        play.findViewById(R.id.zuhaoSearchButton).performClick();
+        waitFor(() -> find(play.findViewById(R.id.zuhaoGameGrid), "Steam 荒漠行者") != null);
+        clickText(play.findViewById(R.id.zuhaoGameGrid), "Steam 荒漠行者");
+        play.findViewById(R.id.zuhaoFetchAccountButton).performClick();
+        TextView account = play.findViewById(R.id.zuhaoAccountValue);
+        waitFor(() -> "lx_desert_001".contentEquals(account.getText()));
+        play.findViewById(R.id.zuhaoStep3NextButton).performClick();
+        play.findViewById(R.id.zuhaoStep4NextButton).performClick();
+        play.findViewById(R.id.zuhaoGetCodeButton).performClick();
+        TextView code = play.findViewById(R.id.zuhaoCodeValue);
+        waitFor(() -> code.getText().toString().matches("\\d+"));
+        assertTrue(decrypted("game/getZuhaoMotionCode").contains("lx_desert_001"));
+        play.findViewById(R.id.zuhaoStep5NextButton).performClick();
+        play.findViewById(R.id.zuhaoCompleteButton).performClick();
+        assertEquals(View.GONE, play.findViewById(R.id.zuhaoRoot).getVisibility());
+        waitFor(() -> decrypted("game/getZuhaoReleaseUser").startsWith("503-"));
+    }
+
+    /** The decrypted "d" of the requests the stand-in received on this route, joined. */
+    private static String decrypted(String route) {
+        StringBuilder out = new StringBuilder();
+        for (BackendStandIn.Request request : server.received()) {
+            if (request.path.endsWith("/" + route)) out.append(request.decrypted);
+        }
+        return out.toString();
     }
 }
