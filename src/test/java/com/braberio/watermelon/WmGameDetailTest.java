@@ -1,0 +1,31 @@
+package com.braberio.watermelon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+import android.content.Intent;
+
+import com.braberio.watermelon.core.common.provider.GameDetailServiceProvider;
+import com.braberio.watermelon.detail.GameDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** W6: the game-detail service opens GameDetailActivity, which asks the backend for the game. */
+public class WmGameDetailTest extends WmTestBase {
+
+    @Test
+    public void detailServiceOpensTheGame() {
+        Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        GameDetailServiceProvider.INSTANCE.toGameDetail(host, "1");
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(GameDetailActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(GameDetailActivity.class, next).setup();
+        settle();
+        assertTrue(server.received().toString().contains("v1/game/info"));
+    }
+}
