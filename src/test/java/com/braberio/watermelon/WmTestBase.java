@@ -12,12 +12,19 @@ import com.blankj.utilcode.util.UtilsFileProvider;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 /** Watermelon screens run after the shell's start has set the open API's base URL (lx.server replaces its host). */
 public abstract class WmTestBase extends LxTestBase {
 
     @Before
-    public void applyAppConfig() {
+    public void applyAppConfig() throws Exception {
+        // Each test is a fresh app start; ARouter, a process-wide singleton, keeps the first test's application.
+        Field routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        routerContext.setAccessible(true);
+        routerContext.set(null, RuntimeEnvironment.getApplication());
         // Android creates the manifest's providers when the app starts; Robolectric only when first queried.
         ProviderInfo utilCode = new ProviderInfo();
         utilCode.authority = "com.braberio.open.utilcode.fileprovider";
