@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
-/** Watermelon screens run after the shell's start has set the open API's base URL (lx.server replaces its host). */
+/** Watermelon screens run after the shell's start has set the open API's config (lx.server replaces the hosts). */
 public abstract class WmTestBase extends LxTestBase {
 
     @Before
@@ -30,7 +30,11 @@ public abstract class WmTestBase extends LxTestBase {
         utilCode.authority = "com.braberio.open.utilcode.fileprovider";
         utilCode.grantUriPermissions = true;
         Robolectric.buildContentProvider(UtilsFileProvider.class).create(utilCode);
+        // The values LxSplashActivity gives LxOpenAppConfig at the app's start.
+        AppConstant.INSTANCE.setFLAVOR("PLACEHOLDER_APP_ID");
+        AppConstant.INSTANCE.setAPP_KEY_OPEN("PLACEHOLDER_APP_KEY");
         AppConstant.INSTANCE.setDOMIN_OPEN("https://api.example/api");
+        AppConstant.INSTANCE.setWEIXIN_REFERER("https://web.example");
     }
 
     /** Lets the app's background calls to the backend finish and their results reach the main thread. */
