@@ -12,18 +12,29 @@ import com.blankj.utilcode.util.UtilsFileProvider;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
-/** Watermelon screens run after the shell's start has set the open API's base URL (lx.server replaces its host). */
+import java.lang.reflect.Field;
+
+/** Watermelon screens run after the shell's start has set the open API's config (lx.server replaces the hosts). */
 public abstract class WmTestBase extends LxTestBase {
 
     @Before
-    public void applyAppConfig() {
+    public void applyAppConfig() throws Exception {
+        // Each test is a fresh app start; ARouter, a process-wide singleton, keeps the first test's application.
+        Field routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        routerContext.setAccessible(true);
+        routerContext.set(null, RuntimeEnvironment.getApplication());
         // Android creates the manifest's providers when the app starts; Robolectric only when first queried.
         ProviderInfo utilCode = new ProviderInfo();
         utilCode.authority = "com.braberio.open.utilcode.fileprovider";
         utilCode.grantUriPermissions = true;
         Robolectric.buildContentProvider(UtilsFileProvider.class).create(utilCode);
+        // The values LxSplashActivity gives LxOpenAppConfig at the app's start.
+        AppConstant.INSTANCE.setFLAVOR("PLACEHOLDER_APP_ID");
+        AppConstant.INSTANCE.setAPP_KEY_OPEN("PLACEHOLDER_APP_KEY");
         AppConstant.INSTANCE.setDOMIN_OPEN("https://api.example/api");
+        AppConstant.INSTANCE.setWEIXIN_REFERER("https://web.example");
     }
 
     /** Lets the app's background calls to the backend finish and their results reach the main thread. */
