@@ -111,7 +111,11 @@ public class LxMoneyJobsTest extends LxShellTest {
         waitForText(detail, "乐玩定制手柄");
         detail.findViewById(R.id.buyButton).performClick();
         android.app.Dialog buy = ShadowDialog.getLatestDialog();
-        clickInDialog(R.id.addressButton);
+        // goods that are sent need an address: the picker opens once the address list has loaded
+        waitFor(() -> {
+            buy.findViewById(R.id.addressButton).performClick();
+            return ShadowDialog.getLatestDialog() != buy;
+        });
         clickInDialog(R.id.editorTabButton);
         android.app.Dialog picker = ShadowDialog.getLatestDialog();
         type(picker, R.id.nameInput, "李四");
