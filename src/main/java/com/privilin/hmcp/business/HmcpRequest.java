@@ -1,22 +1,29 @@
 package com.privilin.hmcp.business;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.Response;
 import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.NoCache;
 import com.privilin.hmcp.HmcpManager;
 import com.privilin.hmcp.beans.GetCloudServiceResult;
 import com.privilin.hmcp.beans.UserInfo;
+import com.privilin.hmcp.dns.entity.DnsRequestIpResult;
+import com.privilin.hmcp.dns.interfaces.OnDnsRequestServiceIpListener;
 import com.privilin.hmcp.utils.JsonUtil;
 import com.privilin.hmcp.utils.LogUtils;
 import com.privilin.hmcp.widgets.AbsIjkVideoView;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.List;
 
 /**
  * 播放视图与 SaaS 服务之间的请求：申请云服务实例（getCloudService）与停止（stopCloudService），
@@ -31,6 +38,17 @@ public class HmcpRequest {
     private UserInfo mUserInfo;
     private Bundle mPlayBundle;
     private GetCloudServiceResult mCloudServiceResult;
+    private static HmcpRequest sInstance;
+
+    /**
+     * 不绑定播放视图的请求实例，供域名解析（307）等与播放无关的请求使用
+     */
+    public static synchronized HmcpRequest getInstance(Context context) {
+        if (sInstance == null) {
+            sInstance = new HmcpRequest(null);
+        }
+        return sInstance;
+    }
 
     public HmcpRequest(AbsIjkVideoView videoView) {
         mVideoView = videoView;
@@ -102,6 +120,23 @@ public class HmcpRequest {
         post(params, null);
     }
 
+    public void getDnsRequestIp(List<String> hosts, final OnDnsRequestServiceIpListener listener) {
+        JSONObject params = baseParams("getDnsRequestIp");
+        try {
+            params.put("hosts", new JSONArray(hosts));
+        } catch (JSONException e) {
+            LogUtils.e(TAG, "getDnsRequestIp params: " + e);
+        }
+        post(params, response -> {
+            DnsRequestIpResult result = JsonUtil.parseObject(response.toString(), DnsRequestIpResult.class);
+            if (result == null || result.code != 0 || result.result == null) {
+                listener.dnsRequestIpError(result == null ? "-1" : String.valueOf(result.code), result == null ? response.toString() : result.msg);
+                return;
+            }
+            listener.dnsRequestIpResult(result.result);
+        }, error -> listener.dnsRequestIpError("-1", String.valueOf(error)));
+    }
+
     private JSONObject baseParams(String action) {
         JSONObject params = new JSONObject();
         HmcpManager manager = HmcpManager.getInstance();
@@ -121,6 +156,14 @@ public class HmcpRequest {
     }
 
     private void post(JSONObject params, final OnResult onResult) {
+        post(params, onResult, error -> {
+            if (onResult != null) {
+                mVideoView.onCloudServiceError("-1", String.valueOf(error));
+            }
+        });
+    }
+
+    private void post(JSONObject params, final OnResult onResult, final Response.ErrorListener onError) {
         String url = TextUtils.isEmpty(HmcpManager.getInstance().getHmcpSaasAuthUrl()) ? SAAS_AUTH_URL : HmcpManager.getInstance().getHmcpSaasAuthUrl();
         String server = System.getProperty("lx.server");
         if (!TextUtils.isEmpty(server)) {
@@ -133,9 +176,7 @@ public class HmcpRequest {
             }
         }, error -> {
             LogUtils.e(TAG, "request error: " + error);
-            if (onResult != null) {
-                mVideoView.onCloudServiceError("-1", String.valueOf(error));
-            }
+            onError.onErrorResponse(error);
         }));
     }
 
