@@ -7,4 +7,5 @@ public class DownloadConfig {
     public Long[] downloadRetryStrategy;
     public Long[] keepAliveRetryStrategy;
     public Long[] keepAliveWaitStrategy;
+    public int progressFreezeCounts;
 }
