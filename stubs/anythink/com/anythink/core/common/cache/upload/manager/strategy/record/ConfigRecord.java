@@ -1,0 +1,7 @@
+// Stand-in for the ad SDK's (AnyThink) cached record: plain, lets the SDK's cache code compile and run; no ad server is reached.
+package com.anythink.core.common.cache.upload.manager.strategy.record;
+
+public class ConfigRecord {
+    public String content;
+    public boolean failed;
+}
