@@ -26,6 +26,10 @@ public class DataChannel {
         void onStateChange();
 
         void onMessage(Buffer buffer);
+
+        /** The fork's flow-control notice; most observers ignore it. */
+        default void onWritableState(boolean writable) {
+        }
     }
 
     public enum State {
@@ -61,6 +65,10 @@ public class DataChannel {
         copy.put(buffer.data.duplicate()).flip();
         sent.add(new Buffer(copy, buffer.binary));
         return true;
+    }
+
+    public boolean send(byte[] data, boolean binary) {
+        return send(new Buffer(ByteBuffer.wrap(data), binary));
     }
 
     public void registerObserver(Observer observer) {

@@ -1,0 +1,27 @@
+// Stand-in for WebRTC's MediaStreamTrack (renamed org.zallenor): an id and an enabled flag.
+package org.zallenor;
+
+public class MediaStreamTrack {
+    private final String id;
+    private boolean enabled = true;
+
+    public MediaStreamTrack(String id) {
+        this.id = id;
+    }
+
+    public String id() {
+        return id;
+    }
+
+    public boolean enabled() {
+        return enabled;
+    }
+
+    public boolean setEnabled(boolean enable) {
+        enabled = enable;
+        return true;
+    }
+
+    public void dispose() {
+    }
+}
