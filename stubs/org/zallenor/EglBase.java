@@ -41,10 +41,6 @@ public class EglBase {
         surface = this;
     }
 
-    public boolean hasSurface() {
-        return surface != null;
-    }
-
     public void makeCurrent() {
         if (surface == null) {
             throw new RuntimeException("No EGLSurface - can't make current");

@@ -21,7 +21,4 @@ public class MediaStreamTrack {
         enabled = enable;
         return true;
     }
-
-    public void dispose() {
-    }
 }

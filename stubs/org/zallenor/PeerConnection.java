@@ -1,7 +1,7 @@
 // Stand-in for WebRTC's PeerConnection (renamed org.zallenor): no media is negotiated. It keeps the
 // descriptions, candidates, tracks and data channels (so a test or peer stand-in can read what was sent),
-// answers an offer with the offer's own lines, and once both descriptions and a remote candidate are set it
-// reports ICE CONNECTED and opens its data channels.
+// answers an offer with the offer's own lines, and once both descriptions and a remote candidate (added, or a
+// line of the offer) are set it reports ICE CONNECTED and opens its data channels.
 package org.zallenor;
 
 import java.util.ArrayList;
@@ -132,7 +132,7 @@ public class PeerConnection {
 
     private void connectWhenReady() {
         if (iceConnectionState != IceConnectionState.NEW || localDescription == null || remoteDescription == null
-                || remoteCandidates.isEmpty()) {
+                || (remoteCandidates.isEmpty() && !remoteDescription.description.contains("a=candidate:"))) {
             return;
         }
         iceConnectionState = IceConnectionState.CONNECTED;
