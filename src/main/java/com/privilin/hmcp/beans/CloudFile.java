@@ -1,5 +1,7 @@
 package com.privilin.hmcp.beans;
 
+import com.privilin.hmcp.enums.CloudFileProtocol;
+
 /**
  * 云端文件
  */
@@ -10,6 +12,16 @@ public class CloudFile {
     private String fileType;
     private long size;
     private double videoDuration;
+    private String url;
+    private CloudFileProtocol operationMode = CloudFileProtocol.HTTP;
+    /**
+     * 下载保活时长（秒），0 为默认
+     */
+    private long downloadTime;
+    /**
+     * 下载完成后本地实际使用的文件名
+     */
+    private String downloadedName;
 
     public String getName() {
         return name;
@@ -25,6 +37,30 @@ public class CloudFile {
 
     public void setPath(String path) {
         this.path = path;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public CloudFileProtocol getOperationMode() {
+        return operationMode;
+    }
+
+    public long getDownloadTime() {
+        return downloadTime;
+    }
+
+    public void setDownloadTime(long downloadTime) {
+        this.downloadTime = downloadTime;
+    }
+
+    public String getDownloadedName() {
+        return downloadedName;
+    }
+
+    public void setDownloadedName(String downloadedName) {
+        this.downloadedName = downloadedName;
     }
 
     public String getCloudPath() {

@@ -15,6 +15,7 @@ import com.privilin.hmcp.beans.GetCloudServiceResult;
 import com.privilin.hmcp.beans.UserInfo;
 import com.privilin.hmcp.dns.entity.DnsRequestIpResult;
 import com.privilin.hmcp.dns.interfaces.OnDnsRequestServiceIpListener;
+import com.privilin.hmcp.listeners.OnForceKeepAliveListener;
 import com.privilin.hmcp.utils.JsonUtil;
 import com.privilin.hmcp.utils.LogUtils;
 import com.privilin.hmcp.widgets.AbsIjkVideoView;
@@ -38,6 +39,10 @@ public class HmcpRequest {
     private UserInfo mUserInfo;
     private Bundle mPlayBundle;
     private GetCloudServiceResult mCloudServiceResult;
+    /**
+     * 已停止云服务（stopCloudService 之后），不再发起与实例相关的请求
+     */
+    public boolean isStopPlay;
     private static HmcpRequest sInstance;
 
     /**
@@ -117,7 +122,37 @@ public class HmcpRequest {
             LogUtils.e(TAG, "stopCloudService params: " + e);
         }
         mCloudServiceResult = null;
+        isStopPlay = true;
         post(params, null);
+    }
+
+    /**
+     * 请求云端在下载期间保持实例存活 time 秒；开始结果另由接入 websocket 的 operation 41 下发
+     */
+    public void requestStartForceKeepAlive(String cid, long time, final OnForceKeepAliveListener listener) {
+        JSONObject params = baseParams("startForceKeepAlive");
+        try {
+            params.put("cid", cid);
+            params.put("time", time);
+        } catch (JSONException e) {
+            LogUtils.e(TAG, "startForceKeepAlive params: " + e);
+        }
+        postForceKeepAlive(params, listener);
+    }
+
+    public void requestStopForceKeepAlive(String cid, final OnForceKeepAliveListener listener) {
+        JSONObject params = baseParams("stopForceKeepAlive");
+        try {
+            params.put("cid", cid);
+        } catch (JSONException e) {
+            LogUtils.e(TAG, "stopForceKeepAlive params: " + e);
+        }
+        postForceKeepAlive(params, listener);
+    }
+
+    private void postForceKeepAlive(JSONObject params, final OnForceKeepAliveListener listener) {
+        post(params, response -> listener.onKeepAlive(response.optInt("code", -1) == 0, response.optString("msg")),
+                error -> listener.onKeepAlive(false, String.valueOf(error)));
     }
 
     public void getDnsRequestIp(List<String> hosts, final OnDnsRequestServiceIpListener listener) {

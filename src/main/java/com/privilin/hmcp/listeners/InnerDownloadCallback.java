@@ -19,6 +19,10 @@ public interface InnerDownloadCallback {
 
     void onDownloadFail(int errorCode, String message);
 
+    void onDownloadFinish();
+
+    void onRunning(List<CloudFile> files);
+
     void onMovedSuccess(InnerCloudFile innerCloudFile);
 
     void onMovedFail(InnerCloudFile innerCloudFile, int errorCode, String message);
@@ -29,9 +33,13 @@ public interface InnerDownloadCallback {
 
     void onQuerySuccess(List<CloudFile> files);
 
+    void onQueryFail(int errorCode, String message);
+
     void onQueryTimeOut();
 
     void onStartKeepAlive(boolean op);
+
+    void onStopKeepAlive(boolean op);
 
     void onRetry(InnerCloudFile innerCloudFile, long retryDelay);
 }
