@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import com.privilin.hmcp.Constants;
 import com.privilin.hmcp.beans.FPoint;
 import com.privilin.hmcp.beans.UserInfo;
-import com.privilin.hmcp.business.HmcpRequest;
+import com.privilin.hmcp.business.HmcpRequestManager;
 import com.privilin.hmcp.input.HMInput;
 import com.privilin.hmcp.input.HMInputConfig;
 import com.privilin.hmcp.input.listener.HMInputCallback;
@@ -29,7 +29,7 @@ public abstract class AbsIjkVideoView extends FrameLayout {
 
     public HMInput mHMInput;
     protected HmcpPlayerListener mListener;
-    protected HmcpRequest mRequestManager;
+    protected HmcpRequestManager mRequestManager;
     protected UserInfo mUserInfo;
     protected Bundle mBundle;
     private boolean mPlaying;
@@ -47,7 +47,7 @@ public abstract class AbsIjkVideoView extends FrameLayout {
     }
 
     protected void initManager() {
-        mRequestManager = new HmcpRequest(this);
+        mRequestManager = new HmcpRequestManager(this);
         initManagerSpecial();
     }
 

@@ -29,8 +29,12 @@ import java.util.List;
  * 播放视图与 SaaS 服务之间的请求：申请云服务实例（getCloudService）与停止（stopCloudService），
  * 结果交回播放视图。
  */
-public class HmcpRequest {
-    private static final String TAG = "HmcpRequest";
+public class HmcpRequestManager {
+    private static final String TAG = "HmcpRequestManager";
+    /** 控制权播放时调用方给出的客户端运营商与所在地 */
+    public static String clientISP;
+    public static String clientProvince;
+    public static String clientCity;
     private static final String SAAS_AUTH_URL = "https://saas-rel.vendor.example/s/rest/api";
 
     private final AbsIjkVideoView mVideoView;
@@ -38,19 +42,21 @@ public class HmcpRequest {
     private UserInfo mUserInfo;
     private Bundle mPlayBundle;
     private GetCloudServiceResult mCloudServiceResult;
-    private static HmcpRequest sInstance;
+    /** 停止播放后为 true，下载等依赖实例的任务据此放弃 */
+    public boolean isStopPlay;
+    private static HmcpRequestManager sInstance;
 
     /**
      * 不绑定播放视图的请求实例，供域名解析（307）等与播放无关的请求使用
      */
-    public static synchronized HmcpRequest getInstance(Context context) {
+    public static synchronized HmcpRequestManager getInstance(Context context) {
         if (sInstance == null) {
-            sInstance = new HmcpRequest(null);
+            sInstance = new HmcpRequestManager(null);
         }
         return sInstance;
     }
 
-    public HmcpRequest(AbsIjkVideoView videoView) {
+    public HmcpRequestManager(AbsIjkVideoView videoView) {
         mVideoView = videoView;
         // SaaS 请求不走缓存
         mRequestQueue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
@@ -74,6 +80,7 @@ public class HmcpRequest {
     }
 
     public void getCloudService(int requestType, final int opType, final boolean isNeedShowToast) {
+        isStopPlay = false;
         JSONObject params = baseParams("getCloudService");
         try {
             if (mPlayBundle != null) {
@@ -117,6 +124,7 @@ public class HmcpRequest {
             LogUtils.e(TAG, "stopCloudService params: " + e);
         }
         mCloudServiceResult = null;
+        isStopPlay = true;
         post(params, null);
     }
 
