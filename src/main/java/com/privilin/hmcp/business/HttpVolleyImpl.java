@@ -54,7 +54,7 @@ public class HttpVolleyImpl implements IHttp {
      * instance. The application context keeps the queue from holding on to an Activity.
      */
     public HttpVolleyImpl(Context context, int maxRequestCount, SSLSocketFactory socketFactory) {
-        HurlStack stack = new HurlStack(null, socketFactory);
+        HurlStack stack = new DownloadHurlStack(socketFactory);
         mRequestQueue = Volley.newRequestQueue(context.getApplicationContext(), stack);
         mRequestTagMap = new ConcurrentHashMap<>();
     }

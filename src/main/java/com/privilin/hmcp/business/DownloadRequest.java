@@ -10,11 +10,9 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.ServerError;
 import com.android.volley.toolbox.ByteArrayPool;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.HttpResponse;
-import com.android.volley.toolbox.NetworkUtility;
 
 import java.io.File;
 import java.io.IOException;
@@ -129,7 +127,6 @@ public class DownloadRequest extends Request<byte[]> {
         return headers;
     }
 
-    @Override
     public boolean isDownloadRequest() {
         return true;
     }
@@ -139,7 +136,6 @@ public class DownloadRequest extends Request<byte[]> {
      * the body into the file at the offset. The returned bytes are never the file contents; data
      * goes only to disk.
      */
-    @Override
     public byte[] handleResponse(HttpResponse response, ByteArrayPool pool) {
         // Local copy so that a setListener call during handling does not switch listeners partway
         // through.
@@ -165,11 +161,9 @@ public class DownloadRequest extends Request<byte[]> {
             // returns, with an empty array if reading fails.
             byte[] responseContents = {};
             try {
-                responseContents = NetworkUtility.responseToBytes(response, pool);
+                responseContents = response.getContent().readAllBytes();
             } catch (IOException e) {
                 e.printStackTrace();
-            } catch (ServerError serverError) {
-                serverError.printStackTrace();
             } finally {
                return responseContents;
             }
@@ -190,11 +184,9 @@ public class DownloadRequest extends Request<byte[]> {
 
             byte[] responseContents = {};
             try {
-                responseContents = NetworkUtility.responseToBytes(response, pool);
+                responseContents = response.getContent().readAllBytes();
             } catch (IOException e) {
                 e.printStackTrace();
-            } catch (ServerError serverError) {
-                serverError.printStackTrace();
             } finally {
                 return responseContents;
             }
