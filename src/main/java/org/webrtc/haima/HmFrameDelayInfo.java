@@ -38,11 +38,11 @@ public class HmFrameDelayInfo implements Cloneable {
     private long videoBitrate;
     private int reciveFrameCount;
     private int decodeTime;
-    private int frameRateOutput;
-    private int realFrameRateOutput;
+    private long frameRateOutput;
+    private long realFrameRateOutput;
     private int renderTime;
-    private int frameRateDecode;
-    private int realFrameRateDecode;
+    private long frameRateDecode;
+    private long realFrameRateDecode;
     private int gameFps;
     private int gameRealFps;
     private long jitterBuffer;
@@ -452,19 +452,19 @@ public class HmFrameDelayInfo implements Cloneable {
         this.decodeTime = decodeTime;
     }
 
-    public int getFrameRateOutput() {
+    public long getFrameRateOutput() {
         return frameRateOutput;
     }
 
-    public void setFrameRateOutput(int frameRateOutput) {
+    public void setFrameRateOutput(long frameRateOutput) {
         this.frameRateOutput = frameRateOutput;
     }
 
-    public int getRealFrameRateOutput() {
+    public long getRealFrameRateOutput() {
         return realFrameRateOutput;
     }
 
-    public void setRealFrameRateOutput(int realFrameRateOutput) {
+    public void setRealFrameRateOutput(long realFrameRateOutput) {
         this.realFrameRateOutput = realFrameRateOutput;
     }
 
@@ -476,19 +476,19 @@ public class HmFrameDelayInfo implements Cloneable {
         this.renderTime = renderTime;
     }
 
-    public int getFrameRateDecode() {
+    public long getFrameRateDecode() {
         return frameRateDecode;
     }
 
-    public void setFrameRateDecode(int frameRateDecode) {
+    public void setFrameRateDecode(long frameRateDecode) {
         this.frameRateDecode = frameRateDecode;
     }
 
-    public int getRealFrameRateDecode() {
+    public long getRealFrameRateDecode() {
         return realFrameRateDecode;
     }
 
-    public void setRealFrameRateDecode(int realFrameRateDecode) {
+    public void setRealFrameRateDecode(long realFrameRateDecode) {
         this.realFrameRateDecode = realFrameRateDecode;
     }
 

@@ -7,4 +7,6 @@ public interface HmRtcCommandListener {
     void onReceiveText(String data);
 
     void onReceiveBinary(byte[] data);
+
+    void onAvailable(boolean availble);
 }
