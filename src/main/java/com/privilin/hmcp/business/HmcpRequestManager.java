@@ -15,6 +15,7 @@ import com.privilin.hmcp.beans.GetCloudServiceResult;
 import com.privilin.hmcp.beans.UserInfo;
 import com.privilin.hmcp.dns.entity.DnsRequestIpResult;
 import com.privilin.hmcp.dns.interfaces.OnDnsRequestServiceIpListener;
+import com.privilin.hmcp.listeners.OnForceKeepAliveListener;
 import com.privilin.hmcp.utils.JsonUtil;
 import com.privilin.hmcp.utils.LogUtils;
 import com.privilin.hmcp.widgets.AbsIjkVideoView;
@@ -29,8 +30,12 @@ import java.util.List;
  * 播放视图与 SaaS 服务之间的请求：申请云服务实例（getCloudService）与停止（stopCloudService），
  * 结果交回播放视图。
  */
-public class HmcpRequest {
-    private static final String TAG = "HmcpRequest";
+public class HmcpRequestManager {
+    private static final String TAG = "HmcpRequestManager";
+    /** 控制权播放时调用方给出的客户端运营商与所在地 */
+    public static String clientISP;
+    public static String clientProvince;
+    public static String clientCity;
     private static final String SAAS_AUTH_URL = "https://saas-rel.vendor.example/s/rest/api";
 
     private final AbsIjkVideoView mVideoView;
@@ -38,19 +43,21 @@ public class HmcpRequest {
     private UserInfo mUserInfo;
     private Bundle mPlayBundle;
     private GetCloudServiceResult mCloudServiceResult;
-    private static HmcpRequest sInstance;
+    /** 停止播放后为 true，下载等依赖实例的任务据此放弃 */
+    public boolean isStopPlay;
+    private static HmcpRequestManager sInstance;
 
     /**
      * 不绑定播放视图的请求实例，供域名解析（307）等与播放无关的请求使用
      */
-    public static synchronized HmcpRequest getInstance(Context context) {
+    public static synchronized HmcpRequestManager getInstance(Context context) {
         if (sInstance == null) {
-            sInstance = new HmcpRequest(null);
+            sInstance = new HmcpRequestManager(null);
         }
         return sInstance;
     }
 
-    public HmcpRequest(AbsIjkVideoView videoView) {
+    public HmcpRequestManager(AbsIjkVideoView videoView) {
         mVideoView = videoView;
         // SaaS 请求不走缓存
         mRequestQueue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
@@ -74,6 +81,7 @@ public class HmcpRequest {
     }
 
     public void getCloudService(int requestType, final int opType, final boolean isNeedShowToast) {
+        isStopPlay = false;
         JSONObject params = baseParams("getCloudService");
         try {
             if (mPlayBundle != null) {
@@ -117,7 +125,37 @@ public class HmcpRequest {
             LogUtils.e(TAG, "stopCloudService params: " + e);
         }
         mCloudServiceResult = null;
+        isStopPlay = true;
         post(params, null);
+    }
+
+    /**
+     * 请求云端在下载期间保持实例存活 time 秒；开始结果另由接入 websocket 的 operation 41 下发
+     */
+    public void requestStartForceKeepAlive(String cid, long time, final OnForceKeepAliveListener listener) {
+        JSONObject params = baseParams("startForceKeepAlive");
+        try {
+            params.put("cid", cid);
+            params.put("time", time);
+        } catch (JSONException e) {
+            LogUtils.e(TAG, "startForceKeepAlive params: " + e);
+        }
+        postForceKeepAlive(params, listener);
+    }
+
+    public void requestStopForceKeepAlive(String cid, final OnForceKeepAliveListener listener) {
+        JSONObject params = baseParams("stopForceKeepAlive");
+        try {
+            params.put("cid", cid);
+        } catch (JSONException e) {
+            LogUtils.e(TAG, "stopForceKeepAlive params: " + e);
+        }
+        postForceKeepAlive(params, listener);
+    }
+
+    private void postForceKeepAlive(JSONObject params, final OnForceKeepAliveListener listener) {
+        post(params, response -> listener.onKeepAlive(response.optInt("code", -1) == 0, response.optString("msg")),
+                error -> listener.onKeepAlive(false, String.valueOf(error)));
     }
 
     public void getDnsRequestIp(List<String> hosts, final OnDnsRequestServiceIpListener listener) {
