@@ -2,6 +2,8 @@
 package org.zallenor;
 
 public interface CameraVideoCapturer extends VideoCapturer {
+    void switchCamera(CameraSwitchHandler switchEventsHandler, String cameraName);
+
     interface CameraSwitchHandler {
         void onCameraSwitchDone(boolean isFrontCamera);
 

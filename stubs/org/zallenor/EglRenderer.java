@@ -4,6 +4,8 @@ package org.zallenor;
 public class EglRenderer {
     public interface ErrorCallback {
         void onGlOutOfMemory(Exception e);
+
+        void onRuntimeException(Exception e);
     }
 
     public interface FrameCallback {

@@ -1,5 +1,18 @@
 // Stand-in for WebRTC's VideoCapturer (renamed org.zallenor): a source of local camera frames.
 package org.zallenor;
 
+import android.content.Context;
+
 public interface VideoCapturer {
+    void initialize(SurfaceTextureHelper surfaceTextureHelper, Context context, CapturerObserver capturerObserver);
+
+    void startCapture(int width, int height, int framerate);
+
+    void stopCapture() throws InterruptedException;
+
+    void changeCaptureFormat(int width, int height, int framerate);
+
+    void dispose();
+
+    boolean isScreencast();
 }

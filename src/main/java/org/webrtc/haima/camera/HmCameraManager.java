@@ -2,11 +2,13 @@ package org.webrtc.haima.camera;
 
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
 
 import org.webrtc.haima.HmRtcAdapterImpl;
 import org.webrtc.haima.listeners.HmCameraOpenListener;
-import org.zallenor.Camera2Enumerator;
-import org.zallenor.CameraEnumerator;
+import org.zallenor.Camera2Capturer;
 import org.zallenor.CameraVideoCapturer;
 import org.zallenor.EglBase;
 import org.zallenor.Logging;
@@ -86,20 +88,27 @@ public class HmCameraManager {
      * The front camera if there is one, else the first; null without a camera.
      */
     public VideoCapturer createVideoCapturer() {
-        CameraEnumerator enumerator = new Camera2Enumerator(mContext);
-        String[] names = enumerator.getDeviceNames();
-        if (names.length == 0) {
+        String[] names;
+        CameraManager cameraManager = (CameraManager) mContext.getSystemService(Context.CAMERA_SERVICE);
+        try {
+            names = cameraManager.getCameraIdList();
+            mCameraId = names.length == 0 ? null : names[0];
+            for (String name : names) {
+                Integer facing = cameraManager.getCameraCharacteristics(name).get(CameraCharacteristics.LENS_FACING);
+                if (facing != null && facing == CameraCharacteristics.LENS_FACING_FRONT) {
+                    mCameraId = name;
+                    break;
+                }
+            }
+        } catch (CameraAccessException e) {
+            Logging.e(TAG, "camera access failed: " + e);
+            return null;
+        }
+        if (mCameraId == null) {
             Logging.e(TAG, "no camera");
             return null;
         }
-        mCameraId = names[0];
-        for (String name : names) {
-            if (enumerator.isFrontFacing(name)) {
-                mCameraId = name;
-                break;
-            }
-        }
-        mVideoCapturer = enumerator.createCapturer(mCameraId, null);
+        mVideoCapturer = new Camera2Capturer(mContext, mCameraId, null);
         return mVideoCapturer;
     }
 

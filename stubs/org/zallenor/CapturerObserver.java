@@ -1,0 +1,10 @@
+// Stand-in for WebRTC's CapturerObserver (renamed org.zallenor): where a capturer delivers its frames.
+package org.zallenor;
+
+public interface CapturerObserver {
+    void onCapturerStarted(boolean success);
+
+    void onCapturerStopped();
+
+    void onFrameCaptured(VideoFrame frame);
+}
