@@ -61,7 +61,7 @@ public class HmRtcGlobalConfig {
     public static boolean rtc_upload_video_on = false;
     public static boolean rtc_upload_audio_on = false;
     public static boolean rtcEnableShareStreaming = false;
-    public static int rtc_signalv2_signalv1delaytime = 1000;
+    public static int rtc_signalv2_signalv1delaytime = 5000;
     public static boolean rtcEnableGetWifiSsidDefault = false;
     public static boolean rtcEnableWeaklyNetReport = false;
     public static boolean rtcEnableWeaklyNetDebug = false;

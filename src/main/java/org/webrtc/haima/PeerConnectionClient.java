@@ -439,7 +439,9 @@ public class PeerConnectionClient {
             mStatsTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    mExecutor.execute(() -> getStats());
+                    if (!mExecutor.isShutdown()) {
+                        mExecutor.execute(() -> getStats());
+                    }
                 }
             }, periodMs, periodMs);
         }
