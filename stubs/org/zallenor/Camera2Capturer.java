@@ -1,37 +1,40 @@
-// Stand-in for WebRTC's Camera2Capturer (renamed org.zallenor): a camera by name that starts, stops and switches
-// on request and reports it to its observer. No camera is opened, so no frames are captured.
+// Stand-in for WebRTC's Camera2Capturer (renamed org.zallenor): keeps the chosen camera and capture format and
+// takes the format asked for and reports start, stop and camera switches to its observer; no camera is opened, so no frames come.
 package org.zallenor;
 
 import android.content.Context;
 
 public class Camera2Capturer implements CameraVideoCapturer {
+    private final CameraEnumerator enumerator;
     private String cameraName;
-    private CapturerObserver observer;
-    private boolean started;
+    private CapturerObserver capturerObserver;
+    private boolean capturing;
 
-    public Camera2Capturer(Context context, String cameraName, Object eventsHandler) {
+    public Camera2Capturer(Context context, String cameraName, CameraEventsHandler eventsHandler) {
+        this.enumerator = new Camera2Enumerator(context);
         this.cameraName = cameraName;
     }
 
     @Override
-    public void initialize(SurfaceTextureHelper surfaceTextureHelper, Context context, CapturerObserver capturerObserver) {
-        observer = capturerObserver;
+    public void initialize(SurfaceTextureHelper surfaceTextureHelper, Context applicationContext,
+            CapturerObserver capturerObserver) {
+        this.capturerObserver = capturerObserver;
     }
 
     @Override
     public void startCapture(int width, int height, int framerate) {
-        started = true;
-        if (observer != null) {
-            observer.onCapturerStarted(true);
+        capturing = true;
+        if (capturerObserver != null) {
+            capturerObserver.onCapturerStarted(true);
         }
     }
 
     @Override
-    public void stopCapture() throws InterruptedException {
-        if (started && observer != null) {
-            observer.onCapturerStopped();
+    public void stopCapture() {
+        if (capturing && capturerObserver != null) {
+            capturerObserver.onCapturerStopped();
         }
-        started = false;
+        capturing = false;
     }
 
     @Override
@@ -39,25 +42,27 @@ public class Camera2Capturer implements CameraVideoCapturer {
     }
 
     @Override
+    public void switchCamera(CameraSwitchHandler switchEventsHandler, String cameraName) {
+        boolean known = false;
+        for (String name : enumerator.getDeviceNames()) {
+            known |= name.equals(cameraName);
+        }
+        if (!known) {
+            switchEventsHandler.onCameraSwitchError("No such camera: " + cameraName);
+            return;
+        }
+        this.cameraName = cameraName;
+        switchEventsHandler.onCameraSwitchDone(enumerator.isFrontFacing(cameraName));
+    }
+
+    @Override
     public void dispose() {
-        started = false;
-        observer = null;
+        stopCapture();
+        capturerObserver = null;
     }
 
     @Override
     public boolean isScreencast() {
         return false;
-    }
-
-    @Override
-    public void switchCamera(CameraSwitchHandler switchEventsHandler, String cameraName) {
-        this.cameraName = cameraName;
-        if (switchEventsHandler != null) {
-            switchEventsHandler.onCameraSwitchDone(cameraName.contains("1"));
-        }
-    }
-
-    public String getCameraName() {
-        return cameraName;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for WebRTC's CapturerObserver (renamed org.zallenor): where a capturer delivers its frames.
+// Stand-in for WebRTC's CapturerObserver (renamed org.zallenor): where a capturer reports start, stop and frames.
 package org.zallenor;
 
 public interface CapturerObserver {

@@ -1,10 +1,11 @@
-// Stand-in for WebRTC's PeerConnection (renamed org.zallenor): creates the data channels the SDK asks for and
-// keeps them and the added tracks so a test or peer stand-in can open them and read what was sent. No media is negotiated:
-// the answer is the offer's text with this side's DTLS role, and once it is set the connection counts as connected
-// (its data channels open).
+// Stand-in for WebRTC's PeerConnection (renamed org.zallenor): no media is negotiated. It keeps the
+// descriptions, candidates, tracks and data channels (so a test or peer stand-in can read what was sent),
+// answers an offer with the offer's own lines, and once both descriptions and a remote candidate are set it
+// reports ICE CONNECTED and opens its data channels.
 package org.zallenor;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -19,6 +20,14 @@ public class PeerConnection {
             this.uri = uri;
             this.username = username;
             this.password = password;
+        }
+    }
+
+    public static class RTCConfiguration {
+        public final List<IceServer> iceServers;
+
+        public RTCConfiguration(List<IceServer> iceServers) {
+            this.iceServers = iceServers;
         }
     }
 
@@ -44,91 +53,24 @@ public class PeerConnection {
         void onAddTrack(RtpReceiver receiver, MediaStream[] mediaStreams);
     }
 
-    public static class RTCConfiguration {
-        public final List<IceServer> iceServers;
-
-        public RTCConfiguration(List<IceServer> iceServers) {
-            this.iceServers = iceServers;
-        }
-    }
-
-    private final Observer observer;
-    private SessionDescription localDescription;
-    private SessionDescription remoteDescription;
-    /** The remote candidates added, in order. */
+    public final RTCConfiguration configuration;
+    private Observer observer;
+    private IceConnectionState iceConnectionState = IceConnectionState.NEW;
+    public SessionDescription localDescription;
+    public SessionDescription remoteDescription;
+    /** Remote candidates added and not removed, in order. */
     public final List<IceCandidate> remoteCandidates = new ArrayList<>();
-
-    public PeerConnection() {
-        this(null);
-    }
-
-    public PeerConnection(Observer observer) {
-        this.observer = observer;
-    }
-
-    public void setRemoteDescription(SdpObserver sdpObserver, SessionDescription sdp) {
-        remoteDescription = sdp;
-        sdpObserver.onSetSuccess();
-    }
-
-    public void createAnswer(SdpObserver sdpObserver, MediaConstraints constraints) {
-        if (remoteDescription == null || remoteDescription.type != SessionDescription.Type.OFFER) {
-            sdpObserver.onCreateFailure("no remote offer");
-            return;
-        }
-        sdpObserver.onCreateSuccess(new SessionDescription(SessionDescription.Type.ANSWER,
-                remoteDescription.description.replace("a=setup:actpass", "a=setup:active")));
-    }
-
-    public void setLocalDescription(SdpObserver sdpObserver, SessionDescription sdp) {
-        localDescription = sdp;
-        sdpObserver.onSetSuccess();
-        if (remoteDescription != null && observer != null) {
-            for (DataChannel channel : new ArrayList<>(dataChannels)) {
-                channel.setState(DataChannel.State.OPEN);
-            }
-            observer.onIceConnectionChange(IceConnectionState.CONNECTED);
-        }
-    }
-
-    public SessionDescription getLocalDescription() {
-        return localDescription;
-    }
-
-    public SessionDescription getRemoteDescription() {
-        return remoteDescription;
-    }
-
-    public boolean addIceCandidate(IceCandidate candidate) {
-        return remoteCandidates.add(candidate);
-    }
-
-    public boolean removeIceCandidates(IceCandidate[] candidates) {
-        return remoteCandidates.removeAll(java.util.Arrays.asList(candidates));
-    }
-
-    /** No media flows, so a stats pass has no reports. */
-    public void getStats(StatsObserver statsObserver, MediaStreamTrack track) {
-        statsObserver.onComplete(new StatsReport[0]);
-    }
-
-    public void dispose() {
-        for (DataChannel channel : dataChannels) {
-            channel.dispose();
-        }
-        if (observer != null && localDescription != null) {
-            observer.onIceConnectionChange(IceConnectionState.CLOSED);
-        }
-    }
-
     /** Every channel created on this connection, in order. */
     public final List<DataChannel> dataChannels = new ArrayList<>();
-
-    /** Every track added to this connection with its stream ids, in order. */
+    /** Every track added to this connection, in order. */
     public final List<MediaStreamTrack> tracks = new ArrayList<>();
-
     /** The fork's named engine properties (e.g. "fec.open") as last set. */
     public final Map<String, Long> properties = new HashMap<>();
+
+    public PeerConnection(RTCConfiguration configuration, Observer observer) {
+        this.configuration = configuration;
+        this.observer = observer;
+    }
 
     public void setPropertyLong(String name, long value) {
         properties.put(name, value);
@@ -143,5 +85,70 @@ public class PeerConnection {
         DataChannel channel = new DataChannel(label);
         dataChannels.add(channel);
         return channel;
+    }
+
+    public void setRemoteDescription(SdpObserver sdpObserver, SessionDescription sdp) {
+        remoteDescription = sdp;
+        sdpObserver.onSetSuccess();
+        if (sdp.description.contains("m=video") && observer != null) {
+            observer.onAddTrack(new RtpReceiver(new VideoTrack("remote_video")), new MediaStream[] {new MediaStream()});
+        }
+        connectWhenReady();
+    }
+
+    public void createAnswer(SdpObserver sdpObserver, MediaConstraints constraints) {
+        if (remoteDescription == null) {
+            sdpObserver.onCreateFailure("CreateAnswer can't be called before SetRemoteDescription.");
+            return;
+        }
+        sdpObserver.onCreateSuccess(new SessionDescription(SessionDescription.Type.ANSWER, remoteDescription.description));
+    }
+
+    public void setLocalDescription(SdpObserver sdpObserver, SessionDescription sdp) {
+        localDescription = sdp;
+        sdpObserver.onSetSuccess();
+        connectWhenReady();
+    }
+
+    public boolean addIceCandidate(IceCandidate candidate) {
+        remoteCandidates.add(candidate);
+        connectWhenReady();
+        return true;
+    }
+
+    public boolean removeIceCandidates(IceCandidate[] candidates) {
+        return remoteCandidates.removeAll(Arrays.asList(candidates));
+    }
+
+    /** The legacy stats: this stand-in measures nothing, so the snapshot is empty. */
+    public boolean getStats(StatsObserver statsObserver, MediaStreamTrack track) {
+        statsObserver.onComplete(new StatsReport[0]);
+        return true;
+    }
+
+    public IceConnectionState iceConnectionState() {
+        return iceConnectionState;
+    }
+
+    private void connectWhenReady() {
+        if (iceConnectionState != IceConnectionState.NEW || localDescription == null || remoteDescription == null
+                || remoteCandidates.isEmpty()) {
+            return;
+        }
+        iceConnectionState = IceConnectionState.CONNECTED;
+        if (observer != null) {
+            observer.onIceConnectionChange(iceConnectionState);
+        }
+        for (DataChannel channel : dataChannels) {
+            channel.setState(DataChannel.State.OPEN);
+        }
+    }
+
+    public void dispose() {
+        for (DataChannel channel : dataChannels) {
+            channel.setState(DataChannel.State.CLOSED);
+        }
+        iceConnectionState = IceConnectionState.CLOSED;
+        observer = null;
     }
 }

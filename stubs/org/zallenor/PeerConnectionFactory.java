@@ -1,36 +1,52 @@
-// Stand-in for WebRTC's PeerConnectionFactory (renamed org.zallenor): options and the local audio source and
+// Stand-in for WebRTC's PeerConnectionFactory (renamed org.zallenor): builds the PeerConnection, source and
 // track stand-ins. No media engine is created.
 package org.zallenor;
+
+import org.zallenor.audio.AudioDeviceModule;
 
 public class PeerConnectionFactory {
     public static class Options {
     }
 
     public static class Builder {
-        private Options options;
-        private org.zallenor.audio.AudioDeviceModule audioDeviceModule;
+        private AudioDeviceModule audioDeviceModule;
 
         public Builder setOptions(Options options) {
-            this.options = options;
             return this;
         }
 
-        public Builder setAudioDeviceModule(org.zallenor.audio.AudioDeviceModule audioDeviceModule) {
+        public Builder setAudioDeviceModule(AudioDeviceModule audioDeviceModule) {
             this.audioDeviceModule = audioDeviceModule;
             return this;
         }
 
         public PeerConnectionFactory createPeerConnectionFactory() {
-            return new PeerConnectionFactory();
+            return new PeerConnectionFactory(audioDeviceModule);
         }
+    }
+
+    /** The audio device the local audio is recorded with; null when audio upload is off. */
+    public final AudioDeviceModule audioDeviceModule;
+    private boolean disposed;
+
+    private PeerConnectionFactory(AudioDeviceModule audioDeviceModule) {
+        this.audioDeviceModule = audioDeviceModule;
     }
 
     public static Builder builder() {
         return new Builder();
     }
 
-    public PeerConnection createPeerConnection(PeerConnection.RTCConfiguration rtcConfig, PeerConnection.Observer observer) {
-        return new PeerConnection(observer);
+    public PeerConnection createPeerConnection(PeerConnection.RTCConfiguration configuration, PeerConnection.Observer observer) {
+        return disposed ? null : new PeerConnection(configuration, observer);
+    }
+
+    public AudioSource createAudioSource(MediaConstraints constraints) {
+        return new AudioSource();
+    }
+
+    public AudioTrack createAudioTrack(String id, AudioSource source) {
+        return new AudioTrack(id, source);
     }
 
     public VideoSource createVideoSource(boolean isScreencast) {
@@ -44,13 +60,6 @@ public class PeerConnectionFactory {
     }
 
     public void dispose() {
-    }
-
-    public AudioSource createAudioSource(MediaConstraints constraints) {
-        return new AudioSource();
-    }
-
-    public AudioTrack createAudioTrack(String id, AudioSource source) {
-        return new AudioTrack(id, source);
+        disposed = true;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for WebRTC's SdpObserver (renamed org.zallenor): the result of creating or setting a session description.
+// Stand-in for WebRTC's SdpObserver (renamed org.zallenor): results of creating and setting descriptions.
 package org.zallenor;
 
 public interface SdpObserver {

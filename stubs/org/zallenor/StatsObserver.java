@@ -1,4 +1,4 @@
-// Stand-in for WebRTC's StatsObserver (renamed org.zallenor): receives one legacy stats pass.
+// Stand-in for WebRTC's StatsObserver (renamed org.zallenor): receives a legacy stats snapshot.
 package org.zallenor;
 
 public interface StatsObserver {

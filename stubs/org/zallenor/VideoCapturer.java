@@ -4,7 +4,7 @@ package org.zallenor;
 import android.content.Context;
 
 public interface VideoCapturer {
-    void initialize(SurfaceTextureHelper surfaceTextureHelper, Context context, CapturerObserver capturerObserver);
+    void initialize(SurfaceTextureHelper surfaceTextureHelper, Context applicationContext, CapturerObserver capturerObserver);
 
     void startCapture(int width, int height, int framerate);
 

@@ -1,37 +1,30 @@
-// Stand-in for WebRTC's VideoSource (renamed org.zallenor): forwards captured frames to the tracks made from it.
+// Stand-in for WebRTC's VideoSource (renamed org.zallenor): feeds captured frames to the tracks made from it.
 package org.zallenor;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class VideoSource {
+public class VideoSource extends MediaSource {
     final List<VideoTrack> tracks = new CopyOnWriteArrayList<>();
-    private volatile boolean capturing;
 
     private final CapturerObserver capturerObserver = new CapturerObserver() {
         @Override
         public void onCapturerStarted(boolean success) {
-            capturing = success;
         }
 
         @Override
         public void onCapturerStopped() {
-            capturing = false;
         }
 
         @Override
         public void onFrameCaptured(VideoFrame frame) {
             for (VideoTrack track : tracks) {
-                track.onFrame(frame);
+                track.deliverFrame(frame);
             }
         }
     };
 
     public CapturerObserver getCapturerObserver() {
         return capturerObserver;
-    }
-
-    public boolean isCapturing() {
-        return capturing;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for WebRTC's VideoTrack (renamed org.zallenor): a video track that hands every frame it gets to its sinks.
+// Stand-in for WebRTC's VideoTrack (renamed org.zallenor): passes each frame it is given to its sinks.
 package org.zallenor;
 
 import java.util.List;
@@ -15,14 +15,12 @@ public class VideoTrack extends MediaStreamTrack {
         sinks.add(sink);
     }
 
-    public void removeSink(VideoSink sink) {
-        sinks.remove(sink);
-    }
-
-    /** Delivers a frame, as the decoder (remote track) or the capturer (local track) would. */
-    public void onFrame(VideoFrame frame) {
-        for (VideoSink sink : sinks) {
-            sink.onFrame(frame);
+    /** Delivers a frame, as decoded remote video or a capturer would. */
+    public void deliverFrame(VideoFrame frame) {
+        if (enabled()) {
+            for (VideoSink sink : sinks) {
+                sink.onFrame(frame);
+            }
         }
     }
 }
