@@ -107,7 +107,9 @@ final class WatermelonApi {
             }
             case "v1/play/userLast": {
                 Account account = user(c);
-                if (account.play == null) return v1(200, "暂无游玩记录", null);
+                // no game running: a record with status 0 (the app treats an empty data as an error)
+                if (account.play == null) return v1(200, "暂无游玩记录", new JSONObject().put("playToken", "").put("deviceID", "")
+                        .put("status", 0).put("gameID", "").put("remoteID", ""));
                 JSONObject game = server.game(account.play.optString("game_id"));
                 return v1(200, "成功", new JSONObject().put("playToken", account.playToken).put("deviceID", "")
                         .put("status", 1).put("gameID", game.optString("gameID")).put("remoteID", String.valueOf(account.play.optLong("recordId"))));

@@ -21,6 +21,7 @@ import com.braberio.watermelon.channel.Channel
 import com.braberio.watermelon.control.PriviLioActivity
 import com.braberio.watermelon.control.R
 import com.braberio.watermelon.control.data.event.GameSettingEvent
+import com.braberio.watermelon.control.data.event.MouseSensitivityEvent
 import com.braberio.watermelon.control.databinding.FragmentPrivilioBinding
 import com.braberio.watermelon.control.viewmodel.KaoPuYunActivityViewModel
 import com.braberio.watermelon.control.viewmodel.KaoPuYunFragmentViewModel
@@ -47,6 +48,8 @@ import me.jessyan.autosize.AutoSize
 import me.jessyan.autosize.internal.CustomAdapt
 
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 
 @AndroidEntryPoint(BaseControlFragment::class)
@@ -338,6 +341,12 @@ class PriviLioFragment : Hilt_PriviLioFragment<FragmentPrivilioBinding>(), Custo
      * 滚轮操作回调
      */
     override fun sendMouseScroll(orientation: Int, isDown: Boolean) {
+    }
+
+    /** 操作设置里调整的鼠标灵敏度 */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMouseSensitivityEvent(event: MouseSensitivityEvent) {
+        PriviLioSdk.priviLioVideoView?.setMouseSensitivity(event.newMouseSensitivity)
     }
 
     override fun onDestroyView() {
