@@ -103,7 +103,8 @@ final class WatermelonApi {
             }
             case "v1/user/getControl": {
                 JSONObject control = user(c).controls.get(firstOf(c, "gameId", "game_id", "gameID"));
-                return control == null ? v1(404, "暂无控制设置", null) : v1(0, "成功", control.toString());
+                // none saved: an empty string, which the app reads as "no settings" and goes on
+                return control == null ? v1(0, "暂无控制设置", "") : v1(0, "成功", control.toString());
             }
             case "v1/play/userLast": {
                 Account account = user(c);

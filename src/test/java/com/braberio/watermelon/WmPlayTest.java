@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -26,24 +28,58 @@ import com.braberio.watermelon.login.ui.LoginActivity;
 import com.media.atkit.AtKit;
 import com.media.atkit.PriviLioManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
+
 /** W7: the game detail's play button signs the game, starts the AtKit session and opens PriviLioActivity, whose float menu opens the settings. */
 public class WmPlayTest extends WmTestBase {
+    private ActivityController<PriviLioActivity> controller;
+
+    @After
+    public void endPlay() {
+        if (controller != null) controller.destroy();
+    }
 
     @Test
     public void playButtonOpensPriviLioWithTheSessionAndItsSettings() {
+        PriviLioActivity play = play("13800138007");
+        assertTrue(AtKit.isPlaying);
+        assertEquals(server.account("13800138007").playToken, PriviLioManager.getInstance().getPlayToken());
+        assertSame(play.findViewById(R.id.hmcp_view), PriviLioSdk.INSTANCE.getPriviLioVideoView().getParent());
+
+        RecyclerView menu = openSettings(play).requireView().findViewById(R.id.operation_settings_list);
+        assertEquals(2, menu.getChildCount());
+    }
+
+    @Test
+    public void aSettingChangedInPlayIsSavedForTheGame() {
+        PriviLioActivity play = play("13800138008");
+        // the game's saved settings load a second after the start (none saved yet)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
+        CheckBox vibration = openSettings(play).requireView().findViewById(R.id.vibration_switch);
+        vibration.performClick();
+        settle();
+        assertEquals(vibration.isChecked(), server.account("13800138008").controls.get("at-10001").optBoolean("vibration"));
+    }
+
+    /** Logs in, opens game 1's detail and presses play: the detail signs, starts the session and routes to PriviLioActivity. */
+    private PriviLioActivity play(String phone) {
         Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         LoginServiceProvider.INSTANCE.login(host);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        ((EditText) login.findViewById(com.braberio.watermelon.login.R.id.et_phone)).setText("13800138007");
+        ((EditText) login.findViewById(com.braberio.watermelon.login.R.id.et_phone)).setText(phone);
         login.findViewById(com.braberio.watermelon.login.R.id.id_get_code).performClick();
         settle();
-        ((EditText) login.findViewById(com.braberio.watermelon.login.R.id.et_code)).setText(server.loginCode("13800138007"));
+        ((EditText) login.findViewById(com.braberio.watermelon.login.R.id.et_code)).setText(server.loginCode(phone));
         login.findViewById(com.braberio.watermelon.login.R.id.check_box).performClick();
         login.findViewById(com.braberio.watermelon.login.R.id.btn_login).performClick();
+        // the login button is debounced for a second
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         settle();
 
         GameDetailServiceProvider.INSTANCE.toGameDetail(host, "1");
@@ -53,26 +89,20 @@ public class WmPlayTest extends WmTestBase {
         settle();
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(PriviLioActivity.class.getName(), next.getComponent().getClassName());
-        ActivityController<PriviLioActivity> controller = Robolectric.buildActivity(PriviLioActivity.class, next).setup();
-        PriviLioActivity play = controller.get();
+        controller = Robolectric.buildActivity(PriviLioActivity.class, next).setup();
         settle();
-        assertTrue(AtKit.isPlaying);
-        assertEquals(server.account("13800138007").playToken, PriviLioManager.getInstance().getPlayToken());
-        assertSame(play.findViewById(R.id.hmcp_view), PriviLioSdk.INSTANCE.getPriviLioVideoView().getParent());
+        return controller.get();
+    }
 
-        tap(play.findViewById(R.id.layout_setting));
+    /** Taps the float menu's setting entry; the operation settings dialog shows. */
+    private static Fragment openSettings(PriviLioActivity play) {
+        View setting = play.findViewById(R.id.layout_setting);
+        long now = SystemClock.uptimeMillis();
+        setting.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        setting.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
         settle();
         Fragment settings = play.getSupportFragmentManager().findFragmentByTag("OperationSettingsFragment");
         assertTrue(settings.isVisible());
-        RecyclerView menu = settings.requireView().findViewById(R.id.operation_settings_list);
-        assertEquals(2, menu.getChildCount());
-        controller.destroy();
-        AtKit.free();
-    }
-
-    private static void tap(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        return settings;
     }
 }
