@@ -33,7 +33,8 @@ final class WatermelonApi {
             case "v1/base/login": {
                 server.checkCode(c.str("phone"), c.str("code"), null);
                 Account account = server.accounts.get(c.str("phone"));
-                return v1(200, "登录成功", server.issueTokens(account != null ? account : server.createAccount(c.str("phone"), "")));
+                if (account == null) account = server.createAccount(c.str("phone"), "");
+                return v1(200, "登录成功", server.issueTokens(account).put("user", userInfo(account)));
             }
             case "v1/base/login/auth":
                 return v1(400, "微信登录暂不可用，请使用手机号登录", null);
@@ -54,7 +55,7 @@ final class WatermelonApi {
                         .put("downloadUrl", update.optString("downloadUrl")).put("content", update.optString("updateLog")).put("forceUpdate", 0));
             }
             case "v1/user/info":
-                return v1(200, "成功", server.userInfo(user(c)));
+                return v1(200, "成功", userInfo(user(c)));
             case "v1/user/history": {
                 Account account = user(c);
                 JSONArray records = new JSONArray();
@@ -339,6 +340,11 @@ final class WatermelonApi {
         if (c.user != null) return c.user;
         if (c.expired) throw new Denied(200, 10103, "登录已过期");
         throw new Denied(c.token == null ? 200 : 401, 401, "请先登录");
+    }
+
+    /** The app shows the user's duration in minutes (minutesToHMCompact on the Mine page and the settlement). */
+    private JSONObject userInfo(Account account) throws Exception {
+        return server.userInfo(account).put("duration", account.remainSeconds / 60);
     }
 
     private static Reply v1(int code, String message, Object data) throws Exception {
