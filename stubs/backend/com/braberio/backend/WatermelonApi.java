@@ -33,7 +33,8 @@ final class WatermelonApi {
             case "v1/base/login": {
                 server.checkCode(c.str("phone"), c.str("code"), null);
                 Account account = server.accounts.get(c.str("phone"));
-                return v1(200, "登录成功", server.issueTokens(account != null ? account : server.createAccount(c.str("phone"), "")));
+                if (account == null) account = server.createAccount(c.str("phone"), "");
+                return v1(200, "登录成功", server.issueTokens(account).put("user", userInfo(account)));
             }
             case "v1/base/login/auth":
                 return v1(400, "微信登录暂不可用，请使用手机号登录", null);
@@ -54,7 +55,7 @@ final class WatermelonApi {
                         .put("downloadUrl", update.optString("downloadUrl")).put("content", update.optString("updateLog")).put("forceUpdate", 0));
             }
             case "v1/user/info":
-                return v1(200, "成功", server.userInfo(user(c)));
+                return v1(200, "成功", userInfo(user(c)));
             case "v1/user/history": {
                 Account account = user(c);
                 JSONArray records = new JSONArray();
@@ -103,11 +104,14 @@ final class WatermelonApi {
             }
             case "v1/user/getControl": {
                 JSONObject control = user(c).controls.get(firstOf(c, "gameId", "game_id", "gameID"));
-                return control == null ? v1(404, "暂无控制设置", null) : v1(0, "成功", control.toString());
+                // none saved: an empty string, which the app reads as "no settings" and goes on
+                return control == null ? v1(0, "暂无控制设置", "") : v1(0, "成功", control.toString());
             }
             case "v1/play/userLast": {
                 Account account = user(c);
-                if (account.play == null) return v1(200, "暂无游玩记录", null);
+                // no game running: a record with status 0 (the app treats an empty data as an error)
+                if (account.play == null) return v1(200, "暂无游玩记录", new JSONObject().put("playToken", "").put("deviceID", "")
+                        .put("status", 0).put("gameID", "").put("remoteID", ""));
                 JSONObject game = server.game(account.play.optString("game_id"));
                 return v1(200, "成功", new JSONObject().put("playToken", account.playToken).put("deviceID", "")
                         .put("status", 1).put("gameID", game.optString("gameID")).put("remoteID", String.valueOf(account.play.optLong("recordId"))));
@@ -336,6 +340,11 @@ final class WatermelonApi {
         if (c.user != null) return c.user;
         if (c.expired) throw new Denied(200, 10103, "登录已过期");
         throw new Denied(c.token == null ? 200 : 401, 401, "请先登录");
+    }
+
+    /** The app shows the user's duration in minutes (minutesToHMCompact on the Mine page and the settlement). */
+    private JSONObject userInfo(Account account) throws Exception {
+        return server.userInfo(account).put("duration", account.remainSeconds / 60);
     }
 
     private static Reply v1(int code, String message, Object data) throws Exception {
