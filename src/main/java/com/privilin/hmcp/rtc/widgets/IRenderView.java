@@ -1,0 +1,60 @@
+package com.privilin.hmcp.rtc.widgets;
+
+import android.graphics.SurfaceTexture;
+
+import com.privilin.hmcp.listeners.HmFrameCallback;
+import com.privilin.hmcp.listeners.IRenderViewBase;
+
+import tv.privilin.ijk.media.player.IMediaPlayer;
+
+/**
+ * 播放画面的渲染视图（RTC 与 RTMP 共用）
+ */
+public interface IRenderView extends IRenderViewBase {
+
+    /**
+     * 设置视频的采样宽高比（像素宽高比）
+     */
+    void setVideoSampleAspectRatio(int videoSarNum, int videoSarDen);
+
+    /**
+     * @return 渲染面尺寸需等视频尺寸生效后才可用
+     */
+    boolean shouldWaitForResize();
+
+    void addRenderCallback(IRenderCallback callback);
+
+    void removeRenderCallback(IRenderCallback callback);
+
+    /**
+     * @param frameCallback 渲染帧的转发对象，null 为不转发
+     */
+    void setFrameProxy(HmFrameCallback frameCallback);
+
+    /**
+     * @param isStretching true 为拉伸铺满，不保持视频比例
+     */
+    void setStretching(boolean isStretching);
+
+    void requestLayout();
+
+    /**
+     * 渲染面，可绑定到播放器
+     */
+    interface ISurfaceHolder {
+        void bindToMediaPlayer(IMediaPlayer mp, SurfaceTexture surfaceTexture);
+
+        IRenderView getRenderView();
+    }
+
+    /**
+     * 渲染面的创建、尺寸变化与销毁
+     */
+    interface IRenderCallback {
+        void onSurfaceCreated(ISurfaceHolder holder, int width, int height);
+
+        void onSurfaceChanged(ISurfaceHolder holder, int format, int width, int height);
+
+        void onSurfaceDestroyed(ISurfaceHolder holder);
+    }
+}
