@@ -1,5 +1,7 @@
 package com.privilin.hmcp.utils;
 
+import com.privilin.hmcp.beans.FrameDelayInfo;
+
 /**
  * 播放器底层回调 Java 的桥：帧延迟统计、首帧渲染通知，以及下发帧延迟毫秒数与 ijk 日志开关
  */
@@ -22,6 +24,7 @@ public class CcallJava {
      * RTMP 播放器另收逐帧延迟明细
      */
     public interface RtmpOnFrameDelayListener extends OnFrameDelayListener {
+        void notifyRtmpFrameDelayInfo(FrameDelayInfo frameDelayInfo);
     }
 
     public static void setOnFrameDelayListener(OnFrameDelayListener listener) {
@@ -38,6 +41,13 @@ public class CcallJava {
 
     public static void setIjkplayLog(boolean enable) {
         sIjkplayLog = enable;
+    }
+
+    /**
+     * @return 此刻的帧延迟统计
+     */
+    public FrameDelayInfo getFrameDelayInfoNow() {
+        return new FrameDelayInfo();
     }
 
     /**
