@@ -4,4 +4,10 @@ package com.privilin.hmcp.beans;
  * 一档分辨率/码率
  */
 public class ResolutionInfo {
+    public String id;
+    public String bitRate;
+    public String peakBitRate;
+    public int frameRate;
+    /** "1" 为默认档 */
+    public String defaultChoice;
 }

@@ -1,14 +1,19 @@
 package com.privilin.hmcp.widgets;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.privilin.hmcp.Constants;
+import com.privilin.hmcp.beans.CloudPlayInfo;
 import com.privilin.hmcp.beans.FPoint;
+import com.privilin.hmcp.beans.ResolutionInfo;
 import com.privilin.hmcp.beans.UserInfo;
 import com.privilin.hmcp.business.HmcpRequest;
+import com.privilin.hmcp.enums.ScreenOrientation;
 import com.privilin.hmcp.input.HMInput;
 import com.privilin.hmcp.input.HMInputConfig;
 import com.privilin.hmcp.input.listener.HMInputCallback;
@@ -19,6 +24,8 @@ import com.privilin.hmcp.utils.MotionEventUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.List;
 
 /**
  * 播放视图的基类：播放参数交给 SaaS 请求申请实例，拿到实例后连上它的输入通道，
@@ -33,6 +40,30 @@ public abstract class AbsIjkVideoView extends FrameLayout {
     protected UserInfo mUserInfo;
     protected Bundle mBundle;
     private boolean mPlaying;
+
+    /** 开流各步骤的记录，RTC 流用 RtcCloudPlayInfo */
+    protected CloudPlayInfo cloudPlayInfo;
+    /** 1 为硬解码，0 为软解码 */
+    public int decodeType = 1;
+    public boolean isCallbackFirstFrameArrived;
+    protected boolean isAudioMute;
+    protected float mCurrentSound = 1f;
+    protected int currentApkType;
+    protected ScreenOrientation mOrientation = ScreenOrientation.LANDSCAPE;
+    protected int mScreenWidth, mScreenHeight;
+    protected int mShowWidth, mShowHeight;
+    /** 播放器的当前状态与目标状态（STATE_IDLE、STATE_PREPARING、STATE_PLAYING…） */
+    protected int mCurrentState, mTargetState;
+    /** 正在播放的、选中要播的、自动切换算出的分辨率 */
+    protected ResolutionInfo mCurResolution, mSetResolution, mResolutionInfo;
+    protected List<ResolutionInfo> mResolutionList;
+    protected String currenteResolutionID;
+    /** 统计周期（秒）与累计值，帧率 = mPlayerFPS / mFPSPeriod */
+    protected int mFPSPeriod, mBandWidthPeriod, mBandWidthPeak, mDecodeTimePeriod;
+    protected long mPlayerFPS, mPlayerBitRate;
+    /** 自动切换分辨率的参数，取自游戏元信息 */
+    protected String mAutoSwitchDuration, mAutoSwitchDetectInterval, mAutoSwitchPlayTimeDelay, mAutoSwitchFrozentime;
+    protected String mDelayCalculateInterval, mDelayThresholdPercent;
 
     public AbsIjkVideoView(Context context) {
         super(context);
@@ -61,6 +92,210 @@ public abstract class AbsIjkVideoView extends FrameLayout {
     public void setUserInfo(UserInfo userInfo) {
         mUserInfo = userInfo;
         mRequestManager.setUserInfo(userInfo);
+    }
+
+    public CloudPlayInfo getCloudPlayInfo() {
+        return cloudPlayInfo;
+    }
+
+    public HmcpPlayerListener getHmcpPlayerListener() {
+        return mListener;
+    }
+
+    public boolean isWakeLockPermission() {
+        return getContext().checkCallingOrSelfPermission(Manifest.permission.WAKE_LOCK) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    public int getDecodeType() {
+        return decodeType;
+    }
+
+    public boolean isAudioMute() {
+        return isAudioMute;
+    }
+
+    public float getCurrentSound() {
+        return mCurrentSound;
+    }
+
+    public void setCurrentSound(float currentSound) {
+        mCurrentSound = currentSound;
+    }
+
+    public int getCurrentApkType() {
+        return currentApkType;
+    }
+
+    public ScreenOrientation getScreenOrientation() {
+        return mOrientation;
+    }
+
+    public ScreenOrientation getOrientation() {
+        return mOrientation;
+    }
+
+    public void setScreenOrientation(ScreenOrientation orientation) {
+        mOrientation = orientation;
+    }
+
+    public int getScreenWidth() {
+        return mScreenWidth;
+    }
+
+    public void setScreenWidth(int screenWidth) {
+        mScreenWidth = screenWidth;
+    }
+
+    public int getScreenHeight() {
+        return mScreenHeight;
+    }
+
+    public void setScreenHeight(int screenHeight) {
+        mScreenHeight = screenHeight;
+    }
+
+    public int getmShowWidth() {
+        return mShowWidth;
+    }
+
+    public void setmShowWidth(int showWidth) {
+        mShowWidth = showWidth;
+    }
+
+    public int getmShowHeight() {
+        return mShowHeight;
+    }
+
+    public void setmShowHeight(int showHeight) {
+        mShowHeight = showHeight;
+    }
+
+    public int getmCurrentState() {
+        return mCurrentState;
+    }
+
+    public void setmCurrentState(int currentState) {
+        mCurrentState = currentState;
+    }
+
+    public int getmTargetState() {
+        return mTargetState;
+    }
+
+    public void setmTargetState(int targetState) {
+        mTargetState = targetState;
+    }
+
+    public ResolutionInfo getCurResolution() {
+        return mCurResolution;
+    }
+
+    public void setmCurResolution(ResolutionInfo curResolution) {
+        mCurResolution = curResolution;
+    }
+
+    public ResolutionInfo getSetResolution() {
+        return mSetResolution;
+    }
+
+    public ResolutionInfo getResolutionInfo() {
+        return mResolutionInfo;
+    }
+
+    public void setResolutionInfo(ResolutionInfo resolutionInfo) {
+        mResolutionInfo = resolutionInfo;
+    }
+
+    public List<ResolutionInfo> getResolutionList() {
+        return mResolutionList;
+    }
+
+    public void setmResolutionList(List<ResolutionInfo> resolutionList) {
+        mResolutionList = resolutionList;
+    }
+
+    public String getCurrenteResolutionID() {
+        return currenteResolutionID;
+    }
+
+    public void setCurrenteResolutionID(String resolutionID) {
+        currenteResolutionID = resolutionID;
+    }
+
+    public int getmFPSPeriod() {
+        return mFPSPeriod;
+    }
+
+    public int getmBandWidthPeriod() {
+        return mBandWidthPeriod;
+    }
+
+    public int getmBandWidthPeak() {
+        return mBandWidthPeak;
+    }
+
+    public int getmDecodeTimePeriod() {
+        return mDecodeTimePeriod;
+    }
+
+    public long getmPlayerFPS() {
+        return mPlayerFPS;
+    }
+
+    public void setmPlayerFPS(long playerFPS) {
+        mPlayerFPS = playerFPS;
+    }
+
+    public long getmPlayerBitRate() {
+        return mPlayerBitRate;
+    }
+
+    public void setmPlayerBitRate(long playerBitRate) {
+        mPlayerBitRate = playerBitRate;
+    }
+
+    public String getmAutoSwitchDuration() {
+        return mAutoSwitchDuration;
+    }
+
+    public void setmAutoSwitchDuration(String autoSwitchDuration) {
+        mAutoSwitchDuration = autoSwitchDuration;
+    }
+
+    public String getmAutoSwitchDetectInterval() {
+        return mAutoSwitchDetectInterval;
+    }
+
+    public void setmAutoSwitchDetectInterval(String autoSwitchDetectInterval) {
+        mAutoSwitchDetectInterval = autoSwitchDetectInterval;
+    }
+
+    public String getmAutoSwitchPlayTimeDelay() {
+        return mAutoSwitchPlayTimeDelay;
+    }
+
+    public void setmAutoSwitchPlayTimeDelay(String autoSwitchPlayTimeDelay) {
+        mAutoSwitchPlayTimeDelay = autoSwitchPlayTimeDelay;
+    }
+
+    public String getmAutoSwitchFrozentime() {
+        return mAutoSwitchFrozentime;
+    }
+
+    public void setmAutoSwitchFrozentime(String autoSwitchFrozentime) {
+        mAutoSwitchFrozentime = autoSwitchFrozentime;
+    }
+
+    public String getmDelayCalculateInterval() {
+        return mDelayCalculateInterval;
+    }
+
+    public void setmDelayCalculateInterval(String delayCalculateInterval) {
+        mDelayCalculateInterval = delayCalculateInterval;
+    }
+
+    public void setmDelayThresholdPercent(String delayThresholdPercent) {
+        mDelayThresholdPercent = delayThresholdPercent;
     }
 
     /**
@@ -155,7 +390,7 @@ public abstract class AbsIjkVideoView extends FrameLayout {
         return object.toString();
     }
 
-    protected void UiMessageSend(String msg) {
+    public void UiMessageSend(String msg) {
         if (mListener != null) {
             mListener.HmcpPlayerStatusCallback(msg);
         }
