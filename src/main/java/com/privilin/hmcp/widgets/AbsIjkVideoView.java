@@ -12,7 +12,7 @@ import com.privilin.hmcp.beans.CloudPlayInfo;
 import com.privilin.hmcp.beans.FPoint;
 import com.privilin.hmcp.beans.ResolutionInfo;
 import com.privilin.hmcp.beans.UserInfo;
-import com.privilin.hmcp.business.HmcpRequest;
+import com.privilin.hmcp.business.HmcpRequestManager;
 import com.privilin.hmcp.enums.ScreenOrientation;
 import com.privilin.hmcp.input.HMInput;
 import com.privilin.hmcp.input.HMInputConfig;
@@ -36,7 +36,7 @@ public abstract class AbsIjkVideoView extends FrameLayout {
 
     public HMInput mHMInput;
     protected HmcpPlayerListener mListener;
-    protected HmcpRequest mRequestManager;
+    protected HmcpRequestManager mRequestManager;
     protected UserInfo mUserInfo;
     protected Bundle mBundle;
     private boolean mPlaying;
@@ -78,7 +78,7 @@ public abstract class AbsIjkVideoView extends FrameLayout {
     }
 
     protected void initManager() {
-        mRequestManager = new HmcpRequest(this);
+        mRequestManager = new HmcpRequestManager(this);
         initManagerSpecial();
     }
 
