@@ -1,6 +1,8 @@
 package com.privilin.hmcp.rtc.widgets;
 
+import android.graphics.Matrix;
 import android.graphics.SurfaceTexture;
+import android.view.View;
 
 import com.privilin.hmcp.listeners.HmFrameCallback;
 import com.privilin.hmcp.listeners.IRenderViewBase;
@@ -37,6 +39,46 @@ public interface IRenderView extends IRenderViewBase {
     void setStretching(boolean isStretching);
 
     void requestLayout();
+
+    /**
+     * @param enable true 为开启熊猫（黑白）色彩模式
+     * @return 设置是否生效
+     */
+    boolean enablePandaMode(boolean enable);
+
+    @Override
+    default float getPortaitX(float eventX, float eventY) {
+        return toViewRatio(eventX, eventY)[0];
+    }
+
+    @Override
+    default float getPortaitY(float eventX, float eventY) {
+        return toViewRatio(eventX, eventY)[1];
+    }
+
+    @Override
+    default float getLandscapeX(float eventX, float eventY) {
+        return toViewRatio(eventX, eventY)[0];
+    }
+
+    @Override
+    default float getLandscapeY(float eventX, float eventY) {
+        return toViewRatio(eventX, eventY)[1];
+    }
+
+    /**
+     * 父视图中的坐标换算为画面内的比例（0~1），计入视图的平移与旋转（竖屏时视图转 90 度）
+     */
+    private float[] toViewRatio(float eventX, float eventY) {
+        View view = getView();
+        float[] point = {eventX - view.getLeft(), eventY - view.getTop()};
+        Matrix inverse = new Matrix();
+        view.getMatrix().invert(inverse);
+        inverse.mapPoints(point);
+        point[0] = view.getWidth() == 0 ? 0 : point[0] / view.getWidth();
+        point[1] = view.getHeight() == 0 ? 0 : point[1] / view.getHeight();
+        return point;
+    }
 
     /**
      * 渲染面，可绑定到播放器
