@@ -4,4 +4,18 @@ package com.privilin.hmcp.beans;
  * 视频延迟信息
  */
 public class VideoDelayInfo {
+    private long videoFps;
+    private long bitRate;
+
+    public long getVideoFps() {
+        return videoFps;
+    }
+
+    public void setVideoFps(long videoFps) {
+        this.videoFps = videoFps;
+    }
+
+    public void setBitRate(long bitRate) {
+        this.bitRate = bitRate;
+    }
 }
