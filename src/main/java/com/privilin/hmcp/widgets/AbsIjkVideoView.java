@@ -3,6 +3,7 @@ package com.privilin.hmcp.widgets;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.graphics.SurfaceTexture;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
@@ -64,6 +65,8 @@ public abstract class AbsIjkVideoView extends FrameLayout {
     /** 自动切换分辨率的参数，取自游戏元信息 */
     protected String mAutoSwitchDuration, mAutoSwitchDetectInterval, mAutoSwitchPlayTimeDelay, mAutoSwitchFrozentime;
     protected String mDelayCalculateInterval, mDelayThresholdPercent;
+    /** TextureRenderView 的纹理，重建渲染视图后沿用 */
+    private SurfaceTexture mSurfaceTexture;
 
     public AbsIjkVideoView(Context context) {
         super(context);
@@ -100,6 +103,14 @@ public abstract class AbsIjkVideoView extends FrameLayout {
 
     public HmcpPlayerListener getHmcpPlayerListener() {
         return mListener;
+    }
+
+    public SurfaceTexture getSurfaceTexture() {
+        return mSurfaceTexture;
+    }
+
+    public void setSurfaceTexture(SurfaceTexture surfaceTexture) {
+        mSurfaceTexture = surfaceTexture;
     }
 
     public boolean isWakeLockPermission() {

@@ -3,6 +3,7 @@ package tv.privilin.ijk.media.player;
 
 import android.content.Context;
 import android.net.Uri;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 
 import java.util.Map;
@@ -25,6 +26,8 @@ public interface IMediaPlayer {
     int MEDIA_INFO_VIDEO_DECODED_START = 10004;
 
     void setDisplay(SurfaceHolder holder);
+
+    void setSurface(Surface surface);
 
     void setDataSource(Context context, Uri uri, Map<String, String> headers);
 

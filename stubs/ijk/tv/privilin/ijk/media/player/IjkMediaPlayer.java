@@ -8,6 +8,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 
 import java.util.Map;
@@ -68,6 +69,10 @@ public class IjkMediaPlayer implements IMediaPlayer {
 
     @Override
     public void setDisplay(SurfaceHolder holder) {
+    }
+
+    @Override
+    public void setSurface(Surface surface) {
     }
 
     @Override

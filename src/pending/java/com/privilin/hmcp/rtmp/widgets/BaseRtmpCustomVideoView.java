@@ -53,6 +53,7 @@ import com.privilin.hmcp.enums.ScreenOrientation;
 import com.alibaba.fastjson.JSON;
 import com.privilin.hmcp.listeners.IRenderViewBase;
 import com.privilin.hmcp.listeners.OnContronListener;
+import com.privilin.hmcp.rtc.widgets.IRenderView;
 import com.privilin.hmcp.listeners.OnGetControlResultListener;
 import com.privilin.hmcp.rtmp.widgets.beans.RtmpVideoDelayInfo;
 import com.privilin.hmcp.utils.CountDownUtil;

@@ -32,6 +32,7 @@ import com.privilin.hmcp.listeners.HmcpVideoPlayerListener;
 import com.privilin.hmcp.listeners.IOperationDelayCallback;
 import com.privilin.hmcp.listeners.IRenderViewBase;
 import com.privilin.hmcp.listeners.IStreamModel;
+import com.privilin.hmcp.rtc.widgets.IRenderView;
 import com.privilin.hmcp.rtmp.widgets.beans.RtmpVideoDelayInfo;
 import com.privilin.hmcp.utils.CcallJava;
 import com.privilin.hmcp.utils.FrameNetDelayInfo;

@@ -32,6 +32,7 @@ import com.privilin.hmcp.dns.interfaces.DnsConvertCallback;
 import com.privilin.hmcp.enums.CloudOperation;
 import com.privilin.hmcp.enums.ScreenOrientation;
 import com.privilin.hmcp.listeners.HmcpVideoPlayerListener;
+import com.privilin.hmcp.rtc.widgets.IRenderView;
 import com.privilin.hmcp.utils.CcallJava;
 import com.privilin.hmcp.utils.ConfigUtil;
 import com.privilin.hmcp.utils.ConnectivityCheck;

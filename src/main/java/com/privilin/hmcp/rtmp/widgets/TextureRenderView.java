@@ -1,0 +1,176 @@
+package com.privilin.hmcp.rtmp.widgets;
+
+import android.content.Context;
+import android.graphics.SurfaceTexture;
+import android.view.Surface;
+import android.view.TextureView;
+import android.view.View;
+
+import com.privilin.hmcp.listeners.HmFrameCallback;
+import com.privilin.hmcp.rtc.widgets.IRenderView;
+import com.privilin.hmcp.widgets.AbsIjkVideoView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import tv.privilin.ijk.media.player.IMediaPlayer;
+
+/**
+ * RTMP 画面的 TextureView 渲染视图：可旋转、可截图（getBitmap）。
+ * 建好的 SurfaceTexture 交给播放视图保存，重新绑定时沿用它，画面不断。
+ */
+public class TextureRenderView extends TextureView implements IRenderView, TextureView.SurfaceTextureListener {
+    private final AbsIjkVideoView mVideoView;
+    private final List<IRenderCallback> mRenderCallbacks = new ArrayList<>();
+    private final ISurfaceHolder mSurfaceHolder = new ISurfaceHolder() {
+        /**
+         * 给了 surfaceTexture 时先把它接回本视图，再让播放器画到它上面
+         */
+        @Override
+        public void bindToMediaPlayer(IMediaPlayer mp, SurfaceTexture surfaceTexture) {
+            if (surfaceTexture != null && getSurfaceTexture() != surfaceTexture) {
+                setSurfaceTexture(surfaceTexture);
+            }
+            SurfaceTexture texture = getSurfaceTexture();
+            if (texture != null) {
+                mp.setSurface(new Surface(texture));
+            }
+        }
+
+        @Override
+        public IRenderView getRenderView() {
+            return TextureRenderView.this;
+        }
+    };
+    private int mVideoWidth, mVideoHeight, mVideoSarNum, mVideoSarDen;
+    private int mAspectRatio = AR_ASPECT_FIT_PARENT;
+    private boolean mStretching;
+
+    public TextureRenderView(Context context, AbsIjkVideoView videoView) {
+        super(context);
+        mVideoView = videoView;
+        setSurfaceTextureListener(this);
+    }
+
+    public ISurfaceHolder getSurfaceHolder() {
+        return mSurfaceHolder;
+    }
+
+    @Override
+    public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
+        mVideoView.setSurfaceTexture(surface);
+        for (IRenderCallback callback : new ArrayList<>(mRenderCallbacks)) {
+            callback.onSurfaceCreated(mSurfaceHolder, width, height);
+        }
+    }
+
+    @Override
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
+        for (IRenderCallback callback : new ArrayList<>(mRenderCallbacks)) {
+            callback.onSurfaceChanged(mSurfaceHolder, 0, width, height);
+        }
+    }
+
+    /**
+     * 返回 false：纹理由播放视图保存，不随本视图释放
+     */
+    @Override
+    public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+        for (IRenderCallback callback : new ArrayList<>(mRenderCallbacks)) {
+            callback.onSurfaceDestroyed(mSurfaceHolder);
+        }
+        return false;
+    }
+
+    @Override
+    public void onSurfaceTextureUpdated(SurfaceTexture surface) {
+    }
+
+    @Override
+    public void addRenderCallback(IRenderCallback callback) {
+        mRenderCallbacks.add(callback);
+        if (getSurfaceTexture() != null) {
+            callback.onSurfaceCreated(mSurfaceHolder, getWidth(), getHeight());
+        }
+    }
+
+    @Override
+    public void removeRenderCallback(IRenderCallback callback) {
+        mRenderCallbacks.remove(callback);
+    }
+
+    @Override
+    public boolean shouldWaitForResize() {
+        return false;
+    }
+
+    @Override
+    public void setVideoSize(int width, int height) {
+        mVideoWidth = width;
+        mVideoHeight = height;
+        requestLayout();
+    }
+
+    @Override
+    public void setVideoSampleAspectRatio(int videoSarNum, int videoSarDen) {
+        mVideoSarNum = videoSarNum;
+        mVideoSarDen = videoSarDen;
+        requestLayout();
+    }
+
+    @Override
+    public void setAspectRatio(int aspectRatio) {
+        mAspectRatio = aspectRatio;
+        requestLayout();
+    }
+
+    @Override
+    public void setStretching(boolean isStretching) {
+        mStretching = isStretching;
+        requestLayout();
+    }
+
+    @Override
+    public void setVideoRotation(int videoRotation) {
+        setRotation(videoRotation);
+    }
+
+    /**
+     * 画面由播放器直接上屏，没有可转发的帧
+     */
+    @Override
+    public void setFrameProxy(HmFrameCallback frameCallback) {
+    }
+
+    @Override
+    public View getView() {
+        return this;
+    }
+
+    @Override
+    public float getPortaitX(float eventX, float eventY) {
+        return getLandscapeX(eventX, eventY);
+    }
+
+    @Override
+    public float getPortaitY(float eventX, float eventY) {
+        return getLandscapeY(eventX, eventY);
+    }
+
+    @Override
+    public float getLandscapeX(float eventX, float eventY) {
+        return getWidth() == 0 ? 0 : (eventX - getX()) / getWidth();
+    }
+
+    @Override
+    public float getLandscapeY(float eventX, float eventY) {
+        return getHeight() == 0 ? 0 : (eventY - getY()) / getHeight();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int[] size = SurfaceRenderView.measure(widthMeasureSpec, heightMeasureSpec, mVideoWidth, mVideoHeight,
+                mVideoSarNum, mVideoSarDen, mAspectRatio, mStretching);
+        setMeasuredDimension(size[0], size[1]);
+    }
+}
