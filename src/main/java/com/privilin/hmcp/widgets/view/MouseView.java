@@ -112,6 +112,17 @@ public class MouseView extends ImageView {
   }
 
   /**
+   * 电视旋转竖屏画面时鼠标图标随画面转 90 度
+   */
+  public void rotateMouseView(boolean rotated) {
+    setRotation(rotated ? 90f : 0f);
+  }
+
+  public void updateTvRotated(boolean isTvRotated) {
+    rotateMouseView(isTvRotated);
+  }
+
+  /**
    * Both animations are built once per view. Array order is the frame order.
    */
   private void init() {

@@ -1,0 +1,7 @@
+package com.privilin.hmcp.beans;
+
+/**
+ * 控制权游玩参数
+ */
+public class Control {
+}

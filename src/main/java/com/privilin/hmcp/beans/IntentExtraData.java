@@ -1,0 +1,7 @@
+package com.privilin.hmcp.beans;
+
+/**
+ * 接入方传入的游戏信息
+ */
+public class IntentExtraData {
+}

@@ -1,0 +1,7 @@
+package com.privilin.hmcp.beans;
+
+/**
+ * 远程截屏的请求参数
+ */
+public class RemoteCaptureParameters {
+}
