@@ -3,8 +3,13 @@ package com.privilin.hmcp.widgets;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.graphics.Point;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
 import com.privilin.hmcp.Constants;
@@ -19,8 +24,14 @@ import com.privilin.hmcp.input.HMInputConfig;
 import com.privilin.hmcp.input.listener.HMInputCallback;
 import com.privilin.hmcp.input.sender.WebSocketInputSender;
 import com.privilin.hmcp.listeners.HmcpPlayerListener;
+import com.privilin.hmcp.listeners.IRenderViewBase;
+import com.privilin.hmcp.listeners.IStreamModel;
+import com.privilin.hmcp.proto.GSSDK;
 import com.privilin.hmcp.utils.LogUtils;
 import com.privilin.hmcp.utils.MotionEventUtil;
+import com.privilin.hmcp.utils.ProtoBufUtil;
+import com.privilin.hmcp.widgets.view.CircularProgressIndicatorView;
+import com.privilin.hmcp.widgets.view.MouseView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -64,6 +75,22 @@ public abstract class AbsIjkVideoView extends FrameLayout {
     /** 自动切换分辨率的参数，取自游戏元信息 */
     protected String mAutoSwitchDuration, mAutoSwitchDetectInterval, mAutoSwitchPlayTimeDelay, mAutoSwitchFrozentime;
     protected String mDelayCalculateInterval, mDelayThresholdPercent;
+
+    /** 出流的模型（RTC 或 RTMP），开流前是空实现 */
+    protected IStreamModel streamModel = new EmptyImpStreamMode();
+    public IRenderViewBase mRenderView;
+    public Handler mHmcpHandler;
+    /** 光标图片与长按进度圈，initView 时建好 */
+    private MouseView mCursorImageView;
+    private CircularProgressIndicatorView mCursorOverLay;
+    public int mCursorWidth, mCursorHeight;
+    /** 手柄正在模拟鼠标 */
+    public boolean mIsGamepadToMouse;
+    /** X86 实例上本端是否有操作权 */
+    public boolean mHasOperatePermission = true;
+    protected boolean mIsPCMouseMode;
+    /** 光标位置按画面比例发送 */
+    protected boolean mCursorPositionPercentage;
 
     public AbsIjkVideoView(Context context) {
         super(context);
@@ -377,6 +404,113 @@ public abstract class AbsIjkVideoView extends FrameLayout {
         if (mHMInput != null) {
             mHMInput.sendMessage(MotionEventUtil.getSendMotionEventContent(action, motionEvent));
         }
+    }
+
+    protected void initView(Context context) {
+        mCursorImageView = new MouseView(context);
+        mCursorOverLay = new CircularProgressIndicatorView(context);
+        addView(mCursorImageView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        addView(mCursorOverLay, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        mCursorWidth = mCursorHeight = (int) (32 * context.getResources().getDisplayMetrics().density);
+    }
+
+    protected void initHandler() {
+        mHmcpHandler = new Handler(Looper.getMainLooper());
+    }
+
+    public MouseView getCursorImageView() {
+        return mCursorImageView;
+    }
+
+    public CircularProgressIndicatorView getCursorOverLay() {
+        return mCursorOverLay;
+    }
+
+    public IStreamModel getStreamModel() {
+        return streamModel;
+    }
+
+    public boolean isModelNull() {
+        return streamModel == null;
+    }
+
+    public boolean isPCMouseMode() {
+        return mIsPCMouseMode;
+    }
+
+    public boolean isGamePadToMouse() {
+        return mIsGamepadToMouse;
+    }
+
+    public boolean hasOperatePermission() {
+        return mHasOperatePermission;
+    }
+
+    /**
+     * 没有操作权时本端的输入不发给实例
+     */
+    public boolean isAllowInput() {
+        return mHasOperatePermission;
+    }
+
+    public boolean enableCursorPositionPercentage() {
+        return mCursorPositionPercentage;
+    }
+
+    /**
+     * GSSDK 输入帧经出流模型发给实例
+     */
+    public boolean sendEvent(byte[] data) {
+        return streamModel.sendEvent(data);
+    }
+
+    /**
+     * @param isDiscardable 移动一类可丢的事件为 true
+     */
+    public boolean sendMouse(int mouseX, int mouseY, int cursorX, int cursorY, float xPercent, float yPercent,
+                             GSSDK.OneInputOPData.PositionMode positionMode, GSSDK.OneInputOPData.InputOP inputOp,
+                             GSSDK.OneInputOPData.InputState inputState, boolean isDiscardable) {
+        Float x = mCursorPositionPercentage ? xPercent : null;
+        Float y = mCursorPositionPercentage ? yPercent : null;
+        return sendEvent(ProtoBufUtil.getSendMouseData(mouseX, mouseY, cursorX, cursorY, x, y, positionMode, inputOp, inputState));
+    }
+
+    public boolean sendKeyCodeDown(GSSDK.OneInputOPData.InputOP keyCode) {
+        return sendEvent(ProtoBufUtil.sendKeyboard(keyCode, GSSDK.OneInputOPData.InputState.OP_STATE_DOWN));
+    }
+
+    public boolean sendKeyCodeUp(GSSDK.OneInputOPData.InputOP keyCode) {
+        return sendEvent(ProtoBufUtil.sendKeyboard(keyCode, GSSDK.OneInputOPData.InputState.OP_STATE_UP));
+    }
+
+    public boolean syncCapLock(boolean isUpper) {
+        return sendEvent(ProtoBufUtil.sendCapLockStatus(isUpper ? GSSDK.OneInputOPData.InputState.OP_STATE_DOWN : GSSDK.OneInputOPData.InputState.OP_STATE_UP));
+    }
+
+    /**
+     * 鼠标/触屏映射成的手柄按键，当作实体手柄的按键交给本视图处理
+     *
+     * @param buttonName JoyStickMappingManager 的键名（A、LB、LEFT_STICK:UP…）
+     */
+    public boolean sendGamePadDataMappingKey(String buttonName, MotionEvent event, int action) {
+        int keyCode = JoyStickMappingManager.getKeyCode(buttonName);
+        if (keyCode <= 0) {
+            return false;
+        }
+        KeyEvent keyEvent = new KeyEvent(event.getDownTime(), event.getEventTime(), action, keyCode, 0, 0,
+                JoyStickMappingManager.JOYSTICK_FIXED_DEVICE_ID, 0, 0, android.view.InputDevice.SOURCE_GAMEPAD);
+        return dispatchKeyEvent(keyEvent);
+    }
+
+    /**
+     * 鼠标/触屏映射成的摇杆：type 2 为左摇杆，其余为右摇杆；stick 取值 -1..1（y 向下为正），
+     * 发送时换成 XInput 的 -32767..32767（y 向上为正）。
+     */
+    public boolean sendGamePadDataMappingMotion(MotionEvent event, float stickX, float stickY, int type, boolean isMouse) {
+        Point point = new Point((int) (stickX * Short.MAX_VALUE), (int) (-stickY * Short.MAX_VALUE));
+        byte[] data = type == 2 ? ProtoBufUtil.getGamePadStickData(point, "", 0)
+                : ProtoBufUtil.getGamepadThumbRData(point, "", 0);
+        return sendEvent(data);
     }
 
     public String getCallbackData(int status, String data) {
