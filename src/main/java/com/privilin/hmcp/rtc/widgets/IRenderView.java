@@ -42,9 +42,11 @@ public interface IRenderView extends IRenderViewBase {
 
     /**
      * @param enable true 为开启熊猫（黑白）色彩模式
-     * @return 设置是否生效
+     * @return 设置是否生效；不支持该模式的视图（RTMP 播放）不生效
      */
-    boolean enablePandaMode(boolean enable);
+    default boolean enablePandaMode(boolean enable) {
+        return false;
+    }
 
     @Override
     default float getPortaitX(float eventX, float eventY) {
