@@ -9,7 +9,10 @@ import com.privilin.hmcp.beans.GameArchitectureType;
 import com.privilin.hmcp.business.ResourceManager;
 import com.privilin.hmcp.listeners.OnInitCallBackListener;
 import com.privilin.hmcp.utils.LogUtils;
+import com.sellemex.LDNetDiagnoService.NetworkDetector;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
 import java.security.cert.Certificate;
 
 /**
@@ -113,6 +116,55 @@ public class HmcpManager {
 
     public void setRtcStream(boolean isRtcStream) {
         mIsRtcStream = isRtcStream;
+    }
+
+    /**
+     * 后台用系统 ping 探测 host（times 次、每包 size 字节），结果写日志；listener 收下之后的检测回调
+     */
+    public void doNetPing(final String host, final int times, final int size, NetworkDetector.NetworkDetectorListener listener) {
+        if (TextUtils.isEmpty(host)) {
+            return;
+        }
+        if (listener != null) {
+            NetworkDetector.getInstance().setListener(listener);
+        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    Process process = new ProcessBuilder("ping", "-n", "-c", String.valueOf(Math.max(times, 1)),
+                            "-s", String.valueOf(Math.max(size, 8)), host).redirectErrorStream(true).start();
+                    StringBuilder log = new StringBuilder();
+                    try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
+                        String line;
+                        while ((line = reader.readLine()) != null) {
+                            log.append(line).append('\n');
+                        }
+                    }
+                    process.waitFor();
+                    LogUtils.i(TAG, "doNetPing " + host + ":\n" + log);
+                } catch (Exception e) {
+                    LogUtils.e(TAG, "doNetPing " + host + " failed: " + e);
+                }
+            }
+        }, "hmcp-net-ping").start();
+    }
+
+    /**
+     * 对流地址所在主机做 traceroute，最多 times 跳
+     */
+    public void doTraceRoute(Context context, String url, int times, NetworkDetector.NetworkDetectorListener listener) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        NetworkDetector detector = NetworkDetector.getInstance();
+        if (listener != null) {
+            detector.setListener(listener);
+        }
+        if (times > 0) {
+            detector.setTraceRouteMaxHops(times);
+        }
+        detector.execTraceRoute(url);
     }
 
     public GameArchitectureType getGameArchitectureType() {

@@ -8,6 +8,8 @@ public class ResolutionInfo {
     public String bitRate;
     public String peakBitRate;
     public int frameRate;
+    /** 分辨率，如 "1280x720" */
+    public String resolution;
     /** "1" 为默认档 */
     public String defaultChoice;
 }

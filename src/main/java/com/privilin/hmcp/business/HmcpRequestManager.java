@@ -24,7 +24,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 播放视图与 SaaS 服务之间的请求：申请云服务实例（getCloudService）与停止（stopCloudService），
@@ -43,6 +45,8 @@ public class HmcpRequestManager {
     private UserInfo mUserInfo;
     private Bundle mPlayBundle;
     private GetCloudServiceResult mCloudServiceResult;
+    /** 拉流各路（videoUrl、audioUrl）的地址、开始时间与结果 */
+    private final Map<String, JSONObject> mNetData = new HashMap<>();
     /** 停止播放后为 true，下载等依赖实例的任务据此放弃 */
     public boolean isStopPlay;
     private static HmcpRequestManager sInstance;
@@ -74,6 +78,36 @@ public class HmcpRequestManager {
 
     public String getCloudId() {
         return mCloudServiceResult == null ? null : mCloudServiceResult.cid;
+    }
+
+    public void setStartNetData(String type, String url, long startTime) {
+        JSONObject data = new JSONObject();
+        try {
+            data.put("url", url);
+            data.put("startTime", startTime);
+        } catch (JSONException e) {
+            LogUtils.e(TAG, "setStartNetData: " + e);
+        }
+        mNetData.put(type, data);
+    }
+
+    /**
+     * 记下结果（success/fail）与自 startTime 起的耗时
+     */
+    public void setResultNetData(String type, String result, String info, long startTime) {
+        JSONObject data = mNetData.get(type);
+        if (data == null) {
+            data = new JSONObject();
+            mNetData.put(type, data);
+        }
+        try {
+            data.put("result", result);
+            data.put("info", info);
+            data.put("costTime", System.currentTimeMillis() - startTime);
+        } catch (JSONException e) {
+            LogUtils.e(TAG, "setResultNetData: " + e);
+        }
+        LogUtils.i(TAG, "net data " + type + ": " + data);
     }
 
     public String getInputUrl() {
