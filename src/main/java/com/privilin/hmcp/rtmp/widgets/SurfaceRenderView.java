@@ -131,27 +131,12 @@ public class SurfaceRenderView extends SurfaceView implements IRenderView, Surfa
         return this;
     }
 
-    @Override
-    public float getPortaitX(float eventX, float eventY) {
-        return getLandscapeX(eventX, eventY);
-    }
-
-    @Override
-    public float getPortaitY(float eventX, float eventY) {
-        return getLandscapeY(eventX, eventY);
-    }
-
     /**
-     * 触点在画面上的横向比例（0~1）
+     * 播放器直接画到 Surface 上，这里改不了颜色
      */
     @Override
-    public float getLandscapeX(float eventX, float eventY) {
-        return getWidth() == 0 ? 0 : (eventX - getX()) / getWidth();
-    }
-
-    @Override
-    public float getLandscapeY(float eventX, float eventY) {
-        return getHeight() == 0 ? 0 : (eventY - getY()) / getHeight();
+    public boolean enablePandaMode(boolean enable) {
+        return false;
     }
 
     @Override

@@ -1,6 +1,9 @@
 package com.privilin.hmcp.rtmp.widgets;
 
 import android.content.Context;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Paint;
 import android.graphics.SurfaceTexture;
 import android.view.Surface;
 import android.view.TextureView;
@@ -147,24 +150,20 @@ public class TextureRenderView extends TextureView implements IRenderView, Textu
         return this;
     }
 
+    /**
+     * 熊猫（黑白）模式：整层去色后上屏
+     */
     @Override
-    public float getPortaitX(float eventX, float eventY) {
-        return getLandscapeX(eventX, eventY);
-    }
-
-    @Override
-    public float getPortaitY(float eventX, float eventY) {
-        return getLandscapeY(eventX, eventY);
-    }
-
-    @Override
-    public float getLandscapeX(float eventX, float eventY) {
-        return getWidth() == 0 ? 0 : (eventX - getX()) / getWidth();
-    }
-
-    @Override
-    public float getLandscapeY(float eventX, float eventY) {
-        return getHeight() == 0 ? 0 : (eventY - getY()) / getHeight();
+    public boolean enablePandaMode(boolean enable) {
+        Paint paint = null;
+        if (enable) {
+            ColorMatrix matrix = new ColorMatrix();
+            matrix.setSaturation(0);
+            paint = new Paint();
+            paint.setColorFilter(new ColorMatrixColorFilter(matrix));
+        }
+        setLayerPaint(paint);
+        return true;
     }
 
     @Override
