@@ -34,16 +34,28 @@ import com.privilin.hmcp.utils.ProtoBufUtil;
 import com.privilin.hmcp.widgets.view.CircularProgressIndicatorView;
 import com.privilin.hmcp.widgets.view.MouseView;
 
+import com.privilin.hmcp.beans.GlobalConfig;
+import com.privilin.hmcp.beans.PlayNotification;
+import com.privilin.hmcp.listeners.HmStreamerIPCallback;
+import com.privilin.hmcp.listeners.HmcpUIListener;
+import com.privilin.hmcp.listeners.IOperationDelayCallback;
+import com.privilin.hmcp.utils.FrameDataProxy;
+
+import org.webrtc.haima.audio.HmAudioManager;
+import org.webrtc.haima.beans.CameraConfig;
+import org.webrtc.haima.camera.HmCameraManager;
+import org.webrtc.haima.listeners.HmPermissionHandler;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /**
  * 播放视图的基类：播放参数交给 SaaS 请求申请实例，拿到实例后连上它的输入通道，
  * 状态以 {"status":n,"data":...} 回调给 HmcpPlayerListener。
  */
-public abstract class AbsIjkVideoView extends FrameLayout {
+public abstract class AbsIjkVideoView extends FrameLayout implements HmPermissionHandler {
     private static final String TAG = "AbsIjkVideoView";
 
     public HMInput mHMInput;
@@ -334,6 +346,132 @@ public abstract class AbsIjkVideoView extends FrameLayout {
 
     public void setmDelayThresholdPercent(String delayThresholdPercent) {
         mDelayThresholdPercent = delayThresholdPercent;
+    }
+
+    // ---- WebRTC 播放（BaseRtcPlayer、RtcModel）读写的状态 ----
+    /** 输入通道测得的时钟差（毫秒） */
+    protected int mClockDiffUse;
+    protected FrameDataProxy mFrameDataProxy;
+    /** 是否向 X86 实例上传麦克风声音 */
+    public boolean isRecordOn;
+    /** 是否在向 X86 实例上传摄像头画面，以及所用摄像头 */
+    public boolean mIsCameraCapturing;
+    public String mCurrentCameraDeviceId;
+    protected CameraConfig mCameraConfig;
+    /** 画面是否带 SEI 数据：0 否，1 是 */
+    protected int mSeiDataSwitch;
+    /** RTC 放不出时改走 RTMP */
+    public boolean mNeedToSwitchRtmp;
+    public GlobalConfig mGlobalConfig = new GlobalConfig();
+    public HmStreamerIPCallback mHmStreamerIPCallback;
+    public IOperationDelayCallback mOperationDelayCallback;
+    protected HmcpUIListener mUiListener;
+    protected boolean mBandwidthDetectionSwitch;
+    private boolean mIsStartPlayCallBack;
+
+    public int getmClockDiffUse() {
+        return mClockDiffUse;
+    }
+
+    public void setmClockDiffUse(int clockDiffUse) {
+        mClockDiffUse = clockDiffUse;
+    }
+
+    public FrameDataProxy getmFrameDataProxy() {
+        return mFrameDataProxy;
+    }
+
+    public void setmFrameDataProxy(FrameDataProxy frameDataProxy) {
+        mFrameDataProxy = frameDataProxy;
+    }
+
+    public int getmSeiDataSwitch() {
+        return mSeiDataSwitch;
+    }
+
+    public void setmSeiDataSwitch(int seiDataSwitch) {
+        mSeiDataSwitch = seiDataSwitch;
+    }
+
+    public CameraConfig getmCameraConfig() {
+        return mCameraConfig;
+    }
+
+    public boolean isBandwidthDetectionSwitch() {
+        return mBandwidthDetectionSwitch;
+    }
+
+    public boolean isStartPlayCallBack() {
+        return mIsStartPlayCallBack;
+    }
+
+    public void setIsStartPlayCallBackFlag(boolean isStartPlayCallBack) {
+        mIsStartPlayCallBack = isStartPlayCallBack;
+    }
+
+    public HmcpUIListener getUiListener() {
+        return mUiListener;
+    }
+
+    public void setUIListener(HmcpUIListener uiListener) {
+        mUiListener = uiListener;
+    }
+
+    public Context getViewContext() {
+        return getContext();
+    }
+
+    /**
+     * 缺少录音/摄像头权限时交给接入方去申请
+     */
+    @Override
+    public void requestPermission(String permission) {
+        if (mListener != null) {
+            mListener.onPermissionNotGranted(permission);
+        }
+    }
+
+    /**
+     * 开始向 X86 实例上传摄像头画面；宽、高、帧率为 0 时用默认值
+     */
+    public void startVideoCaptureInternal(int width, int height, int fps, String cameraId) {
+        HmCameraManager.getInstance().startVideoSource(width, height, fps, cameraId);
+        mIsCameraCapturing = true;
+        mCurrentCameraDeviceId = cameraId;
+    }
+
+    /**
+     * 停止向 X86 实例上传麦克风声音与摄像头画面
+     */
+    public void stopUploadX86() {
+        HmAudioManager.getInstance().stopRecord();
+        HmCameraManager.getInstance().stopVideoSource();
+    }
+
+    /**
+     * RTC 的输入通道就绪后连上实例的输入通道
+     */
+    public void instanceConnect() {
+        connect2Instance(mRequestManager.getInputUrl());
+    }
+
+    /**
+     * 播放通道的通用消息转给接入方（类型、数值、内容）
+     */
+    public void onPlayerCommMsg(PlayNotification notification) {
+        if (mListener != null) {
+            mListener.onPlayStatus(notification.type, notification.value,
+                    notification.getData() == null ? "" : new String(notification.getData(), StandardCharsets.UTF_8));
+        }
+    }
+
+    /**
+     * 云端经 RTC 数据通道发来的消息转给接入方
+     */
+    public void onMessage(byte[] data) {
+        if (mListener != null) {
+            mListener.onMessage(new String(data, StandardCharsets.UTF_8));
+        }
     }
 
     /**
