@@ -16,9 +16,14 @@ import android.widget.FrameLayout;
 import com.privilin.hmcp.Constants;
 import com.privilin.hmcp.beans.CloudPlayInfo;
 import com.privilin.hmcp.beans.FPoint;
+import com.privilin.hmcp.beans.FrameDelayInfo;
 import com.privilin.hmcp.beans.ResolutionInfo;
+import com.privilin.hmcp.beans.ScreenShotConfig;
+import com.privilin.hmcp.beans.SdkStreamPayloadData;
 import com.privilin.hmcp.beans.UserInfo;
 import com.privilin.hmcp.business.HmcpRequestManager;
+import com.privilin.hmcp.business.ScreenShotManager;
+import com.privilin.hmcp.cloud.CloudFileManager;
 import com.privilin.hmcp.enums.ScreenOrientation;
 import com.privilin.hmcp.input.HMInput;
 import com.privilin.hmcp.input.HMInputConfig;
@@ -31,6 +36,7 @@ import com.privilin.hmcp.proto.GSSDK;
 import com.privilin.hmcp.utils.LogUtils;
 import com.privilin.hmcp.utils.MotionEventUtil;
 import com.privilin.hmcp.utils.ProtoBufUtil;
+import com.privilin.hmcp.utils.VibratorUtil;
 import com.privilin.hmcp.widgets.view.CircularProgressIndicatorView;
 import com.privilin.hmcp.widgets.view.MouseView;
 
@@ -78,6 +84,20 @@ public abstract class AbsIjkVideoView extends FrameLayout {
     protected String mDelayCalculateInterval, mDelayThresholdPercent;
     /** TextureRenderView 的纹理，重建渲染视图后沿用 */
     private SurfaceTexture mSurfaceTexture;
+    /** 云端服务状态：2 已拿到服务，3 已开始出流 */
+    protected int curCloudServiceState;
+    protected boolean isStartIM;
+    protected CloudFileManager mCloudFileManager = new CloudFileManager();
+    protected ScreenShotManager mScreenShotManager = new ScreenShotManager();
+    protected ScreenShotConfig mScreenShotConfig = new ScreenShotConfig();
+    /** 每秒取一次时钟对齐后的延迟，首次对时成功后开始 */
+    private final Runnable mClockDiffLatencyReporter = new Runnable() {
+        @Override
+        public void run() {
+            LogUtils.d(TAG, "clock diff latency: " + streamModel.getClockDiffVideoLatencyInfo());
+            postDelayed(this, 1000);
+        }
+    };
 
     /** 出流的模型（RTC 或 RTMP），开流前是空实现 */
     protected IStreamModel streamModel = new EmptyImpStreamMode();
@@ -334,6 +354,124 @@ public abstract class AbsIjkVideoView extends FrameLayout {
 
     public void setmDelayThresholdPercent(String delayThresholdPercent) {
         mDelayThresholdPercent = delayThresholdPercent;
+    }
+
+    public CloudFileManager getmCloudFileManager() {
+        return mCloudFileManager;
+    }
+
+    public ScreenShotManager getmScreenShotManager() {
+        return mScreenShotManager;
+    }
+
+    public ScreenShotConfig getmScreenShotConfig() {
+        return mScreenShotConfig;
+    }
+
+    public void setRenderView(IRenderViewBase renderView) {
+        mRenderView = renderView;
+    }
+
+    public void setStartIM(boolean startIM) {
+        isStartIM = startIM;
+    }
+
+    /**
+     * 通知云手机工作状态
+     */
+    public void CloudStateSend(int state) {
+        LogUtils.i(TAG, "CloudStateSend " + state);
+        curCloudServiceState = state;
+    }
+
+    /**
+     * 流地址已就绪（RTMP 已换成 IP），开始拉流
+     */
+    public void start2Play(SdkStreamPayloadData data) {
+        streamModel.startPlay(data);
+    }
+
+    /**
+     * delay 毫秒后重新申请云服务拿新的流；disconnectStream 时先断开当前的流
+     */
+    public void refreshStoken(int delay, String reason, boolean disconnectStream, boolean closable) {
+        LogUtils.i(TAG, "refreshStoken after " + delay + "ms: " + reason);
+        if (disconnectStream) {
+            streamModel.stopPlay();
+        }
+        postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                mRequestManager.getCloudService(0, 0, false);
+            }
+        }, delay);
+    }
+
+    public void refreshStoken(int delay, String reason, boolean closable) {
+        refreshStoken(delay, reason, true, closable);
+    }
+
+    /**
+     * 首帧之后确认当前分辨率：还没定时取列表里 currenteResolutionID 那一档
+     */
+    public void resolutionCheck() {
+        if (mCurResolution != null || mResolutionList == null) {
+            return;
+        }
+        for (ResolutionInfo info : mResolutionList) {
+            if (info.id != null && info.id.equals(currenteResolutionID)) {
+                mCurResolution = info;
+                return;
+            }
+        }
+    }
+
+    /**
+     * 场景变化通知接入方：{"sceneId":..,"extraInfo":{..}}，extraInfo 为 JSON 文本
+     */
+    public void sendSceneChangedMessage(String sceneId, String extraInfo) {
+        if (mListener == null) {
+            return;
+        }
+        JSONObject scene = new JSONObject();
+        try {
+            scene.put("sceneId", sceneId);
+            if (extraInfo != null) {
+                scene.put("extraInfo", new JSONObject(extraInfo));
+            }
+        } catch (JSONException e) {
+            LogUtils.e(TAG, "sendSceneChangedMessage: " + e);
+        }
+        mListener.onSceneChanged(scene.toString());
+    }
+
+    public void setAudioMute(boolean mute) {
+        isAudioMute = mute;
+        if (mute) {
+            streamModel.turnOffSound();
+        } else {
+            streamModel.turnOnSound();
+        }
+    }
+
+    public void startReportClockDiffLatency() {
+        removeCallbacks(mClockDiffLatencyReporter);
+        post(mClockDiffLatencyReporter);
+    }
+
+    public void stopReportClockDiffLatency() {
+        removeCallbacks(mClockDiffLatencyReporter);
+    }
+
+    public void stopAllPhoneVibrators() {
+        VibratorUtil.stopAllVibrators(getContext());
+    }
+
+    /**
+     * RTMP 播放器的逐帧延迟明细
+     */
+    public void notifyRtmpFrameDelayInfo(FrameDelayInfo frameDelayInfo) {
+        LogUtils.d(TAG, "rtmp frame delay: " + frameDelayInfo);
     }
 
     /**
