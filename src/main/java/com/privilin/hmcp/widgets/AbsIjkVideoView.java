@@ -14,11 +14,19 @@ import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
 import com.privilin.hmcp.Constants;
+import com.privilin.hmcp.HmcpManager;
 import com.privilin.hmcp.beans.CloudPlayInfo;
+import com.privilin.hmcp.beans.ColorMode;
+import com.privilin.hmcp.beans.ControlInfo;
 import com.privilin.hmcp.beans.FPoint;
+import com.privilin.hmcp.beans.GamePlatformType;
+import com.privilin.hmcp.beans.PlayStreamPayloadData;
+import com.privilin.hmcp.beans.RemoteCaptureParameters;
 import com.privilin.hmcp.beans.ResolutionInfo;
 import com.privilin.hmcp.beans.UserInfo;
 import com.privilin.hmcp.business.HmcpRequestManager;
+import com.privilin.hmcp.business.IWebSocket;
+import com.privilin.hmcp.enums.CloudPlayerKeyboardStatus;
 import com.privilin.hmcp.enums.ScreenOrientation;
 import com.privilin.hmcp.input.HMInput;
 import com.privilin.hmcp.input.HMInputConfig;
@@ -26,11 +34,16 @@ import com.privilin.hmcp.input.listener.HMInputCallback;
 import com.privilin.hmcp.input.sender.WebSocketInputSender;
 import com.privilin.hmcp.listeners.HmcpPlayerListener;
 import com.privilin.hmcp.listeners.IRenderViewBase;
+import com.privilin.hmcp.listeners.ISeiListener;
 import com.privilin.hmcp.listeners.IStreamModel;
+import com.privilin.hmcp.listeners.OnContronListener;
+import com.privilin.hmcp.listeners.RemoteCaptureListener;
+import com.privilin.hmcp.model.LocalKeyboardModel;
 import com.privilin.hmcp.proto.GSSDK;
 import com.privilin.hmcp.utils.LogUtils;
 import com.privilin.hmcp.utils.MotionEventUtil;
 import com.privilin.hmcp.utils.ProtoBufUtil;
+import com.privilin.hmcp.widgets.beans.VirtualOperateType;
 import com.privilin.hmcp.widgets.view.CircularProgressIndicatorView;
 import com.privilin.hmcp.widgets.view.MouseView;
 
@@ -94,6 +107,17 @@ public abstract class AbsIjkVideoView extends FrameLayout {
     protected boolean mIsPCMouseMode;
     /** 光标位置按画面比例发送 */
     protected boolean mCursorPositionPercentage;
+    protected HmcpManager mHmcpManager;
+    protected ColorMode mColorMode;
+    public GamePlatformType mGamePlatformType = GamePlatformType.ARM;
+    /** X86 实例默认展示的虚拟操作类型 */
+    protected VirtualOperateType mDefaultOperateType;
+    protected ISeiListener mSeiListener;
+    protected LocalKeyboardModel localKeyboardModel;
+    /** SaaS 控制 websocket */
+    protected IWebSocket mWebSocketManager;
+    /** 开流后等不到画面的计时，到时按无法接入处理 */
+    protected CountDownTimer mTimerNoAccess;
 
     public AbsIjkVideoView(Context context) {
         super(context);
@@ -427,6 +451,75 @@ public abstract class AbsIjkVideoView extends FrameLayout {
 
     protected void initHandler() {
         mHmcpHandler = new Handler(Looper.getMainLooper());
+    }
+
+    protected void initIME(Context context) {
+        localKeyboardModel = new LocalKeyboardModel();
+    }
+
+    public String getCid() {
+        return mRequestManager == null ? null : mRequestManager.getCloudId();
+    }
+
+    public VirtualOperateType getOperateType() {
+        return VirtualOperateType.NONE;
+    }
+
+    /**
+     * 控制权与远程截屏只有 X86 实例支持，见 HmcpVideoViewImplBase
+     */
+    public void queryControlUsers(OnContronListener listener) {
+    }
+
+    public void distributeControlPermit(List<ControlInfo> controlInfos, OnContronListener listener) {
+    }
+
+    public void remoteCapture(RemoteCaptureParameters requestParameters, RemoteCaptureListener callback) {
+    }
+
+    public void setSeiListener(ISeiListener seiListener) {
+    }
+
+    protected void handleSpecialBundle(Bundle bundle) {
+    }
+
+    /**
+     * 拿到推流数据、开始出流前的准备
+     */
+    public void internalPlayPreparation(int apkType, PlayStreamPayloadData playData) {
+    }
+
+    public void turnOffSound() {
+        isAudioMute = true;
+        streamModel.turnOffSound();
+    }
+
+    /**
+     * 盖住画面
+     */
+    public void turnOffVideo() {
+        if (mRenderView != null) {
+            mRenderView.getView().setVisibility(INVISIBLE);
+        }
+    }
+
+    public void cleanTimerNoAccess() {
+        if (mTimerNoAccess != null) {
+            mTimerNoAccess.cancel();
+            mTimerNoAccess = null;
+        }
+    }
+
+    public void hideKeyboard() {
+    }
+
+    protected void callbackLocalKeyboardShow() {
+    }
+
+    protected void callbackCloudDeviceStatus(String status) {
+    }
+
+    protected void callbackCloudPlayerKeyboardStatusChanged(CloudPlayerKeyboardStatus keyboardStatus) {
     }
 
     public MouseView getCursorImageView() {
