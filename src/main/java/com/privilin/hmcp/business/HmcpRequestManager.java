@@ -4,17 +4,18 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.Response;
-import com.android.volley.toolbox.BasicNetwork;
-import com.android.volley.toolbox.HurlStack;
-import com.android.volley.toolbox.NoCache;
 import com.privilin.hmcp.HmcpManager;
+import com.privilin.hmcp.beans.BaseResult;
+import com.privilin.hmcp.beans.CloudPlayInfo;
+import com.privilin.hmcp.beans.ContronResult;
 import com.privilin.hmcp.beans.GetCloudServiceResult;
+import com.privilin.hmcp.beans.RequestPreCheck;
 import com.privilin.hmcp.beans.UserInfo;
 import com.privilin.hmcp.dns.entity.DnsRequestIpResult;
 import com.privilin.hmcp.dns.interfaces.OnDnsRequestServiceIpListener;
+import com.privilin.hmcp.listeners.OnContronListener;
+import com.privilin.hmcp.listeners.OnForceKeepAliveListener;
+import com.privilin.hmcp.listeners.OnGetControlResultListener;
 import com.privilin.hmcp.utils.JsonUtil;
 import com.privilin.hmcp.utils.LogUtils;
 import com.privilin.hmcp.widgets.AbsIjkVideoView;
@@ -23,11 +24,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 /**
- * 播放视图与 SaaS 服务之间的请求：申请云服务实例（getCloudService）与停止（stopCloudService），
- * 结果交回播放视图。
+ * 播放视图与 SaaS 服务之间的请求：申请云服务实例（getCloudService）与停止（stopCloudService）、
+ * 控制权、切换分辨率、强制保活、X86 控制权查询，经 SDK 的 HTTP 实现（HttpVolleyImpl）发出，结果交回播放视图或调用方的监听。
  */
 public class HmcpRequestManager {
     private static final String TAG = "HmcpRequestManager";
@@ -37,13 +41,21 @@ public class HmcpRequestManager {
     public static String clientCity;
     private static final String SAAS_AUTH_URL = "https://saas-rel.vendor.example/s/rest/api";
 
+    /** 各实例共用一个 HTTP 实现（一个请求队列） */
+    private static IHttp sHttp;
     private final AbsIjkVideoView mVideoView;
-    private final RequestQueue mRequestQueue;
     private UserInfo mUserInfo;
     private Bundle mPlayBundle;
     private GetCloudServiceResult mCloudServiceResult;
     /** 停止播放后为 true，下载等依赖实例的任务据此放弃 */
     public boolean isStopPlay;
+    private boolean mGetCloudServiceRequesting;
+    private boolean mAllowConnect2Access = true;
+    private CloudPlayInfo mCloudPlayInfo;
+    private OnContronListener mContronListener;
+    private OnGetControlResultListener mGetControlResultListener;
+    /** 流地址类型（videoUrl/audioUrl）-> 正在连接的地址 */
+    private final Map<String, String> mNetData = new HashMap<>();
     private static HmcpRequestManager sInstance;
 
     /**
@@ -51,16 +63,22 @@ public class HmcpRequestManager {
      */
     public static synchronized HmcpRequestManager getInstance(Context context) {
         if (sInstance == null) {
-            sInstance = new HmcpRequestManager(null);
+            sInstance = new HmcpRequestManager(context, null);
         }
         return sInstance;
     }
 
     public HmcpRequestManager(AbsIjkVideoView videoView) {
+        this(videoView.getContext(), videoView);
+    }
+
+    private HmcpRequestManager(Context context, AbsIjkVideoView videoView) {
         mVideoView = videoView;
-        // SaaS 请求不走缓存
-        mRequestQueue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
-        mRequestQueue.start();
+        synchronized (HmcpRequestManager.class) {
+            if (sHttp == null) {
+                sHttp = new HttpVolleyImpl(context.getApplicationContext(), 0);
+            }
+        }
     }
 
     public void setUserInfo(UserInfo userInfo) {
@@ -75,12 +93,32 @@ public class HmcpRequestManager {
         return mCloudServiceResult == null ? null : mCloudServiceResult.cid;
     }
 
+    public void setCloudPlayInfo(CloudPlayInfo cloudPlayInfo) {
+        mCloudPlayInfo = cloudPlayInfo;
+    }
+
     public String getInputUrl() {
         return mCloudServiceResult == null ? null : mCloudServiceResult.inputUrl;
     }
 
+    /**
+     * 上一次 getCloudService 还没有结果
+     */
+    public boolean isGetCloudServiceRequestV2Requesting() {
+        return mGetCloudServiceRequesting;
+    }
+
+    /**
+     * 用上次的播放参数重新申请（requestType 1）
+     */
+    public void getReCloudServiceRequestV2() {
+        getCloudService(1, 0, false);
+    }
+
     public void getCloudService(int requestType, final int opType, final boolean isNeedShowToast) {
         isStopPlay = false;
+        mAllowConnect2Access = true;
+        mGetCloudServiceRequesting = true;
         JSONObject params = baseParams("getCloudService");
         try {
             if (mPlayBundle != null) {
@@ -101,6 +139,7 @@ public class HmcpRequestManager {
         post(params, new OnResult() {
             @Override
             public void onResult(JSONObject response) {
+                mGetCloudServiceRequesting = false;
                 GetCloudServiceResult result = JsonUtil.parseObject(response.toString(), GetCloudServiceResult.class);
                 if (result == null || result.code != 0 || TextUtils.isEmpty(result.cid)) {
                     mVideoView.onCloudServiceError(result == null ? "-1" : String.valueOf(result.code), result == null ? response.toString() : result.msg);
@@ -108,9 +147,160 @@ public class HmcpRequestManager {
                 }
                 mCloudServiceResult = result;
                 HmcpManager.getInstance().setCloudId(result.cid);
-                mVideoView.onGetCloudServiceSuccess(String.valueOf(result.code), isNeedShowToast, null, opType, false);
+                connect2Access(opType, isNeedShowToast);
+            }
+        }, (errorCode, errorMsg) -> {
+            mGetCloudServiceRequesting = false;
+            mVideoView.onCloudServiceError(String.valueOf(errorCode), errorMsg);
+        });
+    }
+
+    /**
+     * 连上已申请到的实例；stop 之后（isAllowConnect2Access(false)）不再连
+     */
+    public void connect2Access(int opType, boolean isNeedShowToast) {
+        if (!mAllowConnect2Access || mCloudServiceResult == null) {
+            LogUtils.i(TAG, "connect2Access skipped, allow=" + mAllowConnect2Access);
+            return;
+        }
+        mVideoView.onGetCloudServiceSuccess(String.valueOf(mCloudServiceResult.code), isNeedShowToast, null, opType, false);
+    }
+
+    public void isAllowConnect2Access(boolean allow) {
+        mAllowConnect2Access = allow;
+    }
+
+    /**
+     * 发请求前的检查：已停止播放或还没有实例时不发
+     */
+    public RequestPreCheck preCheck(int actionId) {
+        if (isStopPlay || getCloudId() == null) {
+            return new RequestPreCheck(false, "action " + actionId + ": " + (isStopPlay ? "play stopped" : "no cloud id"));
+        }
+        return new RequestPreCheck(true, "");
+    }
+
+    /**
+     * 切换分辨率；新的流地址由实例的消息通道下发
+     */
+    public void switchResolution(String resolutionId, int switchReason, int viewFrameRate) {
+        JSONObject params = baseParams("switchResolution");
+        try {
+            params.put("cid", getCloudId()).put("resolutionId", resolutionId)
+                    .put("switchReason", switchReason).put("viewFrameRate", viewFrameRate);
+        } catch (JSONException e) {
+            LogUtils.e(TAG, "switchResolution params: " + e);
+        }
+        post(params, response -> LogUtils.i(TAG, "switchResolution result: " + response),
+                (errorCode, errorMsg) -> LogUtils.e(TAG, "switchResolution error " + errorCode + ": " + errorMsg));
+    }
+
+    /**
+     * 以分享码（shortId + code）取得他人实例的控制权；带上 clientISP/clientProvince/clientCity
+     */
+    public void requestControl(String shortId, String code, String accessKeyId, boolean allowCompatibleIPV6,
+                               boolean isNeedShowToast, OnContronListener contronListener,
+                               OnGetControlResultListener getControlResultListener, JSONObject extraParams) {
+        mContronListener = contronListener;
+        mGetControlResultListener = getControlResultListener;
+        JSONObject params = baseParams("contronPlay");
+        try {
+            params.put("shortId", shortId).put("code", code).put("accessKeyId", accessKeyId)
+                    .put("allowCompatibleIPV6", allowCompatibleIPV6).put("clientISP", clientISP)
+                    .put("clientProvince", clientProvince).put("clientCity", clientCity);
+            if (extraParams != null) {
+                for (Iterator<String> keys = extraParams.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    params.put(key, extraParams.get(key));
+                }
+            }
+        } catch (JSONException e) {
+            LogUtils.e(TAG, "requestControl params: " + e);
+        }
+        post(params, response -> {
+            ContronResult result = JsonUtil.parseObject(response.toString(), ContronResult.class);
+            boolean success = result != null && result.code == 0;
+            if (success && mGetControlResultListener != null) {
+                mGetControlResultListener.getControlResult(result);
+            }
+            if (mContronListener != null) {
+                mContronListener.contronResult(success, response.optString("msg"));
+            }
+        }, (errorCode, errorMsg) -> {
+            if (mContronListener != null) {
+                mContronListener.contronResult(false, errorMsg);
             }
         });
+    }
+
+    /**
+     * 查询 X86 实例上各用户的控制权
+     */
+    public void queryX86ControlInfo(String cid, OnContronListener listener) {
+        JSONObject params = baseParams("queryX86ControlInfo");
+        try {
+            params.put("cid", cid);
+        } catch (JSONException e) {
+            LogUtils.e(TAG, "queryX86ControlInfo params: " + e);
+        }
+        post(params, response -> {
+            BaseResult result = JsonUtil.parseObject(response.toString(), BaseResult.class);
+            listener.contronResult(result != null && result.code == 0, response.toString());
+        }, (errorCode, errorMsg) -> listener.contronResult(false, errorMsg));
+    }
+
+    /**
+     * 实例在后台下载云文件期间不被回收：time 为保活时长（秒）
+     */
+    public void requestStartForceKeepAlive(String cid, long time, OnForceKeepAliveListener listener) {
+        JSONObject params = baseParams("startForceKeepAlive");
+        try {
+            params.put("cid", cid).put("time", time);
+        } catch (JSONException e) {
+            LogUtils.e(TAG, "requestStartForceKeepAlive params: " + e);
+        }
+        postKeepAlive(params, listener);
+    }
+
+    public void requestStopForceKeepAlive(String cid, OnForceKeepAliveListener listener) {
+        JSONObject params = baseParams("stopForceKeepAlive");
+        try {
+            params.put("cid", cid);
+        } catch (JSONException e) {
+            LogUtils.e(TAG, "requestStopForceKeepAlive params: " + e);
+        }
+        postKeepAlive(params, listener);
+    }
+
+    private void postKeepAlive(JSONObject params, OnForceKeepAliveListener listener) {
+        post(params, response -> {
+            BaseResult result = JsonUtil.parseObject(response.toString(), BaseResult.class);
+            listener.onKeepAlive(result != null && result.code == 0, response.optString("msg"));
+        }, (errorCode, errorMsg) -> listener.onKeepAlive(false, errorMsg));
+    }
+
+    /**
+     * 播放器开始连接某路流（videoUrl/audioUrl）
+     */
+    public void setStartNetData(String type, String url, long startTime) {
+        mNetData.put(type, url);
+        LogUtils.i(TAG, type + " connecting " + url);
+    }
+
+    /**
+     * 某路流的连接结果（success/fail）与耗时
+     */
+    public void setResultNetData(String type, String result, String errorInfo, long startTime) {
+        LogUtils.i(TAG, type + " " + mNetData.remove(type) + " " + result + " cost=" + (System.currentTimeMillis() - startTime)
+                + "ms " + errorInfo);
+    }
+
+    /**
+     * 播放结束后不再把结果交给控制权的监听
+     */
+    public void resetListeners() {
+        mContronListener = null;
+        mGetControlResultListener = null;
     }
 
     public void stopCloudService() {
@@ -125,7 +315,7 @@ public class HmcpRequestManager {
         }
         mCloudServiceResult = null;
         isStopPlay = true;
-        post(params, null);
+        post(params, null, null);
     }
 
     public void getDnsRequestIp(List<String> hosts, final OnDnsRequestServiceIpListener listener) {
@@ -142,7 +332,7 @@ public class HmcpRequestManager {
                 return;
             }
             listener.dnsRequestIpResult(result.result);
-        }, error -> listener.dnsRequestIpError("-1", String.valueOf(error)));
+        }, (errorCode, errorMsg) -> listener.dnsRequestIpError(String.valueOf(errorCode), errorMsg));
     }
 
     private JSONObject baseParams(String action) {
@@ -163,32 +353,37 @@ public class HmcpRequestManager {
         return params;
     }
 
-    private void post(JSONObject params, final OnResult onResult) {
-        post(params, onResult, error -> {
-            if (onResult != null) {
-                mVideoView.onCloudServiceError("-1", String.valueOf(error));
-            }
-        });
-    }
-
-    private void post(JSONObject params, final OnResult onResult, final Response.ErrorListener onError) {
+    private void post(JSONObject params, final OnResult onResult, final OnError onError) {
         String url = TextUtils.isEmpty(HmcpManager.getInstance().getHmcpSaasAuthUrl()) ? SAAS_AUTH_URL : HmcpManager.getInstance().getHmcpSaasAuthUrl();
         String server = System.getProperty("lx.server");
         if (!TextUtils.isEmpty(server)) {
             url = server + url.replaceFirst("^[a-zA-Z]+://[^/]+", "");
         }
         LogUtils.i(TAG, "post " + url + " action=" + params.optString("action"));
-        mRequestQueue.add(new CharsetJsonRequest(Request.Method.POST, url, params, response -> {
-            if (onResult != null) {
-                onResult.onResult(response);
-            }
-        }, error -> {
-            LogUtils.e(TAG, "request error: " + error);
-            onError.onErrorResponse(error);
-        }));
+        sHttp.post(new IHttp.RequestWrapper.Builder<JSONObject>().url(url).params(params).build(),
+                new IHttp.OnResponseListener<JSONObject>() {
+                    @Override
+                    public void onSuccess(JSONObject response) {
+                        if (onResult != null) {
+                            onResult.onResult(response);
+                        }
+                    }
+
+                    @Override
+                    public void onError(int statusCode, int errorCode, String errorMsg) {
+                        LogUtils.e(TAG, "request error " + errorCode + ": " + errorMsg);
+                        if (onError != null) {
+                            onError.onError(errorCode, errorMsg);
+                        }
+                    }
+                });
     }
 
     private interface OnResult {
         void onResult(JSONObject response);
+    }
+
+    private interface OnError {
+        void onError(int errorCode, String errorMsg);
     }
 }
