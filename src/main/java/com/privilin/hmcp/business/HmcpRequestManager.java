@@ -250,36 +250,6 @@ public class HmcpRequestManager {
     }
 
     /**
-     * 实例在后台下载云文件期间不被回收：time 为保活时长（秒）
-     */
-    public void requestStartForceKeepAlive(String cid, long time, OnForceKeepAliveListener listener) {
-        JSONObject params = baseParams("startForceKeepAlive");
-        try {
-            params.put("cid", cid).put("time", time);
-        } catch (JSONException e) {
-            LogUtils.e(TAG, "requestStartForceKeepAlive params: " + e);
-        }
-        postKeepAlive(params, listener);
-    }
-
-    public void requestStopForceKeepAlive(String cid, OnForceKeepAliveListener listener) {
-        JSONObject params = baseParams("stopForceKeepAlive");
-        try {
-            params.put("cid", cid);
-        } catch (JSONException e) {
-            LogUtils.e(TAG, "requestStopForceKeepAlive params: " + e);
-        }
-        postKeepAlive(params, listener);
-    }
-
-    private void postKeepAlive(JSONObject params, OnForceKeepAliveListener listener) {
-        post(params, response -> {
-            BaseResult result = JsonUtil.parseObject(response.toString(), BaseResult.class);
-            listener.onKeepAlive(result != null && result.code == 0, response.optString("msg"));
-        }, (errorCode, errorMsg) -> listener.onKeepAlive(false, errorMsg));
-    }
-
-    /**
      * 播放器开始连接某路流（videoUrl/audioUrl）
      */
     public void setStartNetData(String type, String url, long startTime) {
@@ -316,6 +286,35 @@ public class HmcpRequestManager {
         mCloudServiceResult = null;
         isStopPlay = true;
         post(params, null, null);
+    }
+
+    /**
+     * 请求云端在下载期间保持实例存活 time 秒；开始结果另由接入 websocket 的 operation 41 下发
+     */
+    public void requestStartForceKeepAlive(String cid, long time, final OnForceKeepAliveListener listener) {
+        JSONObject params = baseParams("startForceKeepAlive");
+        try {
+            params.put("cid", cid);
+            params.put("time", time);
+        } catch (JSONException e) {
+            LogUtils.e(TAG, "startForceKeepAlive params: " + e);
+        }
+        postForceKeepAlive(params, listener);
+    }
+
+    public void requestStopForceKeepAlive(String cid, final OnForceKeepAliveListener listener) {
+        JSONObject params = baseParams("stopForceKeepAlive");
+        try {
+            params.put("cid", cid);
+        } catch (JSONException e) {
+            LogUtils.e(TAG, "stopForceKeepAlive params: " + e);
+        }
+        postForceKeepAlive(params, listener);
+    }
+
+    private void postForceKeepAlive(JSONObject params, final OnForceKeepAliveListener listener) {
+        post(params, response -> listener.onKeepAlive(response.optInt("code", -1) == 0, response.optString("msg")),
+                (errorCode, errorMsg) -> listener.onKeepAlive(false, errorMsg));
     }
 
     public void getDnsRequestIp(List<String> hosts, final OnDnsRequestServiceIpListener listener) {
