@@ -4,11 +4,14 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSON;
 import com.privilin.hmcp.HmcpManager;
 import com.privilin.hmcp.beans.BaseResult;
 import com.privilin.hmcp.beans.CloudPlayInfo;
 import com.privilin.hmcp.beans.ContronResult;
+import com.privilin.hmcp.beans.ControlInfo;
 import com.privilin.hmcp.beans.GetCloudServiceResult;
+import com.privilin.hmcp.beans.RemoteCaptureParameters;
 import com.privilin.hmcp.beans.RequestPreCheck;
 import com.privilin.hmcp.beans.UserInfo;
 import com.privilin.hmcp.dns.entity.DnsRequestIpResult;
@@ -16,6 +19,7 @@ import com.privilin.hmcp.dns.interfaces.OnDnsRequestServiceIpListener;
 import com.privilin.hmcp.listeners.OnContronListener;
 import com.privilin.hmcp.listeners.OnForceKeepAliveListener;
 import com.privilin.hmcp.listeners.OnGetControlResultListener;
+import com.privilin.hmcp.listeners.RemoteCaptureListener;
 import com.privilin.hmcp.utils.JsonUtil;
 import com.privilin.hmcp.utils.LogUtils;
 import com.privilin.hmcp.widgets.AbsIjkVideoView;
@@ -47,6 +51,8 @@ public class HmcpRequestManager {
     private UserInfo mUserInfo;
     private Bundle mPlayBundle;
     private GetCloudServiceResult mCloudServiceResult;
+    /** 拉流各路（videoUrl、audioUrl）的地址、开始时间与结果 */
+    private final Map<String, JSONObject> mNetData = new HashMap<>();
     /** 停止播放后为 true，下载等依赖实例的任务据此放弃 */
     public boolean isStopPlay;
     private boolean mGetCloudServiceRequesting;
@@ -54,8 +60,6 @@ public class HmcpRequestManager {
     private CloudPlayInfo mCloudPlayInfo;
     private OnContronListener mContronListener;
     private OnGetControlResultListener mGetControlResultListener;
-    /** 流地址类型（videoUrl/audioUrl）-> 正在连接的地址 */
-    private final Map<String, String> mNetData = new HashMap<>();
     private static HmcpRequestManager sInstance;
 
     /**
@@ -95,6 +99,36 @@ public class HmcpRequestManager {
 
     public void setCloudPlayInfo(CloudPlayInfo cloudPlayInfo) {
         mCloudPlayInfo = cloudPlayInfo;
+    }
+
+    public void setStartNetData(String type, String url, long startTime) {
+        JSONObject data = new JSONObject();
+        try {
+            data.put("url", url);
+            data.put("startTime", startTime);
+        } catch (JSONException e) {
+            LogUtils.e(TAG, "setStartNetData: " + e);
+        }
+        mNetData.put(type, data);
+    }
+
+    /**
+     * 记下结果（success/fail）与自 startTime 起的耗时
+     */
+    public void setResultNetData(String type, String result, String info, long startTime) {
+        JSONObject data = mNetData.get(type);
+        if (data == null) {
+            data = new JSONObject();
+            mNetData.put(type, data);
+        }
+        try {
+            data.put("result", result);
+            data.put("info", info);
+            data.put("costTime", System.currentTimeMillis() - startTime);
+        } catch (JSONException e) {
+            LogUtils.e(TAG, "setResultNetData: " + e);
+        }
+        LogUtils.i(TAG, "net data " + type + ": " + data);
     }
 
     public String getInputUrl() {
@@ -250,19 +284,33 @@ public class HmcpRequestManager {
     }
 
     /**
-     * 播放器开始连接某路流（videoUrl/audioUrl）
+     * 按查询到的控制权信息给 X86 实例上的用户分配控制权
      */
-    public void setStartNetData(String type, String url, long startTime) {
-        mNetData.put(type, url);
-        LogUtils.i(TAG, type + " connecting " + url);
+    public void requestX86ControlDistribute(String cid, List<ControlInfo> controlInfos, OnContronListener listener) {
+        JSONObject params = baseParams("requestX86ControlDistribute");
+        try {
+            params.put("cid", cid).put("controlInfos", new JSONArray(JSON.toJSONString(controlInfos)));
+        } catch (JSONException e) {
+            LogUtils.e(TAG, "requestX86ControlDistribute params: " + e);
+        }
+        post(params, response -> {
+            BaseResult result = JsonUtil.parseObject(response.toString(), BaseResult.class);
+            listener.contronResult(result != null && result.code == 0, response.optString("msg"));
+        }, (errorCode, errorMsg) -> listener.contronResult(false, errorMsg));
     }
 
     /**
-     * 某路流的连接结果（success/fail）与耗时
+     * 请求实例远程截屏；RemoteCaptureListener 没有回调方法，响应只记日志
      */
-    public void setResultNetData(String type, String result, String errorInfo, long startTime) {
-        LogUtils.i(TAG, type + " " + mNetData.remove(type) + " " + result + " cost=" + (System.currentTimeMillis() - startTime)
-                + "ms " + errorInfo);
+    public void remoteCapture(RemoteCaptureParameters requestParameters, RemoteCaptureListener callback) {
+        JSONObject params = baseParams("remoteCapture");
+        try {
+            params.put("cid", getCloudId()).put("parameters", new JSONObject(JSON.toJSONString(requestParameters)));
+        } catch (JSONException e) {
+            LogUtils.e(TAG, "remoteCapture params: " + e);
+        }
+        post(params, response -> LogUtils.i(TAG, "remoteCapture result: " + response),
+                (errorCode, errorMsg) -> LogUtils.e(TAG, "remoteCapture error " + errorCode + ": " + errorMsg));
     }
 
     /**
