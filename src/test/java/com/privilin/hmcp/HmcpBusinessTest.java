@@ -1,0 +1,115 @@
+package com.privilin.hmcp;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import com.privilin.hmcp.business.DownloadFileInfo;
+import com.privilin.hmcp.business.DownloadResponseListener;
+import com.privilin.hmcp.business.HttpVolleyImpl;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+
+/** The hmcp SDK's file download: it resumes after the bytes already on disk and accepts only a 206 answer. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class HmcpBusinessTest {
+
+    @Test
+    public void downloadResumesAtTheSavedOffsetAndRejectsAWholeFileAnswer() throws Exception {
+        List<String> sent = Collections.synchronizedList(new ArrayList<>());
+        ServerSocket server = new ServerSocket(0, 2, InetAddress.getLoopbackAddress());
+        Thread thread = new Thread(() -> {
+            for (String status : new String[]{"206 Partial Content", "200 OK"}) {
+                try (Socket socket = server.accept()) {
+                    BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), UTF_8));
+                    for (String line = in.readLine(); !line.isEmpty(); line = in.readLine()) {
+                        if (line.startsWith("Range:")) {
+                            sent.add(line);
+                        }
+                    }
+                    int from = status.startsWith("206") ? 6 : 0;
+                    socket.getOutputStream().write(("HTTP/1.1 " + status + "\r\nContent-Type: application/octet-stream\r\n"
+                            + "Content-Range: bytes " + from + "-10/11\r\nContent-Length: " + (11 - from) + "\r\nConnection: close\r\n\r\n"
+                            + "hello world".substring(from)).getBytes(UTF_8));
+                } catch (IOException ignored) {
+                }
+            }
+        });
+        thread.start();
+        File file = File.createTempFile("download", ".part");
+        Files.write(file.toPath(), "hello ".getBytes(UTF_8));
+        HttpVolleyImpl http = new HttpVolleyImpl(RuntimeEnvironment.getApplication(), 0);
+        String url = "http://127.0.0.1:" + server.getLocalPort() + "/file";
+        try {
+            http.download(new DownloadFileInfo(11, 6, file.getPath(), url, -1), recorder(sent));
+            await(sent, "finish");
+            http.download(new DownloadFileInfo(11, 6, file.getPath(), url, -1), recorder(sent));
+            await(sent, "error 1006");
+
+            assertEquals(Arrays.asList("Range: bytes=6-", "success", "finish", "Range: bytes=6-", "error 1006"), sent);
+            assertEquals("hello world", new String(Files.readAllBytes(file.toPath()), UTF_8));
+        } finally {
+            http.release();
+            server.close();
+            file.delete();
+        }
+    }
+
+    private static DownloadResponseListener recorder(List<String> events) {
+        return new DownloadResponseListener() {
+            @Override
+            public void onHeaders(HashMap<String, String> headers) {
+            }
+
+            @Override
+            public void onProgress(long fileSize, long downloadedSize) {
+            }
+
+            @Override
+            public void onRetry(long interval) {
+                events.add("retry");
+            }
+
+            @Override
+            public void onSuccess() {
+                events.add("success");
+            }
+
+            @Override
+            public void onFinish() {
+                events.add("finish");
+            }
+
+            @Override
+            public void onError(int code, String message, String debugMessage) {
+                events.add("error " + code);
+            }
+        };
+    }
+
+    private static void await(List<String> events, String event) throws InterruptedException {
+        for (int i = 0; i < 250 && !events.contains(event); i++) {
+            Thread.sleep(20);
+        }
+    }
+}
