@@ -58,12 +58,15 @@ import com.privilin.hmcp.beans.PlayNotification;
 import com.privilin.hmcp.listeners.HmStreamerIPCallback;
 import com.privilin.hmcp.listeners.HmcpUIListener;
 import com.privilin.hmcp.listeners.IOperationDelayCallback;
+import com.privilin.hmcp.rtc.widgets.IRenderView;
 import com.privilin.hmcp.utils.FrameDataProxy;
 
+import org.webrtc.haima.HmFrameDelayInfo;
 import org.webrtc.haima.audio.HmAudioManager;
 import org.webrtc.haima.beans.CameraConfig;
 import org.webrtc.haima.camera.HmCameraManager;
 import org.webrtc.haima.listeners.HmPermissionHandler;
+import org.zallenor.HmDataReportToSaasSdk;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -412,6 +415,8 @@ public abstract class AbsIjkVideoView extends FrameLayout implements HmPermissio
     protected HmcpUIListener mUiListener;
     protected boolean mBandwidthDetectionSwitch;
     private boolean mIsStartPlayCallBack;
+    /** 画面显示尺寸与流尺寸之比 */
+    public float mWindowStreamScaleX = 1f, mWindowStreamScaleY = 1f;
 
     public int getmClockDiffUse() {
         return mClockDiffUse;
@@ -493,6 +498,51 @@ public abstract class AbsIjkVideoView extends FrameLayout implements HmPermissio
     }
 
     /**
+     * 按 SEI 开关决定解码时是否上报帧的 SEI 时间数据
+     */
+    public void checkSeiData() {
+        HmDataReportToSaasSdk.getInstance().needToReportSeiData = mSeiDataSwitch == 1;
+    }
+
+    public boolean switchBandWidthDetection(boolean enable) {
+        mBandwidthDetectionSwitch = enable;
+        return streamModel.switchBandWidthDetection(enable);
+    }
+
+    /**
+     * 每秒的播放统计经输入通道发给实例；可丢弃，下一秒还有新的
+     */
+    public void onDelayInfoNeedSend(HmFrameDelayInfo info) {
+        if (mHMInput != null) {
+            mHMInput.sendMessage(info.toString(), true);
+        }
+    }
+
+    /**
+     * 记下画面显示尺寸与流尺寸之比，触控与光标按它换算
+     */
+    public void calcWindowStreamScale(int streamWidth, int streamHeight, int showWidth, int showHeight) {
+        if (streamWidth > 0 && streamHeight > 0) {
+            mWindowStreamScaleX = showWidth / (float) streamWidth;
+            mWindowStreamScaleY = showHeight / (float) streamHeight;
+        }
+    }
+
+    /**
+     * RTC 画面尺寸更新、渲染视图重新布局之后调用；子类按需调整覆盖在画面上的视图
+     */
+    public void onRtcUpdateVideoSize(IRenderView renderView) {
+    }
+
+    /**
+     * RTC 放不出，改走 RTMP：记下后断开当前流，重新申请云服务
+     */
+    public void doSwitchToRtmpStreaming() {
+        mNeedToSwitchRtmp = true;
+        refreshStoken(0, "switch to rtmp streaming");
+    }
+
+    /**
      * RTC 的输入通道就绪后连上实例的输入通道
      */
     public void instanceConnect() {
@@ -571,6 +621,10 @@ public abstract class AbsIjkVideoView extends FrameLayout implements HmPermissio
 
     public void refreshStoken(int delay, String reason, boolean closable) {
         refreshStoken(delay, reason, true, closable);
+    }
+
+    public void refreshStoken(int delay, String reason) {
+        refreshStoken(delay, reason, true, false);
     }
 
     /**
