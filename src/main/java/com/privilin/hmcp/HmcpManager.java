@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.privilin.hmcp.beans.GameArchitectureType;
+import com.privilin.hmcp.beans.ResolutionInfo;
 import com.privilin.hmcp.business.ResourceManager;
 import com.privilin.hmcp.listeners.OnInitCallBackListener;
 import com.privilin.hmcp.utils.LogUtils;
@@ -14,6 +15,7 @@ import com.sellemex.LDNetDiagnoService.NetworkDetector;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.security.cert.Certificate;
+import java.util.List;
 
 /**
  * SDK 入口：保存接入方的 accessKeyId/channelId 与全局设置。
@@ -40,6 +42,8 @@ public class HmcpManager {
     private int mVideoViewType;
     private boolean mIsRtcStream = true;
     private GameArchitectureType mGameArchitectureType = GameArchitectureType.ARM;
+    /** 游戏可选的分辨率档位 */
+    private List<ResolutionInfo> mResolutionDatas;
 
     public static synchronized HmcpManager getInstance() {
         if (sInstance == null) {
@@ -165,6 +169,10 @@ public class HmcpManager {
             detector.setTraceRouteMaxHops(times);
         }
         detector.execTraceRoute(url);
+    }
+
+    public List<ResolutionInfo> getResolutionDatas() {
+        return mResolutionDatas;
     }
 
     public GameArchitectureType getGameArchitectureType() {

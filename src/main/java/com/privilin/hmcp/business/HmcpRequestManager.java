@@ -11,6 +11,7 @@ import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.NoCache;
 import com.privilin.hmcp.HmcpManager;
+import com.privilin.hmcp.beans.CloudPlayInfo;
 import com.privilin.hmcp.beans.GetCloudServiceResult;
 import com.privilin.hmcp.beans.UserInfo;
 import com.privilin.hmcp.dns.entity.DnsRequestIpResult;
@@ -45,6 +46,8 @@ public class HmcpRequestManager {
     private UserInfo mUserInfo;
     private Bundle mPlayBundle;
     private GetCloudServiceResult mCloudServiceResult;
+    /** 开流各步骤的记录，与播放视图共用 */
+    private CloudPlayInfo mCloudPlayInfo;
     /** 拉流各路（videoUrl、audioUrl）的地址、开始时间与结果 */
     private final Map<String, JSONObject> mNetData = new HashMap<>();
     /** 停止播放后为 true，下载等依赖实例的任务据此放弃 */
@@ -78,6 +81,10 @@ public class HmcpRequestManager {
 
     public String getCloudId() {
         return mCloudServiceResult == null ? null : mCloudServiceResult.cid;
+    }
+
+    public void setCloudPlayInfo(CloudPlayInfo cloudPlayInfo) {
+        mCloudPlayInfo = cloudPlayInfo;
     }
 
     public void setStartNetData(String type, String url, long startTime) {

@@ -99,6 +99,12 @@ public abstract class AbsIjkVideoView extends FrameLayout {
     private SurfaceTexture mSurfaceTexture;
     /** 云端服务状态：2 已拿到服务，3 已开始出流 */
     protected int curCloudServiceState;
+    /** 与实例的连接状态：1 已连上待出流，3 已出流，5 退到后台关流 */
+    protected int curConnectState;
+    protected boolean isGetCloudServiceSuccess;
+    /** 本次是首次申请云服务（要提示） */
+    protected boolean mIsFirstGetCloudService;
+    protected int mBitRate;
     protected boolean isStartIM;
     protected CloudFileManager mCloudFileManager = new CloudFileManager();
     protected ScreenShotManager mScreenShotManager = new ScreenShotManager();
@@ -489,6 +495,28 @@ public abstract class AbsIjkVideoView extends FrameLayout {
 
     public void stopAllPhoneVibrators() {
         VibratorUtil.stopAllVibrators(getContext());
+    }
+
+    /**
+     * 已连上实例（连接状态 1）时开始出流，之后状态为 3，不会重复开始
+     */
+    public void syncSpeedVsPlay(SdkStreamPayloadData data) {
+        CloudStateSend(3);
+        if (curConnectState != 1) {
+            return;
+        }
+        start2Play(data);
+        curConnectState = 3;
+    }
+
+    /**
+     * 换上分辨率列表，并按 resolutionId 定下当前档
+     */
+    public void setResolutionList(List<ResolutionInfo> resolutionList, String resolutionId, boolean isAutoSwitch, boolean isFoldScreen) {
+        mResolutionList = resolutionList;
+        currenteResolutionID = resolutionId;
+        mCurResolution = null;
+        resolutionCheck();
     }
 
     /**
