@@ -2,6 +2,7 @@ package com.privilin.hmcp.business;
 
 import android.content.Context;
 
+import com.privilin.hmcp.beans.CloudPlayInfo;
 import com.privilin.hmcp.listeners.WebSocketObserver;
 import com.privilin.hmcp.utils.LogUtils;
 import com.privilin.hmcp.websocket.WebSocketConnection;
@@ -26,6 +27,8 @@ public class WebSocketManager implements IWebSocket {
     private final Context mContext;
     private final Map<WebSocketType, WebSocketConnection> mConnections = new EnumMap<>(WebSocketType.class);
     private final Map<WebSocketType, List<WebSocketObserver>> mObservers = new EnumMap<>(WebSocketType.class);
+    /** 本次开流的步骤记录，播放视图初始化时交给本类 */
+    private CloudPlayInfo mCloudPlayInfo;
 
     public enum WebSocketType {
         TYPE_ACCESS,
@@ -58,6 +61,10 @@ public class WebSocketManager implements IWebSocket {
         for (WebSocketType type : WebSocketType.values()) {
             mObservers.put(type, new CopyOnWriteArrayList<WebSocketObserver>());
         }
+    }
+
+    public void setCloudPlayInfo(CloudPlayInfo cloudPlayInfo) {
+        mCloudPlayInfo = cloudPlayInfo;
     }
 
     @Override
