@@ -27,7 +27,7 @@ public class WebSocketManager implements IWebSocket {
     private final Context mContext;
     private final Map<WebSocketType, WebSocketConnection> mConnections = new EnumMap<>(WebSocketType.class);
     private final Map<WebSocketType, List<WebSocketObserver>> mObservers = new EnumMap<>(WebSocketType.class);
-    /** 开流各步骤的记录，与播放视图共用 */
+    /** 本次开流的步骤记录，播放视图初始化时交给本类 */
     private CloudPlayInfo mCloudPlayInfo;
 
     public enum WebSocketType {
