@@ -14,11 +14,24 @@ import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
 import com.privilin.hmcp.Constants;
+import com.privilin.hmcp.HmcpManager;
 import com.privilin.hmcp.beans.CloudPlayInfo;
+import com.privilin.hmcp.beans.ColorMode;
+import com.privilin.hmcp.beans.ControlInfo;
 import com.privilin.hmcp.beans.FPoint;
+import com.privilin.hmcp.beans.FrameDelayInfo;
+import com.privilin.hmcp.beans.GamePlatformType;
+import com.privilin.hmcp.beans.PlayStreamPayloadData;
+import com.privilin.hmcp.beans.RemoteCaptureParameters;
 import com.privilin.hmcp.beans.ResolutionInfo;
+import com.privilin.hmcp.beans.ScreenShotConfig;
+import com.privilin.hmcp.beans.SdkStreamPayloadData;
 import com.privilin.hmcp.beans.UserInfo;
 import com.privilin.hmcp.business.HmcpRequestManager;
+import com.privilin.hmcp.business.ScreenShotManager;
+import com.privilin.hmcp.cloud.CloudFileManager;
+import com.privilin.hmcp.business.IWebSocket;
+import com.privilin.hmcp.enums.CloudPlayerKeyboardStatus;
 import com.privilin.hmcp.enums.ScreenOrientation;
 import com.privilin.hmcp.input.HMInput;
 import com.privilin.hmcp.input.HMInputConfig;
@@ -26,11 +39,17 @@ import com.privilin.hmcp.input.listener.HMInputCallback;
 import com.privilin.hmcp.input.sender.WebSocketInputSender;
 import com.privilin.hmcp.listeners.HmcpPlayerListener;
 import com.privilin.hmcp.listeners.IRenderViewBase;
+import com.privilin.hmcp.listeners.ISeiListener;
 import com.privilin.hmcp.listeners.IStreamModel;
+import com.privilin.hmcp.listeners.OnContronListener;
+import com.privilin.hmcp.listeners.RemoteCaptureListener;
+import com.privilin.hmcp.model.LocalKeyboardModel;
 import com.privilin.hmcp.proto.GSSDK;
 import com.privilin.hmcp.utils.LogUtils;
 import com.privilin.hmcp.utils.MotionEventUtil;
 import com.privilin.hmcp.utils.ProtoBufUtil;
+import com.privilin.hmcp.utils.VibratorUtil;
+import com.privilin.hmcp.widgets.beans.VirtualOperateType;
 import com.privilin.hmcp.widgets.view.CircularProgressIndicatorView;
 import com.privilin.hmcp.widgets.view.MouseView;
 
@@ -78,6 +97,26 @@ public abstract class AbsIjkVideoView extends FrameLayout {
     protected String mDelayCalculateInterval, mDelayThresholdPercent;
     /** TextureRenderView 的纹理，重建渲染视图后沿用 */
     private SurfaceTexture mSurfaceTexture;
+    /** 云端服务状态：2 已拿到服务，3 已开始出流 */
+    protected int curCloudServiceState;
+    /** 与实例的连接状态：1 已连上待出流，3 已出流，5 退到后台关流 */
+    protected int curConnectState;
+    protected boolean isGetCloudServiceSuccess;
+    /** 本次是首次申请云服务（要提示） */
+    protected boolean mIsFirstGetCloudService;
+    protected int mBitRate;
+    protected boolean isStartIM;
+    protected CloudFileManager mCloudFileManager = new CloudFileManager();
+    protected ScreenShotManager mScreenShotManager = new ScreenShotManager();
+    protected ScreenShotConfig mScreenShotConfig = new ScreenShotConfig();
+    /** 每秒取一次时钟对齐后的延迟，首次对时成功后开始 */
+    private final Runnable mClockDiffLatencyReporter = new Runnable() {
+        @Override
+        public void run() {
+            LogUtils.d(TAG, "clock diff latency: " + streamModel.getClockDiffVideoLatencyInfo());
+            postDelayed(this, 1000);
+        }
+    };
 
     /** 出流的模型（RTC 或 RTMP），开流前是空实现 */
     protected IStreamModel streamModel = new EmptyImpStreamMode();
@@ -94,6 +133,17 @@ public abstract class AbsIjkVideoView extends FrameLayout {
     protected boolean mIsPCMouseMode;
     /** 光标位置按画面比例发送 */
     protected boolean mCursorPositionPercentage;
+    protected HmcpManager mHmcpManager;
+    protected ColorMode mColorMode;
+    public GamePlatformType mGamePlatformType = GamePlatformType.ARM;
+    /** X86 实例默认展示的虚拟操作类型 */
+    protected VirtualOperateType mDefaultOperateType;
+    protected ISeiListener mSeiListener;
+    protected LocalKeyboardModel localKeyboardModel;
+    /** SaaS 控制 websocket */
+    protected IWebSocket mWebSocketManager;
+    /** 开流后等不到画面的计时，到时按无法接入处理 */
+    protected CountDownTimer mTimerNoAccess;
 
     public AbsIjkVideoView(Context context) {
         super(context);
@@ -336,6 +386,146 @@ public abstract class AbsIjkVideoView extends FrameLayout {
         mDelayThresholdPercent = delayThresholdPercent;
     }
 
+    public CloudFileManager getmCloudFileManager() {
+        return mCloudFileManager;
+    }
+
+    public ScreenShotManager getmScreenShotManager() {
+        return mScreenShotManager;
+    }
+
+    public ScreenShotConfig getmScreenShotConfig() {
+        return mScreenShotConfig;
+    }
+
+    public void setRenderView(IRenderViewBase renderView) {
+        mRenderView = renderView;
+    }
+
+    public void setStartIM(boolean startIM) {
+        isStartIM = startIM;
+    }
+
+    /**
+     * 通知云手机工作状态
+     */
+    public void CloudStateSend(int state) {
+        LogUtils.i(TAG, "CloudStateSend " + state);
+        curCloudServiceState = state;
+    }
+
+    /**
+     * 流地址已就绪（RTMP 已换成 IP），开始拉流
+     */
+    public void start2Play(SdkStreamPayloadData data) {
+        streamModel.startPlay(data);
+    }
+
+    /**
+     * delay 毫秒后重新申请云服务拿新的流；disconnectStream 时先断开当前的流
+     */
+    public void refreshStoken(int delay, String reason, boolean disconnectStream, boolean closable) {
+        LogUtils.i(TAG, "refreshStoken after " + delay + "ms: " + reason);
+        if (disconnectStream) {
+            streamModel.stopPlay();
+        }
+        postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                mRequestManager.getCloudService(0, 0, false);
+            }
+        }, delay);
+    }
+
+    public void refreshStoken(int delay, String reason, boolean closable) {
+        refreshStoken(delay, reason, true, closable);
+    }
+
+    /**
+     * 首帧之后确认当前分辨率：还没定时取列表里 currenteResolutionID 那一档
+     */
+    public void resolutionCheck() {
+        if (mCurResolution != null || mResolutionList == null) {
+            return;
+        }
+        for (ResolutionInfo info : mResolutionList) {
+            if (info.id != null && info.id.equals(currenteResolutionID)) {
+                mCurResolution = info;
+                return;
+            }
+        }
+    }
+
+    /**
+     * 场景变化通知接入方：{"sceneId":..,"extraInfo":{..}}，extraInfo 为 JSON 文本
+     */
+    public void sendSceneChangedMessage(String sceneId, String extraInfo) {
+        if (mListener == null) {
+            return;
+        }
+        JSONObject scene = new JSONObject();
+        try {
+            scene.put("sceneId", sceneId);
+            if (extraInfo != null) {
+                scene.put("extraInfo", new JSONObject(extraInfo));
+            }
+        } catch (JSONException e) {
+            LogUtils.e(TAG, "sendSceneChangedMessage: " + e);
+        }
+        mListener.onSceneChanged(scene.toString());
+    }
+
+    public void setAudioMute(boolean mute) {
+        isAudioMute = mute;
+        if (mute) {
+            streamModel.turnOffSound();
+        } else {
+            streamModel.turnOnSound();
+        }
+    }
+
+    public void startReportClockDiffLatency() {
+        removeCallbacks(mClockDiffLatencyReporter);
+        post(mClockDiffLatencyReporter);
+    }
+
+    public void stopReportClockDiffLatency() {
+        removeCallbacks(mClockDiffLatencyReporter);
+    }
+
+    public void stopAllPhoneVibrators() {
+        VibratorUtil.stopAllVibrators(getContext());
+    }
+
+    /**
+     * 已连上实例（连接状态 1）时开始出流，之后状态为 3，不会重复开始
+     */
+    public void syncSpeedVsPlay(SdkStreamPayloadData data) {
+        CloudStateSend(3);
+        if (curConnectState != 1) {
+            return;
+        }
+        start2Play(data);
+        curConnectState = 3;
+    }
+
+    /**
+     * 换上分辨率列表，并按 resolutionId 定下当前档
+     */
+    public void setResolutionList(List<ResolutionInfo> resolutionList, String resolutionId, boolean isAutoSwitch, boolean isFoldScreen) {
+        mResolutionList = resolutionList;
+        currenteResolutionID = resolutionId;
+        mCurResolution = null;
+        resolutionCheck();
+    }
+
+    /**
+     * RTMP 播放器的逐帧延迟明细
+     */
+    public void notifyRtmpFrameDelayInfo(FrameDelayInfo frameDelayInfo) {
+        LogUtils.d(TAG, "rtmp frame delay: " + frameDelayInfo);
+    }
+
     /**
      * 未在播放时用上次的参数重新申请；已在播放则不做什么
      */
@@ -427,6 +617,75 @@ public abstract class AbsIjkVideoView extends FrameLayout {
 
     protected void initHandler() {
         mHmcpHandler = new Handler(Looper.getMainLooper());
+    }
+
+    protected void initIME(Context context) {
+        localKeyboardModel = new LocalKeyboardModel();
+    }
+
+    public String getCid() {
+        return mRequestManager == null ? null : mRequestManager.getCloudId();
+    }
+
+    public VirtualOperateType getOperateType() {
+        return VirtualOperateType.NONE;
+    }
+
+    /**
+     * 控制权与远程截屏只有 X86 实例支持，见 HmcpVideoViewImplBase
+     */
+    public void queryControlUsers(OnContronListener listener) {
+    }
+
+    public void distributeControlPermit(List<ControlInfo> controlInfos, OnContronListener listener) {
+    }
+
+    public void remoteCapture(RemoteCaptureParameters requestParameters, RemoteCaptureListener callback) {
+    }
+
+    public void setSeiListener(ISeiListener seiListener) {
+    }
+
+    protected void handleSpecialBundle(Bundle bundle) {
+    }
+
+    /**
+     * 拿到推流数据、开始出流前的准备
+     */
+    public void internalPlayPreparation(int apkType, PlayStreamPayloadData playData) {
+    }
+
+    public void turnOffSound() {
+        isAudioMute = true;
+        streamModel.turnOffSound();
+    }
+
+    /**
+     * 盖住画面
+     */
+    public void turnOffVideo() {
+        if (mRenderView != null) {
+            mRenderView.getView().setVisibility(INVISIBLE);
+        }
+    }
+
+    public void cleanTimerNoAccess() {
+        if (mTimerNoAccess != null) {
+            mTimerNoAccess.cancel();
+            mTimerNoAccess = null;
+        }
+    }
+
+    public void hideKeyboard() {
+    }
+
+    protected void callbackLocalKeyboardShow() {
+    }
+
+    protected void callbackCloudDeviceStatus(String status) {
+    }
+
+    protected void callbackCloudPlayerKeyboardStatusChanged(CloudPlayerKeyboardStatus keyboardStatus) {
     }
 
     public MouseView getCursorImageView() {
