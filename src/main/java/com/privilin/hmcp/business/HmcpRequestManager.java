@@ -57,7 +57,6 @@ public class HmcpRequestManager {
     public boolean isStopPlay;
     private boolean mGetCloudServiceRequesting;
     private boolean mAllowConnect2Access = true;
-    private CloudPlayInfo mCloudPlayInfo;
     private OnContronListener mContronListener;
     private OnGetControlResultListener mGetControlResultListener;
     private static HmcpRequestManager sInstance;
