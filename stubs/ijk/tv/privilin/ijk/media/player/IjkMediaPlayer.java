@@ -1,7 +1,7 @@
 // Stands in for ijkplayer's IjkMediaPlayer (renamed to tv.privilin.ijk.media.player), a native RTMP decoder/renderer.
-// Nothing is fetched or decoded (so it never buffers, completes or fails): the player records its source and state, answers prepareAsync with
-// onPrepared on the main thread, and on start() reports the first rendered frame (only for the player whose owner
-// listens for video size, i.e. the video player). Video size stays 0 since no stream is decoded.
+// Nothing is fetched or decoded, so it never buffers, completes or fails: the player records its source and state,
+// answers prepareAsync with onPrepared on the main thread, and on start() reports the first rendered frame (only for
+// the player whose owner listens for video size, i.e. the video player). Video size stays 0.
 package tv.privilin.ijk.media.player;
 
 import android.content.Context;
