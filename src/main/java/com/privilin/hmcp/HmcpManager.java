@@ -6,11 +6,16 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.privilin.hmcp.beans.GameArchitectureType;
+import com.privilin.hmcp.beans.ResolutionInfo;
 import com.privilin.hmcp.business.ResourceManager;
 import com.privilin.hmcp.listeners.OnInitCallBackListener;
 import com.privilin.hmcp.utils.LogUtils;
+import com.sellemex.LDNetDiagnoService.NetworkDetector;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
 import java.security.cert.Certificate;
+import java.util.List;
 
 /**
  * SDK 入口：保存接入方的 accessKeyId/channelId 与全局设置。
@@ -37,6 +42,8 @@ public class HmcpManager {
     private int mVideoViewType;
     private boolean mIsRtcStream = true;
     private GameArchitectureType mGameArchitectureType = GameArchitectureType.ARM;
+    /** 游戏可选的分辨率档位 */
+    private List<ResolutionInfo> mResolutionDatas;
 
     public static synchronized HmcpManager getInstance() {
         if (sInstance == null) {
@@ -113,6 +120,59 @@ public class HmcpManager {
 
     public void setRtcStream(boolean isRtcStream) {
         mIsRtcStream = isRtcStream;
+    }
+
+    /**
+     * 后台用系统 ping 探测 host（times 次、每包 size 字节），结果写日志；listener 收下之后的检测回调
+     */
+    public void doNetPing(final String host, final int times, final int size, NetworkDetector.NetworkDetectorListener listener) {
+        if (TextUtils.isEmpty(host)) {
+            return;
+        }
+        if (listener != null) {
+            NetworkDetector.getInstance().setListener(listener);
+        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    Process process = new ProcessBuilder("ping", "-n", "-c", String.valueOf(Math.max(times, 1)),
+                            "-s", String.valueOf(Math.max(size, 8)), host).redirectErrorStream(true).start();
+                    StringBuilder log = new StringBuilder();
+                    try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
+                        String line;
+                        while ((line = reader.readLine()) != null) {
+                            log.append(line).append('\n');
+                        }
+                    }
+                    process.waitFor();
+                    LogUtils.i(TAG, "doNetPing " + host + ":\n" + log);
+                } catch (Exception e) {
+                    LogUtils.e(TAG, "doNetPing " + host + " failed: " + e);
+                }
+            }
+        }, "hmcp-net-ping").start();
+    }
+
+    /**
+     * 对流地址所在主机做 traceroute，最多 times 跳
+     */
+    public void doTraceRoute(Context context, String url, int times, NetworkDetector.NetworkDetectorListener listener) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        NetworkDetector detector = NetworkDetector.getInstance();
+        if (listener != null) {
+            detector.setListener(listener);
+        }
+        if (times > 0) {
+            detector.setTraceRouteMaxHops(times);
+        }
+        detector.execTraceRoute(url);
+    }
+
+    public List<ResolutionInfo> getResolutionDatas() {
+        return mResolutionDatas;
     }
 
     public GameArchitectureType getGameArchitectureType() {

@@ -1,30 +1,83 @@
 package com.privilin.hmcp.widgets;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.Point;
+import android.graphics.SurfaceTexture;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
 import com.privilin.hmcp.Constants;
+import com.privilin.hmcp.HmcpManager;
+import com.privilin.hmcp.beans.CloudPlayInfo;
+import com.privilin.hmcp.beans.ColorMode;
+import com.privilin.hmcp.beans.ControlInfo;
 import com.privilin.hmcp.beans.FPoint;
+import com.privilin.hmcp.beans.FrameDelayInfo;
+import com.privilin.hmcp.beans.GamePlatformType;
+import com.privilin.hmcp.beans.PlayStreamPayloadData;
+import com.privilin.hmcp.beans.RemoteCaptureParameters;
+import com.privilin.hmcp.beans.ResolutionInfo;
+import com.privilin.hmcp.beans.ScreenShotConfig;
+import com.privilin.hmcp.beans.SdkStreamPayloadData;
 import com.privilin.hmcp.beans.UserInfo;
 import com.privilin.hmcp.business.HmcpRequestManager;
+import com.privilin.hmcp.business.ScreenShotManager;
+import com.privilin.hmcp.cloud.CloudFileManager;
+import com.privilin.hmcp.business.IWebSocket;
+import com.privilin.hmcp.enums.CloudPlayerKeyboardStatus;
+import com.privilin.hmcp.enums.ScreenOrientation;
 import com.privilin.hmcp.input.HMInput;
 import com.privilin.hmcp.input.HMInputConfig;
 import com.privilin.hmcp.input.listener.HMInputCallback;
 import com.privilin.hmcp.input.sender.WebSocketInputSender;
 import com.privilin.hmcp.listeners.HmcpPlayerListener;
+import com.privilin.hmcp.listeners.IRenderViewBase;
+import com.privilin.hmcp.listeners.ISeiListener;
+import com.privilin.hmcp.listeners.IStreamModel;
+import com.privilin.hmcp.listeners.OnContronListener;
+import com.privilin.hmcp.listeners.RemoteCaptureListener;
+import com.privilin.hmcp.model.LocalKeyboardModel;
+import com.privilin.hmcp.proto.GSSDK;
 import com.privilin.hmcp.utils.LogUtils;
 import com.privilin.hmcp.utils.MotionEventUtil;
+import com.privilin.hmcp.utils.ProtoBufUtil;
+import com.privilin.hmcp.utils.VibratorUtil;
+import com.privilin.hmcp.widgets.beans.VirtualOperateType;
+import com.privilin.hmcp.widgets.view.CircularProgressIndicatorView;
+import com.privilin.hmcp.widgets.view.MouseView;
 
+import com.privilin.hmcp.beans.GlobalConfig;
+import com.privilin.hmcp.beans.PlayNotification;
+import com.privilin.hmcp.listeners.HmStreamerIPCallback;
+import com.privilin.hmcp.listeners.HmcpUIListener;
+import com.privilin.hmcp.listeners.IOperationDelayCallback;
+import com.privilin.hmcp.rtc.widgets.IRenderView;
+import com.privilin.hmcp.utils.FrameDataProxy;
+
+import org.webrtc.haima.HmFrameDelayInfo;
+import org.webrtc.haima.audio.HmAudioManager;
+import org.webrtc.haima.beans.CameraConfig;
+import org.webrtc.haima.camera.HmCameraManager;
+import org.webrtc.haima.listeners.HmPermissionHandler;
+import org.zallenor.HmDataReportToSaasSdk;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 /**
  * 播放视图的基类：播放参数交给 SaaS 请求申请实例，拿到实例后连上它的输入通道，
  * 状态以 {"status":n,"data":...} 回调给 HmcpPlayerListener。
  */
-public abstract class AbsIjkVideoView extends FrameLayout {
+public abstract class AbsIjkVideoView extends FrameLayout implements HmPermissionHandler {
     private static final String TAG = "AbsIjkVideoView";
 
     public HMInput mHMInput;
@@ -33,6 +86,79 @@ public abstract class AbsIjkVideoView extends FrameLayout {
     protected UserInfo mUserInfo;
     protected Bundle mBundle;
     private boolean mPlaying;
+
+    /** 开流各步骤的记录，RTC 流用 RtcCloudPlayInfo */
+    protected CloudPlayInfo cloudPlayInfo;
+    /** 1 为硬解码，0 为软解码 */
+    public int decodeType = 1;
+    public boolean isCallbackFirstFrameArrived;
+    protected boolean isAudioMute;
+    protected float mCurrentSound = 1f;
+    protected int currentApkType;
+    protected ScreenOrientation mOrientation = ScreenOrientation.LANDSCAPE;
+    protected int mScreenWidth, mScreenHeight;
+    protected int mShowWidth, mShowHeight;
+    /** 播放器的当前状态与目标状态（STATE_IDLE、STATE_PREPARING、STATE_PLAYING…） */
+    protected int mCurrentState, mTargetState;
+    /** 正在播放的、选中要播的、自动切换算出的分辨率 */
+    protected ResolutionInfo mCurResolution, mSetResolution, mResolutionInfo;
+    protected List<ResolutionInfo> mResolutionList;
+    protected String currenteResolutionID;
+    /** 统计周期（秒）与累计值，帧率 = mPlayerFPS / mFPSPeriod */
+    protected int mFPSPeriod, mBandWidthPeriod, mBandWidthPeak, mDecodeTimePeriod;
+    protected long mPlayerFPS, mPlayerBitRate;
+    /** 自动切换分辨率的参数，取自游戏元信息 */
+    protected String mAutoSwitchDuration, mAutoSwitchDetectInterval, mAutoSwitchPlayTimeDelay, mAutoSwitchFrozentime;
+    protected String mDelayCalculateInterval, mDelayThresholdPercent;
+    /** TextureRenderView 的纹理，重建渲染视图后沿用 */
+    private SurfaceTexture mSurfaceTexture;
+    /** 云端服务状态：2 已拿到服务，3 已开始出流 */
+    protected int curCloudServiceState;
+    /** 与实例的连接状态：1 已连上待出流，3 已出流，5 退到后台关流 */
+    protected int curConnectState;
+    protected boolean isGetCloudServiceSuccess;
+    /** 本次是首次申请云服务（要提示） */
+    protected boolean mIsFirstGetCloudService;
+    protected int mBitRate;
+    protected boolean isStartIM;
+    protected CloudFileManager mCloudFileManager = new CloudFileManager();
+    protected ScreenShotManager mScreenShotManager = new ScreenShotManager();
+    protected ScreenShotConfig mScreenShotConfig = new ScreenShotConfig();
+    /** 每秒取一次时钟对齐后的延迟，首次对时成功后开始 */
+    private final Runnable mClockDiffLatencyReporter = new Runnable() {
+        @Override
+        public void run() {
+            LogUtils.d(TAG, "clock diff latency: " + streamModel.getClockDiffVideoLatencyInfo());
+            postDelayed(this, 1000);
+        }
+    };
+
+    /** 出流的模型（RTC 或 RTMP），开流前是空实现 */
+    protected IStreamModel streamModel = new EmptyImpStreamMode();
+    public IRenderViewBase mRenderView;
+    public Handler mHmcpHandler;
+    /** 光标图片与长按进度圈，initView 时建好 */
+    private MouseView mCursorImageView;
+    private CircularProgressIndicatorView mCursorOverLay;
+    public int mCursorWidth, mCursorHeight;
+    /** 手柄正在模拟鼠标 */
+    public boolean mIsGamepadToMouse;
+    /** X86 实例上本端是否有操作权 */
+    public boolean mHasOperatePermission = true;
+    protected boolean mIsPCMouseMode;
+    /** 光标位置按画面比例发送 */
+    protected boolean mCursorPositionPercentage;
+    protected HmcpManager mHmcpManager;
+    protected ColorMode mColorMode;
+    public GamePlatformType mGamePlatformType = GamePlatformType.ARM;
+    /** X86 实例默认展示的虚拟操作类型 */
+    protected VirtualOperateType mDefaultOperateType;
+    protected ISeiListener mSeiListener;
+    protected LocalKeyboardModel localKeyboardModel;
+    /** SaaS 控制 websocket */
+    protected IWebSocket mWebSocketManager;
+    /** 开流后等不到画面的计时，到时按无法接入处理 */
+    protected CountDownTimer mTimerNoAccess;
 
     public AbsIjkVideoView(Context context) {
         super(context);
@@ -61,6 +187,535 @@ public abstract class AbsIjkVideoView extends FrameLayout {
     public void setUserInfo(UserInfo userInfo) {
         mUserInfo = userInfo;
         mRequestManager.setUserInfo(userInfo);
+    }
+
+    public CloudPlayInfo getCloudPlayInfo() {
+        return cloudPlayInfo;
+    }
+
+    public HmcpPlayerListener getHmcpPlayerListener() {
+        return mListener;
+    }
+
+    public SurfaceTexture getSurfaceTexture() {
+        return mSurfaceTexture;
+    }
+
+    public void setSurfaceTexture(SurfaceTexture surfaceTexture) {
+        mSurfaceTexture = surfaceTexture;
+    }
+
+    public boolean isWakeLockPermission() {
+        return getContext().checkCallingOrSelfPermission(Manifest.permission.WAKE_LOCK) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    public int getDecodeType() {
+        return decodeType;
+    }
+
+    public boolean isAudioMute() {
+        return isAudioMute;
+    }
+
+    public float getCurrentSound() {
+        return mCurrentSound;
+    }
+
+    public void setCurrentSound(float currentSound) {
+        mCurrentSound = currentSound;
+    }
+
+    public int getCurrentApkType() {
+        return currentApkType;
+    }
+
+    public ScreenOrientation getScreenOrientation() {
+        return mOrientation;
+    }
+
+    public ScreenOrientation getOrientation() {
+        return mOrientation;
+    }
+
+    public void setScreenOrientation(ScreenOrientation orientation) {
+        mOrientation = orientation;
+    }
+
+    public int getScreenWidth() {
+        return mScreenWidth;
+    }
+
+    public void setScreenWidth(int screenWidth) {
+        mScreenWidth = screenWidth;
+    }
+
+    public int getScreenHeight() {
+        return mScreenHeight;
+    }
+
+    public void setScreenHeight(int screenHeight) {
+        mScreenHeight = screenHeight;
+    }
+
+    public int getmShowWidth() {
+        return mShowWidth;
+    }
+
+    public void setmShowWidth(int showWidth) {
+        mShowWidth = showWidth;
+    }
+
+    public int getmShowHeight() {
+        return mShowHeight;
+    }
+
+    public void setmShowHeight(int showHeight) {
+        mShowHeight = showHeight;
+    }
+
+    public int getmCurrentState() {
+        return mCurrentState;
+    }
+
+    public void setmCurrentState(int currentState) {
+        mCurrentState = currentState;
+    }
+
+    public int getmTargetState() {
+        return mTargetState;
+    }
+
+    public void setmTargetState(int targetState) {
+        mTargetState = targetState;
+    }
+
+    public ResolutionInfo getCurResolution() {
+        return mCurResolution;
+    }
+
+    public void setmCurResolution(ResolutionInfo curResolution) {
+        mCurResolution = curResolution;
+    }
+
+    public ResolutionInfo getSetResolution() {
+        return mSetResolution;
+    }
+
+    public ResolutionInfo getResolutionInfo() {
+        return mResolutionInfo;
+    }
+
+    public void setResolutionInfo(ResolutionInfo resolutionInfo) {
+        mResolutionInfo = resolutionInfo;
+    }
+
+    public List<ResolutionInfo> getResolutionList() {
+        return mResolutionList;
+    }
+
+    public void setmResolutionList(List<ResolutionInfo> resolutionList) {
+        mResolutionList = resolutionList;
+    }
+
+    public String getCurrenteResolutionID() {
+        return currenteResolutionID;
+    }
+
+    public void setCurrenteResolutionID(String resolutionID) {
+        currenteResolutionID = resolutionID;
+    }
+
+    public int getmFPSPeriod() {
+        return mFPSPeriod;
+    }
+
+    public int getmBandWidthPeriod() {
+        return mBandWidthPeriod;
+    }
+
+    public int getmBandWidthPeak() {
+        return mBandWidthPeak;
+    }
+
+    public int getmDecodeTimePeriod() {
+        return mDecodeTimePeriod;
+    }
+
+    public long getmPlayerFPS() {
+        return mPlayerFPS;
+    }
+
+    public void setmPlayerFPS(long playerFPS) {
+        mPlayerFPS = playerFPS;
+    }
+
+    public long getmPlayerBitRate() {
+        return mPlayerBitRate;
+    }
+
+    public void setmPlayerBitRate(long playerBitRate) {
+        mPlayerBitRate = playerBitRate;
+    }
+
+    public String getmAutoSwitchDuration() {
+        return mAutoSwitchDuration;
+    }
+
+    public void setmAutoSwitchDuration(String autoSwitchDuration) {
+        mAutoSwitchDuration = autoSwitchDuration;
+    }
+
+    public String getmAutoSwitchDetectInterval() {
+        return mAutoSwitchDetectInterval;
+    }
+
+    public void setmAutoSwitchDetectInterval(String autoSwitchDetectInterval) {
+        mAutoSwitchDetectInterval = autoSwitchDetectInterval;
+    }
+
+    public String getmAutoSwitchPlayTimeDelay() {
+        return mAutoSwitchPlayTimeDelay;
+    }
+
+    public void setmAutoSwitchPlayTimeDelay(String autoSwitchPlayTimeDelay) {
+        mAutoSwitchPlayTimeDelay = autoSwitchPlayTimeDelay;
+    }
+
+    public String getmAutoSwitchFrozentime() {
+        return mAutoSwitchFrozentime;
+    }
+
+    public void setmAutoSwitchFrozentime(String autoSwitchFrozentime) {
+        mAutoSwitchFrozentime = autoSwitchFrozentime;
+    }
+
+    public String getmDelayCalculateInterval() {
+        return mDelayCalculateInterval;
+    }
+
+    public void setmDelayCalculateInterval(String delayCalculateInterval) {
+        mDelayCalculateInterval = delayCalculateInterval;
+    }
+
+    public void setmDelayThresholdPercent(String delayThresholdPercent) {
+        mDelayThresholdPercent = delayThresholdPercent;
+    }
+
+    // ---- WebRTC 播放（BaseRtcPlayer、RtcModel）读写的状态 ----
+    /** 输入通道测得的时钟差（毫秒） */
+    protected int mClockDiffUse;
+    protected FrameDataProxy mFrameDataProxy;
+    /** 是否向 X86 实例上传麦克风声音 */
+    public boolean isRecordOn;
+    /** 是否在向 X86 实例上传摄像头画面，以及所用摄像头 */
+    public boolean mIsCameraCapturing;
+    public String mCurrentCameraDeviceId;
+    protected CameraConfig mCameraConfig;
+    /** 画面是否带 SEI 数据：0 否，1 是 */
+    protected int mSeiDataSwitch;
+    /** RTC 放不出时改走 RTMP */
+    public boolean mNeedToSwitchRtmp;
+    public GlobalConfig mGlobalConfig = new GlobalConfig();
+    public HmStreamerIPCallback mHmStreamerIPCallback;
+    public IOperationDelayCallback mOperationDelayCallback;
+    protected HmcpUIListener mUiListener;
+    protected boolean mBandwidthDetectionSwitch;
+    private boolean mIsStartPlayCallBack;
+    /** 画面显示尺寸与流尺寸之比 */
+    public float mWindowStreamScaleX = 1f, mWindowStreamScaleY = 1f;
+
+    public int getmClockDiffUse() {
+        return mClockDiffUse;
+    }
+
+    public void setmClockDiffUse(int clockDiffUse) {
+        mClockDiffUse = clockDiffUse;
+    }
+
+    public FrameDataProxy getmFrameDataProxy() {
+        return mFrameDataProxy;
+    }
+
+    public void setmFrameDataProxy(FrameDataProxy frameDataProxy) {
+        mFrameDataProxy = frameDataProxy;
+    }
+
+    public int getmSeiDataSwitch() {
+        return mSeiDataSwitch;
+    }
+
+    public void setmSeiDataSwitch(int seiDataSwitch) {
+        mSeiDataSwitch = seiDataSwitch;
+    }
+
+    public CameraConfig getmCameraConfig() {
+        return mCameraConfig;
+    }
+
+    public boolean isBandwidthDetectionSwitch() {
+        return mBandwidthDetectionSwitch;
+    }
+
+    public boolean isStartPlayCallBack() {
+        return mIsStartPlayCallBack;
+    }
+
+    public void setIsStartPlayCallBackFlag(boolean isStartPlayCallBack) {
+        mIsStartPlayCallBack = isStartPlayCallBack;
+    }
+
+    public HmcpUIListener getUiListener() {
+        return mUiListener;
+    }
+
+    public void setUIListener(HmcpUIListener uiListener) {
+        mUiListener = uiListener;
+    }
+
+    public Context getViewContext() {
+        return getContext();
+    }
+
+    /**
+     * 缺少录音/摄像头权限时交给接入方去申请
+     */
+    @Override
+    public void requestPermission(String permission) {
+        if (mListener != null) {
+            mListener.onPermissionNotGranted(permission);
+        }
+    }
+
+    /**
+     * 开始向 X86 实例上传摄像头画面；宽、高、帧率为 0 时用默认值
+     */
+    public void startVideoCaptureInternal(int width, int height, int fps, String cameraId) {
+        HmCameraManager.getInstance().startVideoSource(width, height, fps, cameraId);
+        mIsCameraCapturing = true;
+        mCurrentCameraDeviceId = cameraId;
+    }
+
+    /**
+     * 停止向 X86 实例上传麦克风声音与摄像头画面
+     */
+    public void stopUploadX86() {
+        HmAudioManager.getInstance().stopRecord();
+        HmCameraManager.getInstance().stopVideoSource();
+    }
+
+    /**
+     * 按 SEI 开关决定解码时是否上报帧的 SEI 时间数据
+     */
+    public void checkSeiData() {
+        HmDataReportToSaasSdk.getInstance().needToReportSeiData = mSeiDataSwitch == 1;
+    }
+
+    public boolean switchBandWidthDetection(boolean enable) {
+        mBandwidthDetectionSwitch = enable;
+        return streamModel.switchBandWidthDetection(enable);
+    }
+
+    /**
+     * 每秒的播放统计经输入通道发给实例；可丢弃，下一秒还有新的
+     */
+    public void onDelayInfoNeedSend(HmFrameDelayInfo info) {
+        if (mHMInput != null) {
+            mHMInput.sendMessage(info.toString(), true);
+        }
+    }
+
+    /**
+     * 记下画面显示尺寸与流尺寸之比，触控与光标按它换算
+     */
+    public void calcWindowStreamScale(int streamWidth, int streamHeight, int showWidth, int showHeight) {
+        if (streamWidth > 0 && streamHeight > 0) {
+            mWindowStreamScaleX = showWidth / (float) streamWidth;
+            mWindowStreamScaleY = showHeight / (float) streamHeight;
+        }
+    }
+
+    /**
+     * RTC 画面尺寸更新、渲染视图重新布局之后调用；子类按需调整覆盖在画面上的视图
+     */
+    public void onRtcUpdateVideoSize(IRenderView renderView) {
+    }
+
+    /**
+     * RTC 放不出，改走 RTMP：记下后断开当前流，重新申请云服务
+     */
+    public void doSwitchToRtmpStreaming() {
+        mNeedToSwitchRtmp = true;
+        refreshStoken(0, "switch to rtmp streaming");
+    }
+
+    /**
+     * RTC 的输入通道就绪后连上实例的输入通道
+     */
+    public void instanceConnect() {
+        connect2Instance(mRequestManager.getInputUrl());
+    }
+
+    /**
+     * 播放通道的通用消息转给接入方（类型、数值、内容）
+     */
+    public void onPlayerCommMsg(PlayNotification notification) {
+        if (mListener != null) {
+            mListener.onPlayStatus(notification.type, notification.value,
+                    notification.getData() == null ? "" : new String(notification.getData(), StandardCharsets.UTF_8));
+        }
+    }
+
+    /**
+     * 云端经 RTC 数据通道发来的消息转给接入方
+     */
+    public void onMessage(byte[] data) {
+        if (mListener != null) {
+            mListener.onMessage(new String(data, StandardCharsets.UTF_8));
+        }
+    }
+
+    public CloudFileManager getmCloudFileManager() {
+        return mCloudFileManager;
+    }
+
+    public ScreenShotManager getmScreenShotManager() {
+        return mScreenShotManager;
+    }
+
+    public ScreenShotConfig getmScreenShotConfig() {
+        return mScreenShotConfig;
+    }
+
+    public void setRenderView(IRenderViewBase renderView) {
+        mRenderView = renderView;
+    }
+
+    public void setStartIM(boolean startIM) {
+        isStartIM = startIM;
+    }
+
+    /**
+     * 通知云手机工作状态
+     */
+    public void CloudStateSend(int state) {
+        LogUtils.i(TAG, "CloudStateSend " + state);
+        curCloudServiceState = state;
+    }
+
+    /**
+     * 流地址已就绪（RTMP 已换成 IP），开始拉流
+     */
+    public void start2Play(SdkStreamPayloadData data) {
+        streamModel.startPlay(data);
+    }
+
+    /**
+     * delay 毫秒后重新申请云服务拿新的流；disconnectStream 时先断开当前的流
+     */
+    public void refreshStoken(int delay, String reason, boolean disconnectStream, boolean closable) {
+        LogUtils.i(TAG, "refreshStoken after " + delay + "ms: " + reason);
+        if (disconnectStream) {
+            streamModel.stopPlay();
+        }
+        postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                mRequestManager.getCloudService(0, 0, false);
+            }
+        }, delay);
+    }
+
+    public void refreshStoken(int delay, String reason, boolean closable) {
+        refreshStoken(delay, reason, true, closable);
+    }
+
+    public void refreshStoken(int delay, String reason) {
+        refreshStoken(delay, reason, true, false);
+    }
+
+    /**
+     * 首帧之后确认当前分辨率：还没定时取列表里 currenteResolutionID 那一档
+     */
+    public void resolutionCheck() {
+        if (mCurResolution != null || mResolutionList == null) {
+            return;
+        }
+        for (ResolutionInfo info : mResolutionList) {
+            if (info.id != null && info.id.equals(currenteResolutionID)) {
+                mCurResolution = info;
+                return;
+            }
+        }
+    }
+
+    /**
+     * 场景变化通知接入方：{"sceneId":..,"extraInfo":{..}}，extraInfo 为 JSON 文本
+     */
+    public void sendSceneChangedMessage(String sceneId, String extraInfo) {
+        if (mListener == null) {
+            return;
+        }
+        JSONObject scene = new JSONObject();
+        try {
+            scene.put("sceneId", sceneId);
+            if (extraInfo != null) {
+                scene.put("extraInfo", new JSONObject(extraInfo));
+            }
+        } catch (JSONException e) {
+            LogUtils.e(TAG, "sendSceneChangedMessage: " + e);
+        }
+        mListener.onSceneChanged(scene.toString());
+    }
+
+    public void setAudioMute(boolean mute) {
+        isAudioMute = mute;
+        if (mute) {
+            streamModel.turnOffSound();
+        } else {
+            streamModel.turnOnSound();
+        }
+    }
+
+    public void startReportClockDiffLatency() {
+        removeCallbacks(mClockDiffLatencyReporter);
+        post(mClockDiffLatencyReporter);
+    }
+
+    public void stopReportClockDiffLatency() {
+        removeCallbacks(mClockDiffLatencyReporter);
+    }
+
+    public void stopAllPhoneVibrators() {
+        VibratorUtil.stopAllVibrators(getContext());
+    }
+
+    /**
+     * 已连上实例（连接状态 1）时开始出流，之后状态为 3，不会重复开始
+     */
+    public void syncSpeedVsPlay(SdkStreamPayloadData data) {
+        CloudStateSend(3);
+        if (curConnectState != 1) {
+            return;
+        }
+        start2Play(data);
+        curConnectState = 3;
+    }
+
+    /**
+     * 换上分辨率列表，并按 resolutionId 定下当前档
+     */
+    public void setResolutionList(List<ResolutionInfo> resolutionList, String resolutionId, boolean isAutoSwitch, boolean isFoldScreen) {
+        mResolutionList = resolutionList;
+        currenteResolutionID = resolutionId;
+        mCurResolution = null;
+        resolutionCheck();
+    }
+
+    /**
+     * RTMP 播放器的逐帧延迟明细
+     */
+    public void notifyRtmpFrameDelayInfo(FrameDelayInfo frameDelayInfo) {
+        LogUtils.d(TAG, "rtmp frame delay: " + frameDelayInfo);
     }
 
     /**
@@ -144,6 +799,182 @@ public abstract class AbsIjkVideoView extends FrameLayout {
         }
     }
 
+    protected void initView(Context context) {
+        mCursorImageView = new MouseView(context);
+        mCursorOverLay = new CircularProgressIndicatorView(context);
+        addView(mCursorImageView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        addView(mCursorOverLay, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        mCursorWidth = mCursorHeight = (int) (32 * context.getResources().getDisplayMetrics().density);
+    }
+
+    protected void initHandler() {
+        mHmcpHandler = new Handler(Looper.getMainLooper());
+    }
+
+    protected void initIME(Context context) {
+        localKeyboardModel = new LocalKeyboardModel();
+    }
+
+    public String getCid() {
+        return mRequestManager == null ? null : mRequestManager.getCloudId();
+    }
+
+    public VirtualOperateType getOperateType() {
+        return VirtualOperateType.NONE;
+    }
+
+    /**
+     * 控制权与远程截屏只有 X86 实例支持，见 HmcpVideoViewImplBase
+     */
+    public void queryControlUsers(OnContronListener listener) {
+    }
+
+    public void distributeControlPermit(List<ControlInfo> controlInfos, OnContronListener listener) {
+    }
+
+    public void remoteCapture(RemoteCaptureParameters requestParameters, RemoteCaptureListener callback) {
+    }
+
+    public void setSeiListener(ISeiListener seiListener) {
+    }
+
+    protected void handleSpecialBundle(Bundle bundle) {
+    }
+
+    /**
+     * 拿到推流数据、开始出流前的准备
+     */
+    public void internalPlayPreparation(int apkType, PlayStreamPayloadData playData) {
+    }
+
+    public void turnOffSound() {
+        isAudioMute = true;
+        streamModel.turnOffSound();
+    }
+
+    /**
+     * 盖住画面
+     */
+    public void turnOffVideo() {
+        if (mRenderView != null) {
+            mRenderView.getView().setVisibility(INVISIBLE);
+        }
+    }
+
+    public void cleanTimerNoAccess() {
+        if (mTimerNoAccess != null) {
+            mTimerNoAccess.cancel();
+            mTimerNoAccess = null;
+        }
+    }
+
+    public void hideKeyboard() {
+    }
+
+    protected void callbackLocalKeyboardShow() {
+    }
+
+    protected void callbackCloudDeviceStatus(String status) {
+    }
+
+    protected void callbackCloudPlayerKeyboardStatusChanged(CloudPlayerKeyboardStatus keyboardStatus) {
+    }
+
+    public MouseView getCursorImageView() {
+        return mCursorImageView;
+    }
+
+    public CircularProgressIndicatorView getCursorOverLay() {
+        return mCursorOverLay;
+    }
+
+    public IStreamModel getStreamModel() {
+        return streamModel;
+    }
+
+    public boolean isModelNull() {
+        return streamModel == null;
+    }
+
+    public boolean isPCMouseMode() {
+        return mIsPCMouseMode;
+    }
+
+    public boolean isGamePadToMouse() {
+        return mIsGamepadToMouse;
+    }
+
+    public boolean hasOperatePermission() {
+        return mHasOperatePermission;
+    }
+
+    /**
+     * 没有操作权时本端的输入不发给实例
+     */
+    public boolean isAllowInput() {
+        return mHasOperatePermission;
+    }
+
+    public boolean enableCursorPositionPercentage() {
+        return mCursorPositionPercentage;
+    }
+
+    /**
+     * GSSDK 输入帧经出流模型发给实例
+     */
+    public boolean sendEvent(byte[] data) {
+        return streamModel.sendEvent(data);
+    }
+
+    /**
+     * @param isDiscardable 移动一类可丢的事件为 true
+     */
+    public boolean sendMouse(int mouseX, int mouseY, int cursorX, int cursorY, float xPercent, float yPercent,
+                             GSSDK.OneInputOPData.PositionMode positionMode, GSSDK.OneInputOPData.InputOP inputOp,
+                             GSSDK.OneInputOPData.InputState inputState, boolean isDiscardable) {
+        Float x = mCursorPositionPercentage ? xPercent : null;
+        Float y = mCursorPositionPercentage ? yPercent : null;
+        return sendEvent(ProtoBufUtil.getSendMouseData(mouseX, mouseY, cursorX, cursorY, x, y, positionMode, inputOp, inputState));
+    }
+
+    public boolean sendKeyCodeDown(GSSDK.OneInputOPData.InputOP keyCode) {
+        return sendEvent(ProtoBufUtil.sendKeyboard(keyCode, GSSDK.OneInputOPData.InputState.OP_STATE_DOWN));
+    }
+
+    public boolean sendKeyCodeUp(GSSDK.OneInputOPData.InputOP keyCode) {
+        return sendEvent(ProtoBufUtil.sendKeyboard(keyCode, GSSDK.OneInputOPData.InputState.OP_STATE_UP));
+    }
+
+    public boolean syncCapLock(boolean isUpper) {
+        return sendEvent(ProtoBufUtil.sendCapLockStatus(isUpper ? GSSDK.OneInputOPData.InputState.OP_STATE_DOWN : GSSDK.OneInputOPData.InputState.OP_STATE_UP));
+    }
+
+    /**
+     * 鼠标/触屏映射成的手柄按键，当作实体手柄的按键交给本视图处理
+     *
+     * @param buttonName JoyStickMappingManager 的键名（A、LB、LEFT_STICK:UP…）
+     */
+    public boolean sendGamePadDataMappingKey(String buttonName, MotionEvent event, int action) {
+        int keyCode = JoyStickMappingManager.getKeyCode(buttonName);
+        if (keyCode <= 0) {
+            return false;
+        }
+        KeyEvent keyEvent = new KeyEvent(event.getDownTime(), event.getEventTime(), action, keyCode, 0, 0,
+                JoyStickMappingManager.JOYSTICK_FIXED_DEVICE_ID, 0, 0, android.view.InputDevice.SOURCE_GAMEPAD);
+        return dispatchKeyEvent(keyEvent);
+    }
+
+    /**
+     * 鼠标/触屏映射成的摇杆：type 2 为左摇杆，其余为右摇杆；stick 取值 -1..1（y 向下为正），
+     * 发送时换成 XInput 的 -32767..32767（y 向上为正）。
+     */
+    public boolean sendGamePadDataMappingMotion(MotionEvent event, float stickX, float stickY, int type, boolean isMouse) {
+        Point point = new Point((int) (stickX * Short.MAX_VALUE), (int) (-stickY * Short.MAX_VALUE));
+        byte[] data = type == 2 ? ProtoBufUtil.getGamePadStickData(point, "", 0)
+                : ProtoBufUtil.getGamepadThumbRData(point, "", 0);
+        return sendEvent(data);
+    }
+
     public String getCallbackData(int status, String data) {
         JSONObject object = new JSONObject();
         try {
@@ -155,7 +986,7 @@ public abstract class AbsIjkVideoView extends FrameLayout {
         return object.toString();
     }
 
-    protected void UiMessageSend(String msg) {
+    public void UiMessageSend(String msg) {
         if (mListener != null) {
             mListener.HmcpPlayerStatusCallback(msg);
         }
