@@ -51,6 +51,8 @@ public class HmcpRequestManager {
     private UserInfo mUserInfo;
     private Bundle mPlayBundle;
     private GetCloudServiceResult mCloudServiceResult;
+    /** 开流各步骤的记录，与播放视图共用 */
+    private CloudPlayInfo mCloudPlayInfo;
     /** 拉流各路（videoUrl、audioUrl）的地址、开始时间与结果 */
     private final Map<String, JSONObject> mNetData = new HashMap<>();
     /** 停止播放后为 true，下载等依赖实例的任务据此放弃 */
