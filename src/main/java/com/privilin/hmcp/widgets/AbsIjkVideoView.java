@@ -927,6 +927,13 @@ public abstract class AbsIjkVideoView extends FrameLayout implements HmPermissio
     }
 
     /**
+     * ARM 实例输入通道的文本消息，以原始输入类型（1）经 RTC 数据通道发出；可丢与否走同一通道
+     */
+    public boolean sendARMDCEventByDataType(byte[] data, boolean isDiscardable) {
+        return streamModel.sendEventByDataType(1, data);
+    }
+
+    /**
      * @param isDiscardable 移动一类可丢的事件为 true
      */
     public boolean sendMouse(int mouseX, int mouseY, int cursorX, int cursorY, float xPercent, float yPercent,
