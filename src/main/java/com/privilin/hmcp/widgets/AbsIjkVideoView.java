@@ -59,7 +59,9 @@ import com.privilin.hmcp.listeners.HmStreamerIPCallback;
 import com.privilin.hmcp.listeners.HmcpUIListener;
 import com.privilin.hmcp.listeners.IOperationDelayCallback;
 import com.privilin.hmcp.rtc.widgets.IRenderView;
+import com.privilin.hmcp.utils.ErrorInfo;
 import com.privilin.hmcp.utils.FrameDataProxy;
+import com.privilin.hmcp.utils.HmInputDeviceManager;
 
 import org.webrtc.haima.HmFrameDelayInfo;
 import org.webrtc.haima.audio.HmAudioManager;
@@ -238,6 +240,13 @@ public abstract class AbsIjkVideoView extends FrameLayout implements HmPermissio
     }
 
     public void setScreenOrientation(ScreenOrientation orientation) {
+        mOrientation = orientation;
+    }
+
+    /**
+     * 开流数据带来的初始方向
+     */
+    public void setOrientationInit(ScreenOrientation orientation) {
         mOrientation = orientation;
     }
 
@@ -423,6 +432,10 @@ public abstract class AbsIjkVideoView extends FrameLayout implements HmPermissio
     private boolean mIsStartPlayCallBack;
     /** 画面显示尺寸与流尺寸之比 */
     public float mWindowStreamScaleX = 1f, mWindowStreamScaleY = 1f;
+    /** 流的分辨率，如 1920x1080 */
+    public String screenResolution;
+    /** 池化重启时是否已收到 op4.5（预备流地址）、op5（流地址） */
+    protected boolean isOperationStreamUrlPreReceived, isOperationStreamUrlReceived;
 
     public int getmClockDiffUse() {
         return mClockDiffUse;
@@ -531,6 +544,16 @@ public abstract class AbsIjkVideoView extends FrameLayout implements HmPermissio
         if (streamWidth > 0 && streamHeight > 0) {
             mWindowStreamScaleX = showWidth / (float) streamWidth;
             mWindowStreamScaleY = showHeight / (float) streamHeight;
+        }
+    }
+
+    /**
+     * 按流分辨率（宽x高）与当前显示尺寸记下缩放比
+     */
+    public void calcWindowStreamScale(String streamResolution) {
+        String[] size = streamResolution == null ? new String[0] : streamResolution.split("x");
+        if (size.length == 2) {
+            calcWindowStreamScale(Integer.parseInt(size[0].trim()), Integer.parseInt(size[1].trim()), mShowWidth, mShowHeight);
         }
     }
 
@@ -685,6 +708,10 @@ public abstract class AbsIjkVideoView extends FrameLayout implements HmPermissio
         removeCallbacks(mClockDiffLatencyReporter);
     }
 
+    public void stopAllVibrators() {
+        HmInputDeviceManager.stopAllVibrators(getContext());
+    }
+
     public void stopAllPhoneVibrators() {
         VibratorUtil.stopAllVibrators(getContext());
     }
@@ -748,6 +775,43 @@ public abstract class AbsIjkVideoView extends FrameLayout implements HmPermissio
         if (mListener != null) {
             mListener.onPlayerError(errorCode, errorMsg);
         }
+    }
+
+    /**
+     * 出错提示（promptKey 为提示类别），接入方据此提示用户重试
+     */
+    public void showRetryPrompt(String promptKey, String errorCode, String errorMsg) {
+        LogUtils.e(TAG, promptKey + " " + errorCode + ": " + errorMsg);
+        onCloudServiceError(errorCode, errorMsg);
+    }
+
+    /**
+     * 以状态 status 回调错误信息，返回回调的内容
+     */
+    public JSONObject callbackHmcpError(ErrorInfo errorInfo, int status) {
+        JSONObject object = new JSONObject();
+        try {
+            object.put("status", status);
+            object.put("data", errorInfo);
+        } catch (JSONException e) {
+            LogUtils.e(TAG, "callbackHmcpError: " + e);
+        }
+        UiMessageSend(object.toString());
+        return object;
+    }
+
+    /**
+     * 用上次的播放参数重新申请云服务（211）
+     */
+    public void playRequest() {
+        mRequestManager.getReCloudServiceRequestV2();
+    }
+
+    /**
+     * 池化重启已收到 op4.5（预备流地址）但还没收到 op5（流地址）
+     */
+    public boolean isWaitStreamUrlPre() {
+        return isOperationStreamUrlPreReceived && !isOperationStreamUrlReceived;
     }
 
     protected void connect2Instance(String inputUrl) {
