@@ -6,15 +6,13 @@ import android.util.AttributeSet;
 /**
  * 接入方使用的播放视图。
  */
-public class HmcpVideoView extends AbsIjkVideoView {
+public class HmcpVideoView extends HmcpVideoViewImpl {
 
     public HmcpVideoView(Context context) {
-        super(context);
-        initManager();
+        super(context, "WEBRTC");
     }
 
     public HmcpVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initManager();
     }
 }
