@@ -15,18 +15,26 @@ import tv.privilin.ijk.media.player.IMediaPlayer;
 public interface IRenderView extends IRenderViewBase {
 
     /**
-     * 设置视频的采样宽高比（像素宽高比）
+     * 设置视频的采样宽高比（像素宽高比）；方形像素的画面（RTC）无需修正
      */
-    void setVideoSampleAspectRatio(int videoSarNum, int videoSarDen);
+    default void setVideoSampleAspectRatio(int videoSarNum, int videoSarDen) {
+    }
 
     /**
-     * @return 渲染面尺寸需等视频尺寸生效后才可用
+     * @return 渲染面尺寸需等视频尺寸生效后才可用；画面由 RTC 直接渲染的视图无需等待
      */
-    boolean shouldWaitForResize();
+    default boolean shouldWaitForResize() {
+        return false;
+    }
 
-    void addRenderCallback(IRenderCallback callback);
+    /**
+     * 渲染面的回调；渲染面归 RTC 所有、不交给播放器绑定的视图不回调
+     */
+    default void addRenderCallback(IRenderCallback callback) {
+    }
 
-    void removeRenderCallback(IRenderCallback callback);
+    default void removeRenderCallback(IRenderCallback callback) {
+    }
 
     /**
      * @param frameCallback 渲染帧的转发对象，null 为不转发

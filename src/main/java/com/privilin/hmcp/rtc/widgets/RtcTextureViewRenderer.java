@@ -29,11 +29,6 @@ public class RtcTextureViewRenderer extends TextureViewRenderer implements IRend
     }
 
     @Override
-    public void setVideoSampleAspectRatio(int videoSarNum, int videoSarDen) {
-        // RTC 的帧是方形像素，无需按采样比例修正
-    }
-
-    @Override
     public void setAspectRatio(int aspectRatio) {
         setStretching(aspectRatio == AR_STRETCH);
     }
@@ -69,25 +64,6 @@ public class RtcTextureViewRenderer extends TextureViewRenderer implements IRend
     @Override
     public View getView() {
         return this;
-    }
-
-    /**
-     * 画面由 RTC 直接渲染，没有要等的尺寸
-     */
-    @Override
-    public boolean shouldWaitForResize() {
-        return false;
-    }
-
-    /**
-     * 渲染面归 RTC 所有，不交给播放器绑定，故不回调
-     */
-    @Override
-    public void addRenderCallback(IRenderCallback callback) {
-    }
-
-    @Override
-    public void removeRenderCallback(IRenderCallback callback) {
     }
 
     @Override
