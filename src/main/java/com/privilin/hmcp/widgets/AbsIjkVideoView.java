@@ -529,12 +529,10 @@ public abstract class AbsIjkVideoView extends FrameLayout implements HmPermissio
     }
 
     /**
-     * 每秒的播放统计经输入通道发给实例；可丢弃，下一秒还有新的
+     * RTC 每秒的播放统计（同 RTMP 的逐帧延迟明细，记入日志）
      */
     public void onDelayInfoNeedSend(HmFrameDelayInfo info) {
-        if (mHMInput != null) {
-            mHMInput.sendMessage(info.toString(), true);
-        }
+        LogUtils.d(TAG, "rtc frame delay: " + info);
     }
 
     /**
