@@ -570,10 +570,12 @@ public abstract class AbsIjkVideoView extends FrameLayout implements HmPermissio
     }
 
     /**
-     * RTC 的输入通道就绪后连上实例的输入通道
+     * RTC 的输入通道就绪后连上实例的输入通道（已连上则不再连）
      */
     public void instanceConnect() {
-        connect2Instance(mRequestManager.getInputUrl());
+        if (mHMInput == null || !mHMInput.isConnected()) {
+            connect2Instance(mRequestManager.getInputUrl());
+        }
     }
 
     /**
