@@ -32,6 +32,7 @@ import com.privilin.hmcp.business.ScreenShotManager;
 import com.privilin.hmcp.cloud.CloudFileManager;
 import com.privilin.hmcp.business.IWebSocket;
 import com.privilin.hmcp.enums.CloudPlayerKeyboardStatus;
+import com.privilin.hmcp.enums.EditStatus;
 import com.privilin.hmcp.enums.ScreenOrientation;
 import com.privilin.hmcp.input.HMInput;
 import com.privilin.hmcp.input.HMInputConfig;
@@ -49,6 +50,9 @@ import com.privilin.hmcp.utils.LogUtils;
 import com.privilin.hmcp.utils.MotionEventUtil;
 import com.privilin.hmcp.utils.ProtoBufUtil;
 import com.privilin.hmcp.utils.VibratorUtil;
+import com.privilin.hmcp.utils.X86InputSwitchStrategyParser;
+import com.privilin.hmcp.virtual.HmVirtualDeviceManager;
+import com.privilin.hmcp.virtual.views.HmVirtualTextureView;
 import com.privilin.hmcp.widgets.beans.VirtualOperateType;
 import com.privilin.hmcp.widgets.view.CircularProgressIndicatorView;
 import com.privilin.hmcp.widgets.view.MouseView;
@@ -988,6 +992,97 @@ public abstract class AbsIjkVideoView extends FrameLayout implements HmPermissio
      */
     public boolean sendEvent(byte[] data) {
         return streamModel.sendEvent(data);
+    }
+
+    /** 虚拟键盘/手柄浮层，首次显示时加在画面上 */
+    protected HmVirtualTextureView mVirtualView;
+    /** X86 proto 方式的中英文切换，当前是否为中文 */
+    private boolean mX86InputChinese;
+
+    public void showVirtualKeyboardInner(boolean show) {
+        showVirtualViewInner(show, HmVirtualDeviceManager.TYPE_KEYBOARD);
+    }
+
+    public void showVirtualStickInner(boolean show) {
+        showVirtualViewInner(show, HmVirtualDeviceManager.TYPE_STICK);
+    }
+
+    /**
+     * 显示/隐藏虚拟操作浮层；浮层上的按键、摇杆、鼠标经本视图的输入通道发出（action 0 为按下）
+     */
+    private void showVirtualViewInner(boolean show, int type) {
+        if (mVirtualView == null) {
+            if (!show) {
+                return;
+            }
+            mVirtualView = new HmVirtualTextureView(getContext());
+            mVirtualView.setListener(new HmVirtualTextureView.DataListener() {
+                @Override
+                public void onReceiveMouseValue(int action, int x, int y, GSSDK.OneInputOPData.InputOP button) {
+                    sendMouse(x, y, x, y, 0, 0, GSSDK.OneInputOPData.PositionMode.RELATIVE_MODE, button,
+                            action == 0 ? GSSDK.OneInputOPData.InputState.OP_STATE_DOWN : GSSDK.OneInputOPData.InputState.OP_STATE_UP, action == 2);
+                }
+
+                @Override
+                public void onReceiveStickBtnValue(int value) {
+                    sendEvent(ProtoBufUtil.getGamePadData(value, "", 0));
+                }
+
+                @Override
+                public void onReceiveStickRockerValue(float x, float y, int type) {
+                    Point point = new Point((int) (x * Short.MAX_VALUE), (int) (y * Short.MAX_VALUE));
+                    sendEvent(type == HmVirtualDeviceManager.KEY_TYPE_ROCKER_L ? ProtoBufUtil.getGamePadStickData(point, "", 0)
+                            : ProtoBufUtil.getGamepadThumbRData(point, "", 0));
+                }
+
+                @Override
+                public void onReceiveLTRTValue(int action, String key) {
+                    int value = action == 0 ? 255 : 0;
+                    sendEvent("LT".equals(key) || "L2".equals(key) ? ProtoBufUtil.getGamePadLTData(value, "", 0)
+                            : ProtoBufUtil.getGamePadRTData(value, "", 0));
+                }
+
+                @Override
+                public void onReceiveKeyboardBtnValue(int code, int action, int type) {
+                    if (action == 0) {
+                        sendKeyCodeDown(GSSDK.OneInputOPData.InputOP.forNumber(code));
+                    } else {
+                        sendKeyCodeUp(GSSDK.OneInputOPData.InputOP.forNumber(code));
+                    }
+                }
+
+                @Override
+                public void editKeyboardConfigNotify(String keyboardConfigJson, EditStatus status) {
+                }
+
+                @Override
+                public void useSpecificSensitivity(boolean isUse, float customSensitivity) {
+                }
+            });
+            addView(mVirtualView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
+        mVirtualView.setVirtualType(type);
+        mVirtualView.setVisibility(show ? VISIBLE : GONE);
+    }
+
+    /**
+     * X86 实例切换输入法，方式取 meta 的 x86_input_switch_strategy：proto 发中英文切换协议，
+     * key_combo 按下再倒序抬起所配组合键，其余（legacy）同样发 Win+Space
+     */
+    public void sendX86InputSwitch() {
+        X86InputSwitchStrategyParser.Result strategy = X86InputSwitchStrategyParser.resolve(mGlobalConfig.configs);
+        if (strategy.mode == X86InputSwitchStrategyParser.Mode.PROTO) {
+            mX86InputChinese = !mX86InputChinese;
+            sendEvent(ProtoBufUtil.getChineseEnglishInputToggleData(mX86InputChinese ? 0 : 1));
+            return;
+        }
+        int[] keyCodes = strategy.mode == X86InputSwitchStrategyParser.Mode.KEY_COMBO ? strategy.keyCodes : new int[]{91, 32};
+        for (int code : keyCodes) {
+            sendKeyCodeDown(GSSDK.OneInputOPData.InputOP.forNumber(code));
+        }
+        for (int i = keyCodes.length - 1; i >= 0; i--) {
+            sendKeyCodeUp(GSSDK.OneInputOPData.InputOP.forNumber(keyCodes[i]));
+        }
     }
 
     /**
