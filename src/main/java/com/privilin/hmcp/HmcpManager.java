@@ -44,6 +44,8 @@ public class HmcpManager {
     private GameArchitectureType mGameArchitectureType = GameArchitectureType.ARM;
     /** 游戏可选的分辨率档位 */
     private List<ResolutionInfo> mResolutionDatas;
+    /** doNetPing 正在跑的 ping 进程 */
+    private volatile Process mNetPingProcess;
 
     public static synchronized HmcpManager getInstance() {
         if (sInstance == null) {
@@ -136,7 +138,7 @@ public class HmcpManager {
             @Override
             public void run() {
                 try {
-                    Process process = new ProcessBuilder("ping", "-n", "-c", String.valueOf(Math.max(times, 1)),
+                    Process process = mNetPingProcess = new ProcessBuilder("ping", "-n", "-c", String.valueOf(Math.max(times, 1)),
                             "-s", String.valueOf(Math.max(size, 8)), host).redirectErrorStream(true).start();
                     StringBuilder log = new StringBuilder();
                     try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
@@ -154,6 +156,13 @@ public class HmcpManager {
         }, "hmcp-net-ping").start();
     }
 
+    public void stopNetPing() {
+        Process process = mNetPingProcess;
+        if (process != null) {
+            process.destroy();
+        }
+    }
+
     /**
      * 对流地址所在主机做 traceroute，最多 times 跳
      */
@@ -169,6 +178,10 @@ public class HmcpManager {
             detector.setTraceRouteMaxHops(times);
         }
         detector.execTraceRoute(url);
+    }
+
+    public void stopTraceRoute() {
+        NetworkDetector.getInstance().release();
     }
 
     public List<ResolutionInfo> getResolutionDatas() {

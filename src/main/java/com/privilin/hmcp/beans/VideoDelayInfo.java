@@ -6,6 +6,12 @@ package com.privilin.hmcp.beans;
 public class VideoDelayInfo {
     private long videoFps;
     private long bitRate;
+    /** 网络延迟（毫秒） */
+    private int netDelay;
+
+    public int getNetDelay() {
+        return netDelay;
+    }
 
     public long getVideoFps() {
         return videoFps;

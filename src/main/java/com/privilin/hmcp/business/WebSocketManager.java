@@ -138,6 +138,44 @@ public class WebSocketManager implements IWebSocket {
         }
     }
 
+    /**
+     * 连上 type 类的通道；消息与连接状态交给该类的观察者
+     */
+    public void connect(final WebSocketType type, String url) {
+        disconnect(type);
+        WebSocketConnection connection = new WebSocketConnection(type.name(), mContext);
+        mConnections.put(type, connection);
+        try {
+            connection.connect(url, new WebSocketConnectionHandler() {
+                @Override
+                public void onOpen() {
+                    notifyStatus(type, STATUS_CONNECTED);
+                }
+
+                @Override
+                public void onClose(int code, String reason) {
+                    notifyStatus(type, STATUS_DISCONNECTED);
+                }
+
+                @Override
+                public void onMessage(String payload) {
+                    for (WebSocketObserver observer : mObservers.get(type)) {
+                        observer.onMessage(type, payload);
+                    }
+                }
+            }, new WebSocketOptions());
+        } catch (Exception e) {
+            LogUtils.e(TAG, "connect " + type + " failed: " + e);
+        }
+    }
+
+    public void disconnect(WebSocketType type) {
+        WebSocketConnection connection = mConnections.remove(type);
+        if (connection != null) {
+            connection.cutOff(false);
+        }
+    }
+
     @Override
     public void addObserver(WebSocketType type, WebSocketObserver observer) {
         if (observer != null && !mObservers.get(type).contains(observer)) {

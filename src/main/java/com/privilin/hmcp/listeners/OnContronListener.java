@@ -5,4 +5,7 @@ package com.privilin.hmcp.listeners;
  */
 public interface OnContronListener {
     void contronResult(boolean success, String message);
+
+    /** 控制权被收回 */
+    void contronLost();
 }

@@ -1,5 +1,32 @@
 package com.privilin.hmcp.widgets;
 
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.text.TextUtils;
+import com.privilin.hmcp.beans.IntroImageInfo;
+import com.privilin.hmcp.beans.PlayStreamPayload;
+import com.privilin.hmcp.beans.PlayTestData;
+import com.privilin.hmcp.beans.ResolutionInfoExtra;
+import com.privilin.hmcp.beans.TipsInfo;
+import com.privilin.hmcp.beans.VideoDelayInfo;
+import com.privilin.hmcp.business.RecordHelper;
+import com.privilin.hmcp.business.TransferHelper;
+import com.privilin.hmcp.business.WebSocketManager;
+import com.privilin.hmcp.countly.CountlyUtil;
+import com.privilin.hmcp.enums.ELivingCapabilityStatus;
+import com.privilin.hmcp.enums.ExitQueueInBGCancelType;
+import com.privilin.hmcp.listeners.CloudOperationListener;
+import com.privilin.hmcp.listeners.OnLivingListener;
+import com.privilin.hmcp.listeners.OnRequestAliveListener;
+import com.privilin.hmcp.rtmp.widgets.IHmcpIJKVideoView;
+import com.privilin.hmcp.utils.NetworkUtil;
+import com.privilin.hmcp.utils.TimeUtil;
+import java.util.HashMap;
+import java.util.Map;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -1072,5 +1099,626 @@ public abstract class AbsIjkVideoView extends FrameLayout implements HmPermissio
         mRequestManager.stopCloudService();
         mPlaying = false;
         mListener = null;
+    }
+
+    // Members the RTMP base view (BaseRtmpCustomVideoView) uses
+    /** 回调给接入方的 JSON 内容，各 operation 处理时共用 */
+    protected JSONObject object;
+    /** 播放状态：0 等待出流，3 播放中，4 提示中，5 已结束（游戏结束、释放或失去控制权） */
+    protected int mPlayerState;
+    protected String promptMsg;
+    /** 首次申请云服务后开始出流的时刻，场景停止消息据此算游玩时长 */
+    protected long startPlayTime;
+    protected boolean isBackground;
+    /** 退到后台时是否关流 */
+    protected boolean closeStream;
+    protected boolean isNetworkOk = true;
+    /** 当前网络类型，负数表示无网络 */
+    protected int currentNetType;
+    protected Handler mHandler;
+    protected Context mAppContext = getContext().getApplicationContext();
+    protected String mAppName, mGid;
+    /** 实例输入通道、实例 websocket 服务的地址 */
+    protected String mVInputUrl, screenUrl;
+    protected int streamWidth, streamHeight;
+    /** 流是否加密 */
+    protected String encryption;
+    /** 刷新流、重连实例、重连实例 websocket、重连接入的次数 */
+    protected int mRefreshStokenCount, mInstanceReconnectCount, mInstanceWsReconnectCount, mWsReconnectCount;
+    /** 历次刷新流的原因，达到上限时作为 rootCause 上报 */
+    protected String mResfreshStokenReasons = "";
+    protected boolean isGetControl, isGameStart, isExchangeControl, isNeedShowSwitchSuccess;
+    /** 本次切换分辨率是自动切换 */
+    protected boolean mSwitchAuto;
+    protected boolean mEntryQueue, mInQueued;
+    /** SaaS 服务维护中 */
+    protected static boolean SASS_SERVER_MAINTENANCE;
+    protected HashMap<String, String> mMetaInfos;
+    protected List<TipsInfo> mTipsInfo;
+    protected IntroImageInfo mIntroImageInfo;
+    protected ELivingCapabilityStatus mLivingCapabilityStatus = ELivingCapabilityStatus.UNKNOWN;
+    protected OnLivingListener mOnLivingListener;
+    protected OnContronListener mOnContronListener;
+    protected CloudOperationListener mCloudOperationListener;
+    protected OnRequestAliveListener mRequestKeepAliveListener;
+    /** 申请/停止保活等不到 op41/op43 时的超时任务 */
+    protected Runnable mRequestAliveTimer, mStopAliveTimer;
+    protected VideoViewDelayReportManager videoViewDelayReportManager;
+    protected FileDownloadUtil mFileDownloadUtil;
+    protected TransferHelper mTransferHelper;
+    /** 各触点上次发送的位置，按 pointerId */
+    protected Map<Integer, FPoint> mHistoryPoints = new HashMap<>();
+    /** startTimer 的计时：到时按类型处理（0 刷新流，其余重新申请） */
+    private CountDownTimer mTimer;
+    /** 退到后台后排队超时退出的计时 */
+    private CountDownTimer mExitQueueInBGTimer;
+    private BroadcastReceiver mNetworkReceiver;
+
+    public void setPlayerState(int playerState) {
+        mPlayerState = playerState;
+    }
+
+    public String getMetaInfoByKey(String key) {
+        return mMetaInfos == null ? null : mMetaInfos.get(key);
+    }
+
+    /**
+     * 服务端给了消息就用它，否则用本地的
+     */
+    public String chooseMsg(String serverMsg, String localMsg) {
+        return TextUtils.isEmpty(serverMsg) ? localMsg : serverMsg;
+    }
+
+    public void UiMessageSend(int status, String data) {
+        UiMessageSend(getCallbackData(status, data));
+    }
+
+    protected void recordLifeCycleEvent(String event) {
+        LogUtils.i(TAG, "recordLifeCycleEvent: " + event);
+    }
+
+    protected String currentStatusInfo() {
+        return "playerState=" + mPlayerState + "; connectState=" + curConnectState + "; cloudServiceState=" + curCloudServiceState
+                + "; cid=" + getCid();
+    }
+
+    protected void recordStopGameError(String errorCode, int flag) {
+        CountlyUtil.recordEvent("12053", errorCode + " ; " + flag);
+    }
+
+    public int getCurrentNetType() {
+        return NetworkUtil.isNetworkConnected(getContext()) ? currentNetType : -1;
+    }
+
+    /**
+     * 网络变化时记下是否可用并交给 notifyNetworkChanged
+     */
+    protected void registerReceiver() {
+        if (mNetworkReceiver != null) {
+            return;
+        }
+        mNetworkReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                isNetworkOk = NetworkUtil.isNetworkConnected(context);
+                notifyNetworkChanged();
+            }
+        };
+        getContext().registerReceiver(mNetworkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    protected void unregisterReceiver() {
+        if (mNetworkReceiver != null) {
+            getContext().unregisterReceiver(mNetworkReceiver);
+            mNetworkReceiver = null;
+        }
+    }
+
+    protected void notifyNetworkChanged() {
+    }
+
+    /**
+     * delay 毫秒后按 type 处理：0 刷新流（重新申请云服务），其余（如 3 等 op5）到时刷新流
+     */
+    public void startTimer(long millisInFuture, long countDownInterval, final int type, final String reason) {
+        cleanTimer();
+        mTimer = new CountDownTimer(millisInFuture, Math.max(countDownInterval, 1)) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+            }
+
+            @Override
+            public void onFinish() {
+                LogUtils.i(TAG, "timer " + type + " finish: " + reason);
+                mTimer = null;
+                if (type == 0) {
+                    playRequest();
+                } else {
+                    refreshStoken(0, reason);
+                }
+            }
+        }.start();
+    }
+
+    public void cleanTimer() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        cleanTimerNoAccess();
+    }
+
+    public void cancelRefreshStokenTask() {
+        cleanTimer();
+        mRefreshStokenCount = 0;
+    }
+
+    /**
+     * 退到后台时还在排队，排队超时（Constants.FIRST_FRAME_TIMEOUT）后退出排队
+     */
+    protected void startExitQueueInBGTimer() {
+        if (!mInQueued) {
+            return;
+        }
+        cancelExitQueueInBGTimer(null);
+        mExitQueueInBGTimer = new CountDownTimer(Constants.FIRST_FRAME_TIMEOUT, Constants.FIRST_FRAME_TIMEOUT) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+            }
+
+            @Override
+            public void onFinish() {
+                mInQueued = false;
+                release("null");
+                if (mListener != null) {
+                    mListener.onExitQueue();
+                }
+            }
+        }.start();
+    }
+
+    protected void cancelExitQueueInBGTimer(ExitQueueInBGCancelType cancelType) {
+        if (mExitQueueInBGTimer != null) {
+            LogUtils.i(TAG, "cancelExitQueueInBGTimer " + cancelType);
+            mExitQueueInBGTimer.cancel();
+            mExitQueueInBGTimer = null;
+        }
+    }
+
+    /**
+     * 连接与云服务状态回到初始
+     */
+    protected void resetState() {
+        curConnectState = 0;
+        curCloudServiceState = 0;
+        isGetCloudServiceSuccess = false;
+    }
+
+    /**
+     * 断开实例输入通道（disconnectInput）、实例 websocket 服务（disconnectInstanceWs）与接入通道（disconnectAccess）
+     */
+    protected void disconnectSocketIo(boolean disconnectInput, boolean disconnectInstanceWs, boolean disconnectAccess) {
+        if (disconnectInput && mHMInput != null) {
+            mHMInput.stopSendPing();
+            mHMInput.disConnect();
+            mHMInput = null;
+        }
+        if (mWebSocketManager instanceof WebSocketManager) {
+            if (disconnectInstanceWs) {
+                ((WebSocketManager) mWebSocketManager).disconnect(WebSocketManager.WebSocketType.TYPE_INSTANCE_WS_SERVER);
+            }
+            if (disconnectAccess) {
+                ((WebSocketManager) mWebSocketManager).disconnect(WebSocketManager.WebSocketType.TYPE_ACCESS);
+            }
+        }
+    }
+
+    protected void disconnectWebSocket() {
+        disconnectSocketIo(true, true, true);
+    }
+
+    protected void connectWsServer(String url) {
+        if (!TextUtils.isEmpty(url) && mWebSocketManager instanceof WebSocketManager) {
+            ((WebSocketManager) mWebSocketManager).connect(WebSocketManager.WebSocketType.TYPE_INSTANCE_WS_SERVER, url);
+        }
+    }
+
+    /**
+     * 传输代理不在 RTMP 流上使用，只记日志
+     */
+    protected void connectTransferServer(String url) {
+        LogUtils.d(TAG, "connectTransferServer " + url);
+    }
+
+    public TransferHelper getTransferDelegate() {
+        return mTransferHelper;
+    }
+
+    /**
+     * 接入通道断开：重连次数加一，1 秒后重新接入
+     */
+    protected void reconnectAccess(final String reason) {
+        mWsReconnectCount++;
+        postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                LogUtils.i(TAG, "reconnectAccess: " + reason);
+                if (mRequestManager != null) {
+                    mRequestManager.connect2Access(1, false);
+                }
+            }
+        }, 1000);
+    }
+
+    /**
+     * 带着新流地址重新准备前，先放掉当前的流与实例通道
+     */
+    protected void rePreparation() {
+        streamModel.stopPlay();
+        disconnectSocketIo(true, true, false);
+        curConnectState = 0;
+    }
+
+    protected void quitManager() {
+        if (mRequestManager != null) {
+            mRequestManager.stopCloudService();
+            mRequestManager.resetListeners();
+        }
+        disconnectWebSocket();
+    }
+
+    protected void stopRomRecord() {
+        RecordHelper.getsInstance().stop(true);
+    }
+
+    protected void stopSensor() {
+    }
+
+    public void turnOnSound() {
+        isAudioMute = false;
+        streamModel.turnOnSound();
+    }
+
+    public void turnOnVideo() {
+        if (mRenderView != null) {
+            mRenderView.getView().setVisibility(VISIBLE);
+        }
+    }
+
+    /**
+     * 把当前屏幕亮度发给实例
+     */
+    protected void sendScreenBrightness() {
+        if (mHMInput != null && getContext() instanceof Activity) {
+            float brightness = ((Activity) getContext()).getWindow().getAttributes().screenBrightness;
+            mHMInput.sendMessage("{\"screenBrightness\":" + brightness + "}");
+        }
+    }
+
+    protected int parseScreenResolution(String value) {
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * 记下拿到流地址的时刻
+     */
+    protected void markWebSocketUrlTimeStamp() {
+        TimeUtil.StreamUrl = System.currentTimeMillis();
+    }
+
+    protected void checkHangUpTask() {
+    }
+
+    /**
+     * -1 撤回直播能力，1 支持，其余不支持
+     */
+    protected void setSupportLiving(int supportLiving) {
+        mLivingCapabilityStatus = supportLiving == 1 ? ELivingCapabilityStatus.SUPPORTED
+                : supportLiving == -1 ? ELivingCapabilityStatus.UNKNOWN : ELivingCapabilityStatus.UNSUPPORTED;
+    }
+
+    public ELivingCapabilityStatus getLivingCapabilityStatus() {
+        return mLivingCapabilityStatus;
+    }
+
+    protected void getContronResult(boolean success, String msg) {
+        if (mOnContronListener != null) {
+            mOnContronListener.contronResult(success, msg);
+        }
+    }
+
+    protected void controlLost(PlayStreamPayload payload) {
+        if (mOnContronListener != null) {
+            mOnContronListener.contronLost();
+        }
+    }
+
+    protected void onSwitchResolutionError() {
+        isNeedShowSwitchSuccess = false;
+        callbackSwitchResolutionFailed();
+    }
+
+    protected void callbackSwitchResolutionFailed() {
+        mSetResolution = null;
+        LogUtils.e(TAG, "switch resolution failed");
+    }
+
+    public boolean onSwitchResolution(int level, ResolutionInfo resolution, int switchReason) {
+        return onSwitchResolution(level, resolution, switchReason, null);
+    }
+
+    public boolean onSwitchResolution(int level, ResolutionInfo resolution, int switchReason, ResolutionInfoExtra resolutionInfoExtra) {
+        if (resolution == null || mRequestManager == null) {
+            return false;
+        }
+        mSetResolution = resolution;
+        mRequestManager.switchResolution(resolution.id, switchReason, resolutionInfoExtra == null ? 0 : resolutionInfoExtra.viewFrameRate);
+        return true;
+    }
+
+    /**
+     * 场景消息：停止（游玩秒数与原因）、维护、游戏重启
+     */
+    public void sendSceneStopMessage(long playTime, String reason) {
+        sendSceneChangedMessage("stop", "{\"playTime\":" + playTime + ",\"reason\":" + JSONObject.quote(reason) + "}");
+    }
+
+    protected void sendSceneMaitMessage(String status) {
+        sendSceneChangedMessage("mait", "{\"status\":" + JSONObject.quote(status) + "}");
+    }
+
+    protected void sendSceneGameRestart() {
+        sendSceneChangedMessage("gameRestart", null);
+    }
+
+    /**
+     * 非实例类型的消息原样交给接入方
+     */
+    protected void forwardMessageToApplication(com.privilin.hmcp.beans.Message message) {
+        if (mListener != null) {
+            mListener.onMessage(message.payload);
+        }
+    }
+
+    /**
+     * SaaS 控制消息，子类按 operation 处理
+     */
+    public void handleMessage(String operationVal) {
+        LogUtils.d(TAG, "handleMessage: " + operationVal);
+    }
+
+    public void onResponse(int type, String str) {
+        LogUtils.d(TAG, "onResponse " + type + ": " + str);
+    }
+
+    /**
+     * 各 operation 的提示类结局：进入提示状态、停表并以错误回调
+     */
+    private void endWithPrompt(String promptKey, String errorCode, String errorMsg) {
+        mPlayerState = 4;
+        cleanTimer();
+        promptMsg = chooseMsg(errorMsg, getMetaInfoByKey(promptKey));
+        showRetryPrompt(promptKey, errorCode, promptMsg);
+    }
+
+    protected void doOperationKicked(String errorCode, String errorMsg) {
+        endWithPrompt("prompt_kicked", errorCode, errorMsg);
+    }
+
+    protected void doOperationGameOver(String payload, String errorCode, String errorMsg) {
+        endWithPrompt("prompt_game_over", errorCode, errorMsg);
+        mPlayerState = 5;
+    }
+
+    protected void doOperationRefuseQueue(String payload, String errorMsg) {
+        mInQueued = false;
+        endWithPrompt("prompt_refuse_queue", "", errorMsg);
+    }
+
+    protected void doOperationOpenMoreSameGame(String errorCode, String errorMsg) {
+        endWithPrompt("prompt_open_more_same_game", errorCode, errorMsg);
+    }
+
+    protected void doOperationForcedOffline(String errorCode, String errorMsg) {
+        endWithPrompt("prompt_forced_offline", errorCode, errorMsg);
+    }
+
+    protected void doOperationNoInputTimeout(String payload) {
+        endWithPrompt("prompt_no_input_timeout", "", null);
+    }
+
+    protected void doOperationPausedSaasServer(String payload, String errorMsg) {
+        SASS_SERVER_MAINTENANCE = true;
+        endWithPrompt("tips_saas_already_stopped", "", errorMsg);
+    }
+
+    /**
+     * 排队中：记下状态，排队信息交给接入方
+     */
+    protected void doOperationQueue(String payload) {
+        mEntryQueue = true;
+        mInQueued = true;
+        forwardPayload(payload);
+    }
+
+    protected void maintenanceInQueued(String payload, String kqiInfoList) {
+        forwardPayload(payload);
+    }
+
+    protected void doOperationIntervalTime(String payload, String errorMsg) {
+        forwardPayload(payload);
+    }
+
+    protected void doOperationReadyPauseSaasServer(String payload, String errorMsg) {
+        forwardPayload(payload);
+    }
+
+    protected void doOperationGameTimeCountDown(String payload) {
+        forwardPayload(payload);
+    }
+
+    protected void doOperationGameTimeHighlight(String payload) {
+        forwardPayload(payload);
+    }
+
+    protected void doOperationStateChangeReason(String payload, String errorCode, String errorMsg) {
+        forwardPayload(payload);
+    }
+
+    protected void doStateChangeReason(String reason) throws JSONException {
+        forwardPayload(new JSONObject(reason).toString());
+    }
+
+    protected void doOperationStartLiving(com.alibaba.fastjson.JSONObject payload, String errorCode, String errorMsg) {
+        forwardPayload(payload.toJSONString());
+    }
+
+    protected void doOperationStopLiving(com.alibaba.fastjson.JSONObject payload, String errorCode, String errorMsg) {
+        forwardPayload(payload.toJSONString());
+    }
+
+    protected void doOperationPinCode(String payload, com.alibaba.fastjson.JSONObject jsonObject, String errorCode, String errorMsg) {
+        getContronResult(TextUtils.isEmpty(errorCode), chooseMsg(errorMsg, payload));
+    }
+
+    private void forwardPayload(String payload) {
+        if (mListener != null) {
+            mListener.onMessage(payload);
+        }
+    }
+
+    protected void keepAliveTimeUp(com.privilin.hmcp.beans.Message message) {
+        LogUtils.i(TAG, "keep alive time up: " + message.payload);
+    }
+
+    /**
+     * 实例换了流类型（非 RTMP）：按新类型重新申请
+     */
+    protected void changeStreamType(int apkType, PlayStreamPayloadData data) {
+        LogUtils.i(TAG, "changeStreamType to " + data.streamType);
+        refreshStoken(0, "stream type " + data.streamType);
+    }
+
+    protected void doSwitchStreamType() {
+        refreshStoken(0, "switch stream type");
+    }
+
+    protected void rePlay() {
+        playRequest();
+    }
+
+    protected void stop() {
+        streamModel.stopPlay();
+        quitManager();
+    }
+
+    public void release(String json) {
+        cleanTimer();
+        streamModel.release();
+        quitManager();
+        resetState();
+    }
+
+    public void releaseNotStop() {
+        mPlayerState = 5;
+        cleanTimer();
+        streamModel.releaseNotStop();
+    }
+
+    protected void onStopInternal() {
+        streamModel.onStopInternal();
+    }
+
+    public void onStop() {
+        isBackground = true;
+    }
+
+    protected void doPlayerRelease() {
+        streamModel.doPlayerRelease();
+    }
+
+    public void playPreparation(int apkType, PlayStreamPayloadData data) {
+        internalPlayPreparation(apkType, data);
+    }
+
+    public void onReceiveMetaInfos(int resultCode, HashMap<String, String> metaInfos, List<TipsInfo> tipsInfo,
+                                   Map<String, List<ResolutionInfo>> resolutionMap, List<IntroImageInfo> introImage) {
+        streamModel.onReceiveMetaInfos(resolutionMap);
+    }
+
+    public void playForTesting(PlayTestData data) {
+        streamModel.playForTesting(data);
+    }
+
+    public void setCustomVideoView(IHmcpIJKVideoView customIJKVideoView) {
+    }
+
+    protected void setHmcpIJKVideoViewListener() {
+    }
+
+    public void handlePermissionResult(String permission, boolean isAllowed) {
+    }
+
+    public Bitmap getShortcut() {
+        return streamModel.getShortcut();
+    }
+
+    public ResolutionInfo getResolution(List<ResolutionInfo> resolutionInfos, String peakBitRate, String resolutionID) {
+        return streamModel.getResolution(resolutionInfos, peakBitRate, resolutionID);
+    }
+
+    public void setImageSize() {
+        streamModel.setImageSize();
+    }
+
+    public VideoDelayInfo getClockDiffVideoLatencyInfo() {
+        return streamModel.getClockDiffVideoLatencyInfo();
+    }
+
+    public int getVideoLatency() {
+        return 0;
+    }
+
+    public String getCloudPlayStatusCode() {
+        return cloudPlayInfo == null ? "" : cloudPlayInfo.toStatusCode();
+    }
+
+    public boolean isPlaying() {
+        return streamModel.isPlaying();
+    }
+
+    public String getStreamingDomain() {
+        return streamModel.getStreamingDomain();
+    }
+
+    public String getStreamUrl() {
+        return streamModel.getStreamUrl();
+    }
+
+    public boolean isNativeDpadGame() {
+        return false;
+    }
+
+    /**
+     * 以事件里当前触点计算送往实例的位置
+     */
+    protected FPoint calculatePoint(MotionEvent event) {
+        return calculatePoint(event, event.getActionIndex());
+    }
+
+    /**
+     * 触点在本视图中的位置比例（0..1）
+     */
+    protected FPoint calculatePoint(MotionEvent event, int index) {
+        FPoint point = new FPoint();
+        if (getWidth() > 0 && getHeight() > 0) {
+            point.x = event.getX(index) / getWidth();
+            point.y = event.getY(index) / getHeight();
+        }
+        return point;
     }
 }
