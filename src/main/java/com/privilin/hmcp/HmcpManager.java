@@ -180,8 +180,17 @@ public class HmcpManager {
         detector.execTraceRoute(url);
     }
 
+    /**
+     * 关掉 traceroute 的线程池；release 会等正在跑的任务，放在后台线程
+     */
     public void stopTraceRoute() {
-        NetworkDetector.getInstance().release();
+        final NetworkDetector detector = NetworkDetector.getInstance();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                detector.release();
+            }
+        }, "hmcp-trace-route-stop").start();
     }
 
     public List<ResolutionInfo> getResolutionDatas() {

@@ -1598,7 +1598,7 @@ public abstract class AbsIjkVideoView extends FrameLayout implements HmPermissio
     /**
      * 实例换了流类型（非 RTMP）：按新类型重新申请
      */
-    protected void changeStreamType(int apkType, PlayStreamPayloadData data) {
+    public void changeStreamType(int apkType, PlayStreamPayloadData data) {
         LogUtils.i(TAG, "changeStreamType to " + data.streamType);
         refreshStoken(0, "stream type " + data.streamType);
     }
