@@ -1,5 +1,7 @@
 // Stands in for the hmcp SaaS service (POST JSON getCloudService / stopCloudService at /s/rest/api) and for the
 // input websocket of the cloud instance it hands out. It records what it is sent and answers input pings with pongs.
+// The same websocket port also stands in for the game's WebRTC signal v2 server (/rtc?cid=...): it answers the
+// handshake, offers one video stream with one relay candidate (no real media) and records the client's messages.
 package com.braberio.backend.hmcp;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -12,6 +14,7 @@ import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.protocols.IProtocol;
 import org.java_websocket.protocols.Protocol;
 import org.java_websocket.server.WebSocketServer;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
@@ -36,6 +39,7 @@ public final class HmcpSaasStandIn {
     private final AtomicInteger ids = new AtomicInteger(1);
     private final List<JSONObject> received = Collections.synchronizedList(new ArrayList<>());
     private final List<String> inputMessages = Collections.synchronizedList(new ArrayList<>());
+    private final List<JSONObject> signalMessages = Collections.synchronizedList(new ArrayList<>());
     /** cid -> the getCloudService request that created it */
     private final Map<String, JSONObject> sessions = new ConcurrentHashMap<>();
     private final Map<String, Long> startedAt = new ConcurrentHashMap<>();
@@ -54,6 +58,14 @@ public final class HmcpSaasStandIn {
 
             @Override
             public void onMessage(WebSocket conn, String message) {
+                if (conn.<String>getAttachment().startsWith("rtc?")) {
+                    try {
+                        onSignalMessage(conn, message);
+                    } catch (JSONException ignored) {
+                        // not a signalling message
+                    }
+                    return;
+                }
                 inputMessages.add(conn.getAttachment() + " " + message);
                 if (message.startsWith("ping:")) {
                     conn.send("pong:" + message.substring(5));
@@ -102,6 +114,11 @@ public final class HmcpSaasStandIn {
         return new ArrayList<>(inputMessages);
     }
 
+    /** Each message the signal v2 websocket got (handshake, setanswer, candidate, ...) */
+    public List<JSONObject> signalMessages() {
+        return new ArrayList<>(signalMessages);
+    }
+
     public Map<String, JSONObject> sessions() {
         return sessions;
     }
@@ -129,7 +146,11 @@ public final class HmcpSaasStandIn {
                     String cid = "cid-" + ids.getAndIncrement();
                     sessions.put(cid, request);
                     startedAt.put(cid, System.currentTimeMillis());
-                    reply.put("code", 0).put("cid", cid).put("inputUrl", "ws://127.0.0.1:" + input.getPort() + "/" + cid);
+                    String host = "127.0.0.1:" + input.getPort();
+                    reply.put("code", 0).put("cid", cid).put("inputUrl", "ws://" + host + "/" + cid)
+                            .put("streamType", "WEBRTC").put("signalV2Url", "ws://" + host + "/rtc?cid=" + cid)
+                            .put("webRtcInfo", new JSONObject().put("signalUrl", "http://" + host).put("roomId", cid + "-1")
+                                    .put("coTurnUrl", "turn:" + host + "?transport=tcp@u:p").put("auth", "u:p"));
                 }
             } else if ("stopCloudService".equals(action)) {
                 boolean known = sessions.remove(request.optString("cid")) != null;
@@ -146,6 +167,28 @@ public final class HmcpSaasStandIn {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** Signal v2: a handshake is answered, then the offer and a relay candidate follow, all under the client's cid. */
+    private void onSignalMessage(WebSocket conn, String message) throws JSONException {
+        JSONObject json = new JSONObject(message);
+        signalMessages.add(json);
+        JSONObject head = json.optJSONObject("head");
+        if (head == null || !"request".equals(head.optString("type")) || !"handshake".equals(head.optString("method"))) {
+            return;
+        }
+        String cid = head.optString("cid");
+        String host = conn.getLocalSocketAddress().getAddress().getHostAddress();
+        int port = conn.getLocalSocketAddress().getPort();
+        conn.send(new JSONObject().put("head", new JSONObject().put("type", "response").put("method", "handshake").put("cid", cid).put("errcode", 0))
+                .put("body", new JSONObject().put("streamer_info", new JSONObject().put("version", "1"))).toString());
+        String sdp = "v=0\r\no=- 1 2 IN IP4 " + host + "\r\ns=-\r\nt=0 0\r\nm=video 9 UDP/TLS/RTP/SAVPF 96\r\n"
+                + "c=IN IP4 " + host + "\r\na=mid:0\r\na=sendonly\r\na=rtpmap:96 H264/90000\r\n";
+        conn.send(new JSONObject().put("head", new JSONObject().put("type", "request").put("method", "setoffer").put("cid", cid))
+                .put("body", new JSONObject().put("media_description", new JSONObject().put("type", "offer").put("sdp", sdp))).toString());
+        conn.send(new JSONObject().put("head", new JSONObject().put("type", "request").put("method", "candidate").put("cid", cid))
+                .put("body", new JSONObject().put("candidate_info", new JSONObject().put("id", "0").put("label", 0)
+                        .put("candidate", "candidate:1 1 tcp 1 " + host + " " + port + " typ relay"))).toString());
     }
 
     private static String firstEmpty(JSONObject request, String... keys) {
