@@ -4,6 +4,7 @@ package org.zallenor;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class DataChannel {
@@ -44,9 +45,12 @@ public class DataChannel {
     private Observer mObserver;
     /** Copies of every buffer passed to send, in order. */
     public final List<Buffer> sent = new ArrayList<>();
+    /** Every channel opened so far, so a test can read what the SDK sent on it. */
+    public static final List<DataChannel> created = Collections.synchronizedList(new ArrayList<>());
 
     public DataChannel(String label) {
         mLabel = label;
+        created.add(this);
     }
 
     public String label() {

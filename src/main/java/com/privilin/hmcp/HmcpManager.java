@@ -39,7 +39,8 @@ public class HmcpManager {
     private String mCloudId;
     private String mHmcpSaasAuthUrl;
     private Certificate mCertificate;
-    private int mVideoViewType;
+    /** 渲染视图类型，默认 SurfaceView（RENDER_SURFACE_VIEW） */
+    private int mVideoViewType = 1;
     private boolean mIsRtcStream = true;
     private GameArchitectureType mGameArchitectureType = GameArchitectureType.ARM;
     /** 游戏可选的分辨率档位 */

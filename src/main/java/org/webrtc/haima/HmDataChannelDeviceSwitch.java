@@ -7,7 +7,8 @@ package org.webrtc.haima;
 public class HmDataChannelDeviceSwitch {
     private static final HmDataChannelDeviceSwitch sInstance = new HmDataChannelDeviceSwitch();
 
-    private volatile boolean mDataChannelEnable;
+    /** ARM 输入默认走 RTC 数据通道 */
+    private volatile boolean mDataChannelEnable = true;
 
     public static HmDataChannelDeviceSwitch getInstance() {
         return sInstance;

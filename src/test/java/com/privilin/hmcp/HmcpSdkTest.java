@@ -24,6 +24,7 @@ import com.privilin.hmcp.virtual.bean.HmVirtualViewBean;
 import com.privilin.hmcp.widgets.HmcpVideoView;
 
 import org.json.JSONObject;
+import org.zallenor.DataChannel;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -119,9 +122,9 @@ public class HmcpSdkTest {
         assertEquals(0.5, manager.getXboxLayout().get(0).getPosition().getX(), 0);
     }
 
-    /** L2: HmcpSdk → HmcpManager.init → HmcpVideoView.play → SaaS getCloudService → input channel → status callback → input → stop. */
+    /** L2: HmcpSdk → HmcpManager.init → HmcpVideoView.play → SaaS getCloudService → RtcModel over signal v2 → status callback → input over the RTC data channel → stop. */
     @Test
-    public void playGetsAnInstanceSendsInputOverItsInputChannelAndStops() throws Exception {
+    public void playConnectsOverRtcSendsInputOverItsDataChannelAndStops() throws Exception {
         HmcpSaasStandIn saas = HmcpSaasStandIn.start();
         System.setProperty("lx.server", saas.baseUrl());
         try {
@@ -140,9 +143,10 @@ public class HmcpSdkTest {
                     }));
 
             view.play(HmcpSdk.INSTANCE.buildPlayBundle("com.game", "u1", "t1", 60000L, false, "", "", "channel"));
-            await(() -> !statuses.isEmpty());
+            await(() -> !statuses.isEmpty() && view.mHMInput != null && view.mHMInput.isConnected()); // the input data channel opened
             view.sendMotionEvent(0, new FPoint(0.5F, 0.25F));
-            await(() -> saas.inputMessages().contains("cid-1 mouse:0:0.5000,0.2500"));
+            DataChannel input = DataChannel.created.stream().filter(c -> c.label().equals("input")).reduce((a, b) -> b).get();
+            await(() -> !input.sent.isEmpty());
             view.onDestroy();
             await(() -> saas.sessions().isEmpty());
 
@@ -151,8 +155,10 @@ public class HmcpSdkTest {
                     + "|" + request.getString("userId") + "|" + request.getString("accessKeyId"));
             assertEquals(2, saas.received().size());
             assertEquals("stopCloudService cid-1", saas.received().get(1).getString("action") + " " + saas.received().get(1).getString("cid"));
+            assertEquals("handshake", saas.signalMessages().get(0).getJSONObject("head").getString("method"));
             assertEquals(Arrays.asList("{\"status\":1,\"data\":\"\"}"), statuses);
-            assertTrue(saas.inputMessages().toString(), saas.inputMessages().get(0).startsWith("cid-1 ping2:"));
+            // input type 1 (raw input text), then the text the input channel carries
+            assertEquals("\u0001mouse:0:0.5000,0.2500", new String(input.sent.get(0).data.array(), StandardCharsets.UTF_8));
         } finally {
             System.clearProperty("lx.server");
             HmcpSdk.INSTANCE.release();
@@ -162,7 +168,7 @@ public class HmcpSdkTest {
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
         assertTrue(condition.getAsBoolean());

@@ -1,6 +1,5 @@
-// Stands in for the hmcp SaaS service (POST JSON getCloudService / stopCloudService at /s/rest/api) and for the
-// input websocket of the cloud instance it hands out. It records what it is sent and answers input pings with pongs.
-// The same websocket port also stands in for the game's WebRTC signal v2 server (/rtc?cid=...): it answers the
+// Stands in for the hmcp SaaS service (POST JSON getCloudService / stopCloudService at /s/rest/api); it records what
+// it is sent. Its websocket port stands in for the game's WebRTC signal v2 server (/rtc?cid=...): it answers the
 // handshake, offers one video stream with one relay candidate (no real media) and records the client's messages.
 package com.braberio.backend.hmcp;
 
@@ -38,11 +37,9 @@ public final class HmcpSaasStandIn {
     private final CountDownLatch inputStarted = new CountDownLatch(1);
     private final AtomicInteger ids = new AtomicInteger(1);
     private final List<JSONObject> received = Collections.synchronizedList(new ArrayList<>());
-    private final List<String> inputMessages = Collections.synchronizedList(new ArrayList<>());
     private final List<JSONObject> signalMessages = Collections.synchronizedList(new ArrayList<>());
     /** cid -> the getCloudService request that created it */
     private final Map<String, JSONObject> sessions = new ConcurrentHashMap<>();
-    private final Map<String, Long> startedAt = new ConcurrentHashMap<>();
 
     private HmcpSaasStandIn() throws IOException, InterruptedException {
         InetAddress loopback = InetAddress.getLoopbackAddress();
@@ -58,21 +55,10 @@ public final class HmcpSaasStandIn {
 
             @Override
             public void onMessage(WebSocket conn, String message) {
-                if (conn.<String>getAttachment().startsWith("rtc?")) {
-                    try {
-                        onSignalMessage(conn, message);
-                    } catch (JSONException ignored) {
-                        // not a signalling message
-                    }
-                    return;
-                }
-                inputMessages.add(conn.getAttachment() + " " + message);
-                if (message.startsWith("ping:")) {
-                    conn.send("pong:" + message.substring(5));
-                } else if (message.startsWith("ping2:")) {
-                    // pong2:<client send time>,<server receive time>,<stream start time>
-                    Long started = startedAt.get(String.valueOf(conn.<String>getAttachment()));
-                    conn.send("pong2:" + message.substring(6) + "," + System.currentTimeMillis() + "," + (started == null ? "" : started));
+                try {
+                    onSignalMessage(conn, message);
+                } catch (JSONException ignored) {
+                    // not a signalling message
                 }
             }
 
@@ -109,11 +95,6 @@ public final class HmcpSaasStandIn {
         return new ArrayList<>(received);
     }
 
-    /** "cid message" for each text the input websocket got */
-    public List<String> inputMessages() {
-        return new ArrayList<>(inputMessages);
-    }
-
     /** Each message the signal v2 websocket got (handshake, setanswer, candidate, ...) */
     public List<JSONObject> signalMessages() {
         return new ArrayList<>(signalMessages);
@@ -145,9 +126,8 @@ public final class HmcpSaasStandIn {
                 } else {
                     String cid = "cid-" + ids.getAndIncrement();
                     sessions.put(cid, request);
-                    startedAt.put(cid, System.currentTimeMillis());
                     String host = "127.0.0.1:" + input.getPort();
-                    reply.put("code", 0).put("cid", cid).put("inputUrl", "ws://" + host + "/" + cid)
+                    reply.put("code", 0).put("cid", cid)
                             .put("streamType", "WEBRTC").put("signalV2Url", "ws://" + host + "/rtc?cid=" + cid)
                             .put("webRtcInfo", new JSONObject().put("signalUrl", "http://" + host).put("roomId", cid + "-1")
                                     .put("coTurnUrl", "turn:" + host + "?transport=tcp@u:p").put("auth", "u:p"));

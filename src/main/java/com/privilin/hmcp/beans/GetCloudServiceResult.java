@@ -6,5 +6,4 @@ package com.privilin.hmcp.beans;
 public class GetCloudServiceResult extends BaseResult {
     public String msg;
     public String cid;
-    public String inputUrl;
 }

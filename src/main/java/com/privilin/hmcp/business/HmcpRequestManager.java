@@ -11,6 +11,7 @@ import com.privilin.hmcp.beans.CloudPlayInfo;
 import com.privilin.hmcp.beans.ContronResult;
 import com.privilin.hmcp.beans.ControlInfo;
 import com.privilin.hmcp.beans.GetCloudServiceResult;
+import com.privilin.hmcp.beans.PlayStreamPayloadData;
 import com.privilin.hmcp.beans.RemoteCaptureParameters;
 import com.privilin.hmcp.beans.RequestPreCheck;
 import com.privilin.hmcp.beans.UserInfo;
@@ -51,6 +52,8 @@ public class HmcpRequestManager {
     private UserInfo mUserInfo;
     private Bundle mPlayBundle;
     private GetCloudServiceResult mCloudServiceResult;
+    /** 申请结果里的推流数据（流类型、信令地址、webRtcInfo），交给流模型开流 */
+    private PlayStreamPayloadData mPlayStreamPayloadData;
     /** 开流各步骤的记录，与播放视图共用 */
     private CloudPlayInfo mCloudPlayInfo;
     /** 拉流各路（videoUrl、audioUrl）的地址、开始时间与结果 */
@@ -132,8 +135,8 @@ public class HmcpRequestManager {
         LogUtils.i(TAG, "net data " + type + ": " + data);
     }
 
-    public String getInputUrl() {
-        return mCloudServiceResult == null ? null : mCloudServiceResult.inputUrl;
+    public PlayStreamPayloadData getPlayStreamPayloadData() {
+        return mPlayStreamPayloadData;
     }
 
     /**
@@ -181,6 +184,7 @@ public class HmcpRequestManager {
                     return;
                 }
                 mCloudServiceResult = result;
+                mPlayStreamPayloadData = JsonUtil.parseObject(response.toString(), PlayStreamPayloadData.class);
                 HmcpManager.getInstance().setCloudId(result.cid);
                 connect2Access(opType, isNeedShowToast);
             }

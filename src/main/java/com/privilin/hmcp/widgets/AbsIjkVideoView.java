@@ -64,7 +64,8 @@ import com.privilin.hmcp.enums.ScreenOrientation;
 import com.privilin.hmcp.input.HMInput;
 import com.privilin.hmcp.input.HMInputConfig;
 import com.privilin.hmcp.input.listener.HMInputCallback;
-import com.privilin.hmcp.input.sender.WebSocketInputSender;
+import com.privilin.hmcp.input.HMInputType;
+import com.privilin.hmcp.input.sender.HMInputSenderFactory;
 import com.privilin.hmcp.listeners.HmcpPlayerListener;
 import com.privilin.hmcp.listeners.IRenderViewBase;
 import com.privilin.hmcp.listeners.ISeiListener;
@@ -605,7 +606,7 @@ public abstract class AbsIjkVideoView extends FrameLayout implements HmPermissio
      */
     public void instanceConnect() {
         if (mHMInput == null || !mHMInput.isConnected()) {
-            connect2Instance(mRequestManager.getInputUrl());
+            connect2Instance(null);
         }
     }
 
@@ -798,7 +799,8 @@ public abstract class AbsIjkVideoView extends FrameLayout implements HmPermissio
 
     public void onGetCloudServiceSuccess(String code, boolean isNeedShowToast, String resolutionId, int opType, boolean isFoldScreen) {
         LogUtils.i(TAG, "onGetCloudServiceSuccess code=" + code + " cid=" + mRequestManager.getCloudId());
-        connect2Instance(mRequestManager.getInputUrl());
+        streamModel.initUrl(mRequestManager.getPlayStreamPayloadData());
+        start2Play(new SdkStreamPayloadData());
     }
 
     public void onCloudServiceError(String errorCode, String errorMsg) {
@@ -850,7 +852,7 @@ public abstract class AbsIjkVideoView extends FrameLayout implements HmPermissio
         config.addressUrl = inputUrl;
         mHMInput = new HMInput();
         mHMInput.setHMInputConfig(config);
-        mHMInput.setSender(new WebSocketInputSender(this));
+        mHMInput.setSender(new HMInputSenderFactory().getInputSender(this, TextUtils.isEmpty(inputUrl) ? HMInputType.ARM_WEB_RTC_DC : HMInputType.ARM_WEB_SOCKET));
         mHMInput.setHMInputCallback(new HMInputCallback() {
             @Override
             public void onFirstDiffClockSuccess(long clockDiffTime) {
