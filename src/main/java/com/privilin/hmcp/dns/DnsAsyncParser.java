@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.privilin.hmcp.business.HmcpRequestManager;
+import com.privilin.hmcp.business.HmcpRequest;
 import com.privilin.hmcp.countly.CountlyUtil;
 import com.privilin.hmcp.dns.entity.DnsRequestIpResult;
 import com.privilin.hmcp.dns.interfaces.DnsAsyncCallBack;
@@ -236,7 +236,7 @@ public class DnsAsyncParser extends DnsParser {
         } else {
 
             //服务端解析307
-            HmcpRequestManager mRequestManager = HmcpRequestManager.getInstance(context);
+            HmcpRequest mRequestManager = HmcpRequest.getInstance(context);
             String data = String.format("[%s] getDnsRequestIp 307 request start with host:%s", tag, new ArrayList<>(hashResult.keySet()));
             LogUtils.ifmt(TAG, data);
             CountlyUtil.recordEvent("12514", data);

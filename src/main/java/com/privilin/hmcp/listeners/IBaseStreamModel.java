@@ -12,7 +12,7 @@ import com.privilin.hmcp.beans.ResolutionInfo;
 import com.privilin.hmcp.beans.SdkStreamPayloadData;
 import com.privilin.hmcp.beans.SwitchStreamTypeData;
 import com.privilin.hmcp.beans.VideoDelayInfo;
-import com.privilin.hmcp.business.HmcpRequestManager;
+import com.privilin.hmcp.business.HmcpRequest;
 import com.privilin.hmcp.enums.ELivingCapabilityStatus;
 import com.privilin.hmcp.widgets.AbsIjkVideoView;
 
@@ -38,7 +38,7 @@ public interface IBaseStreamModel {
 
     int TEXT_DISCARDABLE = 4;
 
-    void init(Context context, AbsIjkVideoView videoView, HmcpRequestManager request);
+    void init(Context context, AbsIjkVideoView videoView, HmcpRequest request);
 
     String getStreamingDomain();
 

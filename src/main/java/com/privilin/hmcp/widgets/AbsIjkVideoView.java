@@ -54,7 +54,7 @@ import com.privilin.hmcp.beans.ResolutionInfo;
 import com.privilin.hmcp.beans.ScreenShotConfig;
 import com.privilin.hmcp.beans.SdkStreamPayloadData;
 import com.privilin.hmcp.beans.UserInfo;
-import com.privilin.hmcp.business.HmcpRequestManager;
+import com.privilin.hmcp.business.HmcpRequest;
 import com.privilin.hmcp.business.ScreenShotManager;
 import com.privilin.hmcp.cloud.CloudFileManager;
 import com.privilin.hmcp.business.IWebSocket;
@@ -116,7 +116,7 @@ public abstract class AbsIjkVideoView extends FrameLayout implements HmPermissio
 
     public HMInput mHMInput;
     protected HmcpPlayerListener mListener;
-    protected HmcpRequestManager mRequestManager;
+    protected HmcpRequest mRequestManager;
     protected UserInfo mUserInfo;
     protected Bundle mBundle;
     private boolean mPlaying;
@@ -207,7 +207,7 @@ public abstract class AbsIjkVideoView extends FrameLayout implements HmPermissio
     }
 
     protected void initManager() {
-        mRequestManager = new HmcpRequestManager(this);
+        mRequestManager = new HmcpRequest(this);
         initManagerSpecial();
     }
 

@@ -12,7 +12,7 @@ import com.privilin.hmcp.beans.ResolutionInfo;
 import com.privilin.hmcp.beans.SdkStreamPayloadData;
 import com.privilin.hmcp.beans.SwitchStreamTypeData;
 import com.privilin.hmcp.beans.VideoDelayInfo;
-import com.privilin.hmcp.business.HmcpRequestManager;
+import com.privilin.hmcp.business.HmcpRequest;
 import com.privilin.hmcp.enums.ELivingCapabilityStatus;
 import com.privilin.hmcp.listeners.ColorModeListener;
 import com.privilin.hmcp.listeners.HmFrameCallback;
@@ -35,7 +35,7 @@ import tv.privilin.ijk.media.player.IMediaPlayer;
 public class EmptyImpStreamMode implements IStreamModel {
 
     @Override
-    public void init(Context context, AbsIjkVideoView ijkVideoView, HmcpRequestManager hmcpRequest) {
+    public void init(Context context, AbsIjkVideoView ijkVideoView, HmcpRequest hmcpRequest) {
 
     }
 

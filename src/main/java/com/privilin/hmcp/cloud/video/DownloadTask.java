@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.privilin.hmcp.beans.CloudFile;
-import com.privilin.hmcp.business.HmcpRequestManager;
+import com.privilin.hmcp.business.HmcpRequest;
 import com.privilin.hmcp.business.IWebSocket;
 import com.privilin.hmcp.business.WebSocketManager;
 import com.privilin.hmcp.cloud.video.bean.DownloadConfig;
@@ -126,7 +126,7 @@ class DownloadTask implements IDownloadTask, InnerDownloadCallback {
     private DownloadConfig mConfig = new DownloadConfig();
     private String mCid;
     private String url;
-    private HmcpRequestManager mHmcpRequest;
+    private HmcpRequest mHmcpRequest;
     private IWebSocket mWebSocketManager;
     private HangUpData mHangUpData;
 
@@ -355,7 +355,7 @@ class DownloadTask implements IDownloadTask, InnerDownloadCallback {
     }
 
     @Override
-    public void setHmcpRequest(HmcpRequestManager hmcpRequest) {
+    public void setHmcpRequest(HmcpRequest hmcpRequest) {
         mHmcpRequest = hmcpRequest;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.privilin.hmcp.beans.CloudFile;
-import com.privilin.hmcp.business.HmcpRequestManager;
+import com.privilin.hmcp.business.HmcpRequest;
 import com.privilin.hmcp.business.IWebSocket;
 import com.privilin.hmcp.cloud.video.bean.DownloadConfig;
 import com.privilin.hmcp.cloud.video.listener.TransferDataCallback;
@@ -56,7 +56,7 @@ public class DownloadTaskProxy implements IDownloadTask {
 
     private String cid;
 
-    private HmcpRequestManager mHmcpRequest;
+    private HmcpRequest mHmcpRequest;
     public DownloadTaskProxy(Context context) {
         // Keeps the application context, so neither the proxy nor its delegate holds on to the
         // caller's Activity or another short-lived context.
@@ -463,7 +463,7 @@ public class DownloadTaskProxy implements IDownloadTask {
     }
 
     @Override
-    public void setHmcpRequest(HmcpRequestManager hmcpRequest) {
+    public void setHmcpRequest(HmcpRequest hmcpRequest) {
         // Kept here so execute can refuse work when the request is null or play has stopped.
         mHmcpRequest = hmcpRequest;
         mDownloadTask.setHmcpRequest(hmcpRequest);

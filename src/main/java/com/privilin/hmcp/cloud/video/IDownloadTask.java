@@ -1,7 +1,7 @@
 package com.privilin.hmcp.cloud.video;
 
 import com.privilin.hmcp.beans.CloudFile;
-import com.privilin.hmcp.business.HmcpRequestManager;
+import com.privilin.hmcp.business.HmcpRequest;
 import com.privilin.hmcp.business.IWebSocket;
 import com.privilin.hmcp.cloud.video.bean.DownloadConfig;
 import com.privilin.hmcp.cloud.video.listener.TransferDataCallback;
@@ -42,7 +42,7 @@ public interface IDownloadTask {
 
     void setConfig(DownloadConfig config);
 
-    void setHmcpRequest(HmcpRequestManager hmcpRequest);
+    void setHmcpRequest(HmcpRequest hmcpRequest);
 
     void setWebSocketManager(IWebSocket webSocketManager);
 

@@ -22,7 +22,7 @@ import com.privilin.hmcp.beans.ResolutionInfo;
 import com.privilin.hmcp.beans.SdkStreamPayloadData;
 import com.privilin.hmcp.beans.SwitchStreamTypeData;
 import com.privilin.hmcp.beans.VideoDelayInfo;
-import com.privilin.hmcp.business.HmcpRequestManager;
+import com.privilin.hmcp.business.HmcpRequest;
 import com.privilin.hmcp.business.ResourceManager;
 import com.privilin.hmcp.business.display.HmScreenMonitor;
 import com.privilin.hmcp.countly.CountlyUtil;
@@ -85,7 +85,7 @@ public class RtcModel implements IStreamModel {
     protected String mIpV6TurnUrl;
     protected String mTurnUserName;
     protected String mTurnPassword;
-    protected HmcpRequestManager mRequestManager;
+    protected HmcpRequest mRequestManager;
     protected String boardType;
     private RtcPlayer rtcPlayer;
 
@@ -94,7 +94,7 @@ public class RtcModel implements IStreamModel {
      * afterwards the guarded methods fall back to their defaults.
      */
     @Override
-    public void init(Context ctx, AbsIjkVideoView ijkVideoView, HmcpRequestManager hmcpRequest) {
+    public void init(Context ctx, AbsIjkVideoView ijkVideoView, HmcpRequest hmcpRequest) {
         if (ctx == null || ijkVideoView == null || hmcpRequest == null) {
             String msg = "init fail, context is " + ctx + " ijkVideoView is " + ijkVideoView + " hmcpRequest is " + hmcpRequest;
             LogUtils.e(TAG, msg);

@@ -2,7 +2,7 @@ package com.privilin.hmcp.rtc.widgets;
 
 import android.content.Context;
 
-import com.privilin.hmcp.business.HmcpRequestManager;
+import com.privilin.hmcp.business.HmcpRequest;
 import com.privilin.hmcp.rtc.widgets.beans.BaseRtcPlayer;
 import com.privilin.hmcp.widgets.AbsIjkVideoView;
 
@@ -11,7 +11,7 @@ import com.privilin.hmcp.widgets.AbsIjkVideoView;
  */
 public class RtcPlayer extends BaseRtcPlayer {
 
-    public RtcPlayer(Context context, AbsIjkVideoView playerView, HmcpRequestManager request) {
+    public RtcPlayer(Context context, AbsIjkVideoView playerView, HmcpRequest request) {
         super(context, playerView, request);
     }
 

@@ -40,7 +40,7 @@ import com.privilin.hmcp.beans.StopServicePayload;
 import com.privilin.hmcp.beans.TipsInfo;
 import com.privilin.hmcp.beans.VideoDelayInfo;
 import com.privilin.hmcp.business.GamePadManager;
-import com.privilin.hmcp.business.HmcpRequestManager;
+import com.privilin.hmcp.business.HmcpRequest;
 import com.privilin.hmcp.business.RecordHelper;
 import com.privilin.hmcp.business.ResourceManager;
 import com.privilin.hmcp.business.SendSceneState;
@@ -451,9 +451,9 @@ public class BaseRtmpCustomVideoView extends RtmpCustomVideoViewPlatform {
 
         initManager();
         mRequestManager.setUserInfo(mUserInfo);
-        HmcpRequestManager.clientISP = clientISP;
-        HmcpRequestManager.clientProvince = clientProvince;
-        HmcpRequestManager.clientCity = clientCity;
+        HmcpRequest.clientISP = clientISP;
+        HmcpRequest.clientProvince = clientProvince;
+        HmcpRequest.clientCity = clientCity;
 
         boolean allowCompatibleIPV6 = !TextUtils.isEmpty("") && supportIPV6;
 

@@ -18,7 +18,7 @@ import com.privilin.hmcp.beans.ResolutionInfo;
 import com.privilin.hmcp.beans.SdkStreamPayloadData;
 import com.privilin.hmcp.beans.SwitchStreamTypeData;
 import com.privilin.hmcp.beans.VideoDelayInfo;
-import com.privilin.hmcp.business.HmcpRequestManager;
+import com.privilin.hmcp.business.HmcpRequest;
 import com.privilin.hmcp.business.display.HmScreenMonitor;
 import com.privilin.hmcp.countly.CountlyUtil;
 import com.privilin.hmcp.dns.DnsManager;
@@ -55,13 +55,13 @@ public class RtmpModel implements IStreamModel {
     private AbsIjkVideoView ijkVideoView;
     protected Context mAppContext;
     protected String mAudioUrl, mVideoUrl;
-    protected HmcpRequestManager mRequestManager;
+    protected HmcpRequest mRequestManager;
     RtmpPlayer rtmpPlayer;//播放器
 
     private CcallJava ccallJava;
 
     @Override
-    public void init(Context context, AbsIjkVideoView ijkVideoView, HmcpRequestManager requestManager) {
+    public void init(Context context, AbsIjkVideoView ijkVideoView, HmcpRequest requestManager) {
         // If any argument is null, init logs, records event 12200 and returns. rtmpPlayer then
         // stays null, so the guarded calls below fall back to their defaults.
         if (context == null || ijkVideoView == null || requestManager == null){

@@ -23,7 +23,7 @@ import com.privilin.hmcp.beans.FrameDelayInfo;
 import com.privilin.hmcp.beans.ReportBaseFailed;
 import com.privilin.hmcp.beans.ReportStartPlayStream;
 import com.privilin.hmcp.beans.ResolutionInfo;
-import com.privilin.hmcp.business.HmcpRequestManager;
+import com.privilin.hmcp.business.HmcpRequest;
 import com.privilin.hmcp.business.ResourceManager;
 import com.privilin.hmcp.business.SendSceneState;
 import com.privilin.hmcp.countly.CountlyUtil;
@@ -151,7 +151,7 @@ public class RtmpPlayer implements MediaController.MediaPlayerControl,
     private boolean mCanSeekBack = true;
     private boolean mCanSeekForward = true;
 
-    public RtmpPlayer(Context context, AbsIjkVideoView ijkVideoView, HmcpRequestManager hmcpRequest) {
+    public RtmpPlayer(Context context, AbsIjkVideoView ijkVideoView, HmcpRequest hmcpRequest) {
         // A null context leaves the view and the request unset, so most methods return early on
         // the null view.
         if (context == null) {
@@ -708,7 +708,7 @@ public class RtmpPlayer implements MediaController.MediaPlayerControl,
 
 
     private AbsIjkVideoView ijkVideoView;
-    protected HmcpRequestManager mRequestManager;
+    protected HmcpRequest mRequestManager;
 
     /**
      * Opens one player for video and one for audio from the resolved paths. Both paths must be

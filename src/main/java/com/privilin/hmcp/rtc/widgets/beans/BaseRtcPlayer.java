@@ -28,7 +28,7 @@ import com.privilin.hmcp.beans.ReportBaseError;
 import com.privilin.hmcp.beans.ReportStartPlayStream;
 import com.privilin.hmcp.beans.ResolutionInfo;
 import com.privilin.hmcp.beans.SdkStreamPayloadData;
-import com.privilin.hmcp.business.HmcpRequestManager;
+import com.privilin.hmcp.business.HmcpRequest;
 import com.privilin.hmcp.business.ResourceManager;
 import com.privilin.hmcp.business.SendSceneState;
 import com.privilin.hmcp.countly.CountlyUtil;
@@ -152,7 +152,7 @@ public class BaseRtcPlayer implements CcallJava.OnFrameDelayListener, HmStreamer
     private int mMeasuredHeight;
     private int mWidth;
     private int mHeight;
-    protected HmcpRequestManager mRequestManager;
+    protected HmcpRequest mRequestManager;
     protected static final String VERSION = "1.0";
 
     protected long mPlayerDecodeTime;
@@ -193,7 +193,7 @@ public class BaseRtcPlayer implements CcallJava.OnFrameDelayListener, HmStreamer
      * With a null context, ijkVideoView and mRequestManager stay null, and most methods then
      * return early.
      */
-    public BaseRtcPlayer(Context context, AbsIjkVideoView videoView, HmcpRequestManager requestManager) {
+    public BaseRtcPlayer(Context context, AbsIjkVideoView videoView, HmcpRequest requestManager) {
         if (context == null) {
             LogUtils.e(TAG, "rtcPlayer init fail, context is null");
             CountlyUtil.recordEvent("12200", "rtcPlayer init fail, context is null");

@@ -38,8 +38,8 @@ import java.util.Map;
  * 播放视图与 SaaS 服务之间的请求：申请云服务实例（getCloudService）与停止（stopCloudService）、
  * 控制权、切换分辨率、强制保活、X86 控制权查询，经 SDK 的 HTTP 实现（HttpVolleyImpl）发出，结果交回播放视图或调用方的监听。
  */
-public class HmcpRequestManager {
-    private static final String TAG = "HmcpRequestManager";
+public class HmcpRequest {
+    private static final String TAG = "HmcpRequest";
     /** 控制权播放时调用方给出的客户端运营商与所在地 */
     public static String clientISP;
     public static String clientProvince;
@@ -64,25 +64,25 @@ public class HmcpRequestManager {
     private boolean mAllowConnect2Access = true;
     private OnContronListener mContronListener;
     private OnGetControlResultListener mGetControlResultListener;
-    private static HmcpRequestManager sInstance;
+    private static HmcpRequest sInstance;
 
     /**
      * 不绑定播放视图的请求实例，供域名解析（307）等与播放无关的请求使用
      */
-    public static synchronized HmcpRequestManager getInstance(Context context) {
+    public static synchronized HmcpRequest getInstance(Context context) {
         if (sInstance == null) {
-            sInstance = new HmcpRequestManager(context, null);
+            sInstance = new HmcpRequest(context, null);
         }
         return sInstance;
     }
 
-    public HmcpRequestManager(AbsIjkVideoView videoView) {
+    public HmcpRequest(AbsIjkVideoView videoView) {
         this(videoView.getContext(), videoView);
     }
 
-    private HmcpRequestManager(Context context, AbsIjkVideoView videoView) {
+    private HmcpRequest(Context context, AbsIjkVideoView videoView) {
         mVideoView = videoView;
-        synchronized (HmcpRequestManager.class) {
+        synchronized (HmcpRequest.class) {
             if (sHttp == null) {
                 sHttp = new HttpVolleyImpl(context.getApplicationContext(), 0);
             }
