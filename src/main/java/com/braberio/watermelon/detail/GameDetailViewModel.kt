@@ -10,6 +10,8 @@ import com.braberio.watermelon.core.common.manage.UserManager
 import com.braberio.watermelon.core.data.repository.DispatchRepository
 import com.braberio.watermelon.core.data.repository.GameDetailRepository
 import com.braberio.watermelon.core.data.repository.UserRepository
+import com.braberio.watermelon.core.model.Game
+import com.braberio.watermelon.core.model.game.ArchivesData
 import com.braberio.watermelon.core.model.game.ConfigResp
 import com.braberio.watermelon.core.model.game.GameBean
 import com.braberio.watermelon.core.model.game.LastPlay
@@ -169,6 +171,24 @@ class GameDetailViewModel @AssistedInject constructor(
     }
 
     fun fastPlay() {
+        viewModelScope.launch {
+            runCatching {
+                val currentCloudGame = gameLiveData.value
+                if (currentCloudGame == null) {
+                    _loadingState.postValue(LoadingState(false, "启动失败"))
+                    return@launch
+                }
+                val game = Game(ID = gameId.toInt(), name = currentCloudGame.name, logo = currentCloudGame.logo)
+                val archivesData = detailRepository.requestHmcpPriviLioConfig(gameId.toInt()) ?: ArchivesData()
+                dispatchRepository.getDispatchList {
+                    _loadingState.postValue(LoadingState(false, it))
+                }.collect {
+                    dispatchRepository.connectDispatch(game, it, archivesData)
+                }
+            }.onFailure {
+                _loadingState.postValue(LoadingState(false, "启动失败"))
+            }
+        }
     }
 
 

@@ -2,6 +2,7 @@ package com.braberio.watermelon.core.data.repository
 
 import com.braberio.watermelon.core.data.websocket.dispatch.DisPatchCenterManage
 import com.braberio.watermelon.core.database.dao.CurrentConnectConfigDao
+import com.braberio.watermelon.core.database.entity.CLOUD_GAME
 import com.braberio.watermelon.core.database.entity.CurrentConnectConfigEntity
 import com.braberio.watermelon.core.database.entity.asEntity
 import com.braberio.watermelon.core.model.Game
@@ -83,6 +84,13 @@ class DispatchRepositoryIml @Inject constructor(
       archivesData: ArchivesData,
    ) {
       withContext(ioDispatcher) {
+         currentConnectConfigDao.insertCurrentConnectConfig(CurrentConnectConfigEntity().apply {
+            gameId = currentCloudGame.ID ?: 0
+            business = CLOUD_GAME
+            archives = archivesData.list?.firstOrNull()
+            target = archivesData.target
+            dispatchEntity = dispatch.asEntity()
+         })
       }
    }
 
