@@ -18,7 +18,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.braberio.backend.hmcp.HmcpSaasStandIn;
 import com.braberio.watermelon.control.PriviLioActivity;
+import com.braberio.watermelon.control.PrivilinActivity;
+import com.braberio.watermelon.core.common.constant.ARouterNavigation;
 import com.braberio.watermelon.control.R;
 import com.braberio.watermelon.core.base.utils.PriviLioSdk;
 import com.braberio.watermelon.core.common.provider.GameDetailServiceProvider;
@@ -34,8 +37,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
-/** W7: the game detail's play button signs the game, starts the AtKit session and opens PriviLioActivity, whose float menu opens the settings. */
+/** W7: the hmcp route plays in PrivilinActivity; the game detail's play button signs the game, starts the AtKit session and opens PriviLioActivity, whose float menu opens the settings. */
 public class WmPlayTest extends WmTestBase {
     private ActivityController<PriviLioActivity> controller;
 
@@ -67,8 +71,39 @@ public class WmPlayTest extends WmTestBase {
         assertEquals(vibration.isChecked(), server.account("13800138008").controls.get("at-10001").optBoolean("vibration"));
     }
 
-    /** Logs in, opens game 1's detail and presses play: the detail signs, starts the session and routes to PriviLioActivity. */
-    private PriviLioActivity play(String phone) {
+    /** W7 (hmcp): the hmcp route opens PrivilinActivity, which plays over the SaaS and its signal v2 websocket and stops on close. */
+    @Test
+    public void hmcpRouteOpensPrivilinThatPlaysAndStops() throws Exception {
+        Activity host = login("13800138009");
+        HmcpSaasStandIn saas = HmcpSaasStandIn.start();
+        System.setProperty("lx.server", saas.baseUrl());
+        try {
+            ARouterNavigation.INSTANCE.toHmcp(host, "com.game", 1);
+            Intent next = shadowOf(host).getNextStartedActivityForResult().intent;
+            // the provider's values, which the app's config would deliver
+            next.putExtra(PrivilinActivity.EXTRA_BID, "bid").putExtra(PrivilinActivity.EXTRA_ACCESS_KEY, "key")
+                    .putExtra(PrivilinActivity.EXTRA_CHANNEL_ID, "channel");
+            ActivityController<PrivilinActivity> game = Robolectric.buildActivity(PrivilinActivity.class, next).setup();
+            awaitTrue(() -> !saas.signalMessages().isEmpty());
+            assertEquals("getCloudService com.game", saas.received().get(0).getString("action") + " " + saas.received().get(0).getString("appName"));
+            game.destroy();
+            awaitTrue(() -> saas.sessions().isEmpty());
+        } finally {
+            System.setProperty("lx.server", server.baseUrl());
+            saas.stop();
+        }
+    }
+
+    private static void awaitTrue(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Logs in through the login route with the backend's code. */
+    private Activity login(String phone) {
         Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         LoginServiceProvider.INSTANCE.login(host);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
@@ -81,7 +116,12 @@ public class WmPlayTest extends WmTestBase {
         // the login button is debounced for a second
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         settle();
+        return host;
+    }
 
+    /** Logs in, opens game 1's detail and presses play: the detail signs, starts the session and routes to PriviLioActivity. */
+    private PriviLioActivity play(String phone) {
+        Activity host = login(phone);
         GameDetailServiceProvider.INSTANCE.toGameDetail(host, "1");
         GameDetailActivity detail = Robolectric.buildActivity(GameDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         settle();

@@ -76,10 +76,10 @@ class PrivilinActivity : Hilt_PrivilinActivity<ActivityHaimayunBinding>() {
         // Kept in a field so onDestroy can destroy the view that is attached.
         videoView = view
 
-        // Clearing the container first keeps exactly one video view attached, filling the
-        // container.
+        // Clearing the container first keeps exactly one video view attached. A FragmentContainerView
+        // takes only fragments' views, so the video view fills the screen's content layout.
         binding.fragmentContainerView.removeAllViews()
-        binding.fragmentContainerView.addView(
+        binding.content.addView(
             view,
             FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
