@@ -95,6 +95,7 @@ import com.privilin.hmcp.utils.ErrorInfo;
 import com.privilin.hmcp.utils.FrameDataProxy;
 import com.privilin.hmcp.utils.HmInputDeviceManager;
 
+import org.webrtc.haima.HmCameraWrapper;
 import org.webrtc.haima.HmFrameDelayInfo;
 import org.webrtc.haima.audio.HmAudioManager;
 import org.webrtc.haima.beans.CameraConfig;
@@ -1758,6 +1759,7 @@ public abstract class AbsIjkVideoView extends FrameLayout implements HmPermissio
     }
 
     public void handlePermissionResult(String permission, boolean isAllowed) {
+        HmCameraWrapper.getInstance().onPermissionResult(permission, isAllowed);
     }
 
     public Bitmap getShortcut() {
