@@ -174,7 +174,7 @@ public final class BackendStandIn {
     /** stored uploads: id -> [content type, bytes, name] */
     final Map<Long, Object[]> files = new HashMap<>();
     final AtomicLong ids = new AtomicLong(1000);
-    private final ShellApi shell = new ShellApi(this);
+    final ShellApi shell = new ShellApi(this);
     private final WatermelonApi watermelon = new WatermelonApi(this);
 
     private BackendStandIn() throws IOException, JSONException {
@@ -350,10 +350,13 @@ public final class BackendStandIn {
                 .put("expiresIn", TOKEN_LIFETIME_MS / 1000).put("user", userInfo(account));
     }
 
-    /** Rotates a refresh token; null when it is unknown or already used. */
+    /** A new access token for a known refresh token, which stays valid (the app keeps only the new access token); null when it is unknown. */
     JSONObject refresh(String refreshToken) throws JSONException {
-        Account account = refreshTokens.remove(refreshToken);
-        return account == null ? null : issueTokens(account);
+        Account account = refreshTokens.get(refreshToken);
+        if (account == null) return null;
+        JSONObject tokens = issueTokens(account);
+        refreshTokens.remove(tokens.getString("refreshToken"));
+        return tokens.put("refreshToken", refreshToken).put("refresh_token", refreshToken);
     }
 
     void logout(String accessToken, String refreshToken) {

@@ -19,6 +19,8 @@ import static com.braberio.backend.BackendStandIn.today;
 final class WatermelonApi {
     private final BackendStandIn server;
     private String dispatchAddress;
+    /** Device sessions the room opened, by connect id: account, game, and whether it is still open. */
+    private final java.util.Map<String, Object[]> sessions = new java.util.LinkedHashMap<>();
 
     WatermelonApi(BackendStandIn server) {
         this.server = server;
@@ -29,7 +31,7 @@ final class WatermelonApi {
         switch (c.route) {
             case "v1/base/sms/send":
                 server.issueCode(c.str("phone"), "登录");
-                return v1(200, "验证码已发送", null);
+                return v1(200, "ok", null);
             case "v1/base/login": {
                 server.checkCode(c.str("phone"), c.str("code"), null);
                 Account account = server.accounts.get(c.str("phone"));
@@ -61,8 +63,14 @@ final class WatermelonApi {
                 JSONArray records = new JSONArray();
                 for (int i = 0; i < account.history.length(); i++) {
                     JSONObject played = account.history.getJSONObject(i), game = server.game(played.optString("gameId"));
+                    // the running play: no stop yet, its duration so far
+                    boolean running = account.play != null && account.play.optString("game_id").equals(played.optString("gameId"));
+                    if (running) server.shell.charge(account);
+                    java.util.Date started = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT).parse(played.optString("last_time"), new java.text.ParsePosition(0));
+                    long start = started == null ? 0 : started.getTime() / 1000;
                     records.put(new JSONObject().put("token", "").put("gameID", game.optString("gameID")).put("name", game.optString("name"))
-                            .put("tags", tags(game)).put("coverImage", game.optString("image")).put("startTime", 0).put("stopTime", 0).put("duration", 0));
+                            .put("tags", tags(game)).put("coverImage", game.optString("image")).put("startTime", start)
+                            .put("stopTime", running ? 0 : played.optLong("stopTime")).put("duration", running ? account.play.optLong("duration") : played.optLong("duration")));
                 }
                 return v1(200, "成功", new JSONObject().put("total", records.length()).put("page", c.num("page", 1))
                         .put("list", page(records, c.num("page", 1), c.num("pageSize", 10))));
@@ -83,13 +91,16 @@ final class WatermelonApi {
                 account.phone = c.str("phone");
                 return v1(200, "绑定成功", null);
             }
-            case "v1/user/bind/channel":
-                user(c).settings.put("channel", c.str("inviteCode"));
+            case "v1/user/bind/channel": {
+                Account account = user(c);
+                if (c.str("channel").trim().isEmpty()) return v1(400, "渠道码不能为空", null);
+                account.settings.put("channel", c.str("channel").trim());
                 return v1(200, "绑定成功", null);
+            }
             case "v1/user/verifier": {
                 Account account = user(c);
                 if (c.str("realName").isEmpty() || !c.str("idCard").matches("\\d{17}[\\dXx]")) return v1(400, "请填写正确的姓名和身份证号", null);
-                account.settings.put("realName", c.str("realName"));
+                account.settings.put("realName", c.str("realName")).put("idCard", c.str("idCard"));
                 return v1(200, "认证成功", null);
             }
             case "v1/user/service":
@@ -123,9 +134,12 @@ final class WatermelonApi {
                 if (account.remainSeconds <= 0) return v1(400, "剩余时长不足，请先购买时长", null);
                 return v1(200, "成功", new JSONObject().put("info", server.sign(account, game, c.str("clientType"), "")));
             }
-            case "v1/play/archive":
-                user(c);
-                return v1(200, "成功", new JSONObject().put("code", 200).put("list", new JSONArray()));
+            case "v1/play/archive": {
+                JSONObject game = server.game(c.str("gameID"));
+                JSONArray archives = user(c).settings.optJSONObject("archives") == null || game == null ? null
+                        : user(c).settings.getJSONObject("archives").optJSONArray(game.optString("id"));
+                return v1(200, "成功", new JSONObject().put("code", 200).put("list", archives == null ? new JSONArray() : archives));
+            }
             case "v1/game/list": {
                 JSONArray matched = new JSONArray(), games = server.list("games");
                 for (int i = 0; i < games.length(); i++) {
@@ -184,12 +198,29 @@ final class WatermelonApi {
             case "rest/api3.do":
                 return new Reply(new JSONObject().put("api", c.str("api")).put("v", "1.0")
                         .put("data", new JSONObject().put("t", String.valueOf(System.currentTimeMillis()))));
-            case "getLast":
-                return new Reply(new JSONObject().put("code", 0).put("data", JSONObject.NULL).put("msg", "暂无存档"));
+            case "getLast": {
+                // the user's last archive of the game: the one its last session left
+                JSONArray archives = null;
+                for (Account account : server.accounts.values()) {
+                    if (String.valueOf(account.id).equals(c.str("userId")) && account.settings.optJSONObject("archives") != null) {
+                        archives = account.settings.getJSONObject("archives").optJSONArray(c.str("gameId"));
+                    }
+                }
+                if (archives == null || archives.length() == 0) return new Reply(new JSONObject().put("code", 0).put("data", JSONObject.NULL).put("msg", "暂无存档"));
+                return new Reply(new JSONObject().put("code", 0).put("msg", "成功").put("data", new JSONObject().put("code", 0).put("target", "hm")
+                        .put("list", new JSONArray().put(archives.getJSONObject(archives.length() - 1)))));
+            }
             default:
-                // get_session_str: message is the session's connect id
-                if (c.route.equals("irdc/query/get_session_str")) return new Reply(new JSONObject().put("code", 0).put("message", "connect-" + c.str("hostname")));
-                if (c.route.equals("irdc/query/logout")) return new Reply(new JSONObject().put("code", 0).put("message", "已退出"));
+                // get_session_str: message is the connect id of the session the token's user (hostname: the user id) has open
+                if (c.route.equals("irdc/query/get_session_str") || c.route.equals("irdc/query/logout")) {
+                    Account account = tokenHolder(c.str("token"));
+                    String connectId = account == null || !c.str("hostname").equals(String.valueOf(account.id)) ? null : openSession(account);
+                    if (c.route.endsWith("get_session_str")) return new Reply(new JSONObject().put("code", connectId == null ? 1 : 0).put("message", connectId == null ? "" : connectId));
+                    // logout: code 1 when the session is ended
+                    if (connectId == null) return new Reply(new JSONObject().put("code", 0).put("message", "没有运行中的会话"));
+                    endSession(connectId);
+                    return new Reply(new JSONObject().put("code", 1).put("message", "已下机"));
+                }
                 if (c.route.startsWith("irdc/")) return new Reply(new JSONObject().put("code", 1).put("message", "云电脑业务未开通"));
                 Reply missing = v1(404, "接口不存在: " + c.route, null);
                 missing.status = 404;
@@ -226,9 +257,23 @@ final class WatermelonApi {
                 return v1(0, "签到成功", "连续签到" + account.signSeries + "天");
             }
             case "app/jpush_msg_list":
-                return v1(0, "成功", new JSONArray());
-            case "app/jpush_msg_count":
-                return v1(0, "成功", new JSONObject().put("no_read_count", 0));
+            case "app/jpush_msg_count": {
+                // the messages sent to everyone (no alias) or to this user's phone; listing them reads them
+                Account account = user(c);
+                JSONArray messages = new JSONArray(), all = server.list("systemMessages");
+                if (!account.settings.has("readMessages")) account.settings.put("readMessages", new JSONArray());
+                JSONArray read = account.settings.getJSONArray("readMessages");
+                int unread = 0;
+                for (int i = 0; i < all.length(); i++) {
+                    JSONObject message = all.getJSONObject(i);
+                    if (!message.optString("alias").isEmpty() && !message.optString("alias").equals(account.phone)) continue;
+                    boolean seen = read.toString().contains("\"" + message.optString("id") + "\"");
+                    if (!seen) unread++;
+                    messages.put(systemMessage(message, seen));
+                    if (!seen && c.route.endsWith("list")) read.put(message.optString("id"));
+                }
+                return c.route.endsWith("list") ? v1(0, "成功", messages) : v1(0, "成功", new JSONObject().put("no_read_count", unread));
+            }
             case "app/user_card_list":
                 user(c);
                 return v1(0, "成功", new JSONArray());
@@ -261,21 +306,43 @@ final class WatermelonApi {
                         .put("user_id", String.valueOf(account.id)).put("is_top", 0).put("collect_count", 0));
                 return v1(0, "上传成功", null);
             }
-            case "app/hot_key/list":
-                return v1(0, "成功", new JSONArray().put(new JSONObject().put("id", 1).put("detail_count", hotKeys(user(c)).length())
-                        .put("create_time", today()).put("name", "我的键位").put("sort", 1)));
+            case "app/hot_key/list": {
+                user(c);
+                JSONArray categories = server.list("hotKeyCategories"), list = new JSONArray();
+                for (int i = 0; i < categories.length(); i++) {
+                    JSONObject category = categories.getJSONObject(i);
+                    list.put(new JSONObject(category.toString()).put("detail_count", hotKeys(category.optInt("id")).length()));
+                }
+                return v1(0, "成功", list);
+            }
             case "app/hot_key_detail/list":
-                return v1(0, "成功", hotKeys(user(c)));
+                user(c);
+                return v1(0, "成功", hotKeys(c.num("hot_key_id", 0)));
             case "app/hot_key_detail/get": {
-                JSONObject key = find(hotKeys(user(c)), "id", c.str("id"));
+                user(c);
+                JSONObject key = find(hotKeys(0), "id", c.str("id"));
                 return key == null ? v1(1, "键位不存在", null) : v1(0, "成功", key);
             }
             case "app/pay": {
                 // An unpaid order and its pay parameters; no payment service ever settles it.
                 Account account = user(c);
+                // a card (its price times the count, or the amount entered for a card without a price) or a package
+                JSONObject item = c.str("card_id").isEmpty() ? null : find(server.list("payCards"), "id", String.valueOf(c.num("card_id", 0)));
+                double price;
+                if (item != null) {
+                    price = item.optDouble("price") > 0 ? item.optDouble("price") * Math.max(1, c.num("card_count", 1)) : Double.parseDouble("0" + c.str("input_money"));
+                } else {
+                    for (java.util.Iterator<String> kinds = server.data.getJSONObject("packages").keys(); item == null && kinds.hasNext(); ) {
+                        item = find(server.data.getJSONObject("packages").optJSONArray(kinds.next()), "id", String.valueOf(c.num("product_id", 0)));
+                    }
+                    if (item == null) return v1(1, "商品不存在", null);
+                    price = item.optDouble("price");
+                }
+                if (price <= 0) return v1(1, "请输入充值金额", null);
                 String tradeNo = "CP" + System.currentTimeMillis() + server.ids.incrementAndGet(), nonce = BackendStandIn.randomHex(16);
                 account.orders.put(new JSONObject().put("id", String.valueOf(server.ids.incrementAndGet())).put("trade_no", tradeNo).put("kind", "cloud_pc")
-                        .put("title", c.str("product_name")).put("price", c.str("price")).put("status", "0").put("statusText", "待支付").put("create_time", now()));
+                        .put("title", item.optString("title")).put("price", String.format(java.util.Locale.ROOT, "%.2f", price)).put("position_id", c.num("position_id", 0))
+                        .put("status", "0").put("statusText", "待支付").put("create_time", now()));
                 return v1(0, "成功", new JSONObject().put("noncestr", nonce).put("order_no", tradeNo).put("param_id", c.num("param_id", 0))
                         .put("sign", BackendStandIn.md5(tradeNo + nonce)).put("url", server.baseUrl() + "/api/pay/" + tradeNo));
             }
@@ -297,8 +364,13 @@ final class WatermelonApi {
             }
             case "app/use_detail": {
                 Account account = user(c);
+                Object[] session = sessions.get(c.str("connect_id"));
+                if (session == null || session[0] != account) return v1(1, "连接不存在", null);
+                // time_value: the seconds this session has used
+                if ((Boolean) session[2]) server.shell.charge(account);
+                long used = (Boolean) session[2] && account.play != null ? account.play.optLong("duration") : (Long) session[3];
                 return v1(0, "成功", new JSONObject().put("config_id", 1).put("config_name", "stand-in").put("connect_id", c.str("connect_id"))
-                        .put("duration", String.valueOf(account.playedSeconds)).put("time_value", account.remainSeconds).put("free_time", account.remainSeconds)
+                        .put("duration", String.valueOf(account.playedSeconds)).put("time_value", used).put("free_time", account.remainSeconds)
                         .put("residue_coin", account.remainSeconds / 12).put("used_coin", account.playedSeconds / 12).put("residue_cy_coin", 0).put("used_cy_coin", 0)
                         .put("user_id", String.valueOf(account.id)).put("user_name", account.nickname).put("card_status", 0).put("vip_time", 0).put("vip_residue_time", 0));
             }
@@ -314,9 +386,11 @@ final class WatermelonApi {
             }
             case "app/check_user_exists_white":
                 user(c);
-                return v1(0, "成功", new JSONObject().put("exists", false));
-            case "app/get_channel_info":
-                return new Reply(new JSONObject().put("channel_type", "").put("channel_parent", "").put("is_user_charge2", 0));
+                return v1(0, "成功", new JSONObject().put("exists", server.list("whiteList").toString().contains("\"" + c.str("phone") + "\"")));
+            case "app/get_channel_info": {
+                JSONObject channel = server.data.getJSONObject("channels").optJSONObject(c.str("channel"));
+                return new Reply(channel != null ? channel : new JSONObject().put("channel_type", "").put("channel_parent", "").put("is_user_charge2", 0));
+            }
             case "app/list_charge_order":
                 user(c);
                 return v1(0, "成功", new JSONObject().put("status", 0));
@@ -329,10 +403,96 @@ final class WatermelonApi {
         }
     }
 
-    /** host:port of the dispatch/room websocket stand-in, started on first use. */
+    /** host:port of the dispatch/room websocket stand-in, started on first use; it asks here about accounts, queues and sessions. */
     private String dispatchAddress() throws InterruptedException {
-        if (dispatchAddress == null) dispatchAddress = com.braberio.backend.ws.DispatchRoomStandIn.launch().address();
+        if (dispatchAddress == null) dispatchAddress = com.braberio.backend.ws.DispatchRoomStandIn.launch(new com.braberio.backend.ws.DispatchRoomStandIn.Backend() {
+            @Override
+            public long remainSeconds(String token) {
+                synchronized (server) {
+                    Account account = tokenHolder(token);
+                    if (account == null) return 0;
+                    try {
+                        server.shell.charge(account);
+                    } catch (Exception e) {
+                        throw new IllegalStateException(e);
+                    }
+                    return account.remainSeconds;
+                }
+            }
+
+            @Override
+            public int queueLength(int gameId) {
+                JSONObject queues = server.data.optJSONObject("gameQueues");
+                return queues != null && queues.has(String.valueOf(gameId)) ? queues.optInt(String.valueOf(gameId)) : server.data.optInt("queueLength", 3);
+            }
+
+            @Override
+            public String sessionStarted(String token, int gameId) {
+                synchronized (server) {
+                    Account account = tokenHolder(token);
+                    try {
+                        JSONObject game = server.game(String.valueOf(gameId));
+                        if (account == null || game == null) return "";
+                        // one open session an account: a new one ends the last
+                        if (openSession(account) != null) endSession(openSession(account));
+                        server.shell.startPlay(account, game);
+                        String connectId = "connect-" + server.ids.incrementAndGet();
+                        sessions.put(connectId, new Object[]{account, game, true, 0L});
+                        return connectId;
+                    } catch (Exception e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+
+            @Override
+            public void sessionEnded(String token) {
+                synchronized (server) {
+                    Account account = tokenHolder(token);
+                    try {
+                        if (account != null && openSession(account) != null) endSession(openSession(account));
+                    } catch (Exception e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+        }).address();
         return dispatchAddress;
+    }
+
+    /** The account an access token was issued to, or null. */
+    private Account tokenHolder(String token) {
+        Object[] entry = server.accessTokens.get(token);
+        return entry == null ? null : (Account) entry[0];
+    }
+
+    /** The connect id of the account's open session, or null. */
+    private String openSession(Account account) {
+        for (java.util.Map.Entry<String, Object[]> session : sessions.entrySet()) {
+            if (session.getValue()[0] == account && (Boolean) session.getValue()[2]) return session.getKey();
+        }
+        return null;
+    }
+
+    /** Ends a session: its play is charged and stopped, the history row gets its stop, and the game's state is kept as an archive. */
+    private void endSession(String connectId) throws Exception {
+        Object[] session = sessions.get(connectId);
+        Account account = (Account) session[0];
+        JSONObject game = (JSONObject) session[1];
+        server.shell.charge(account);
+        long duration = account.play == null ? 0 : account.play.optLong("duration"), stop = System.currentTimeMillis();
+        server.shell.endPlay(account);
+        session[2] = false;
+        session[3] = duration;
+        JSONObject played = find(account.history, "gameId", game.optString("id"));
+        if (played != null) played.put("stopTime", stop / 1000).put("duration", duration);
+        if (!account.settings.has("archives")) account.settings.put("archives", new JSONObject());
+        JSONObject archives = account.settings.getJSONObject("archives");
+        if (!archives.has(game.optString("id"))) archives.put(game.optString("id"), new JSONArray());
+        String id = String.valueOf(server.ids.incrementAndGet());
+        archives.getJSONArray(game.optString("id")).put(new JSONObject().put("id", id).put("cid", connectId).put("productID", game.optString("gameID"))
+                .put("downLoadUrl", server.baseUrl() + "/api/static/archive-" + id + ".zip").put("fileMD5", BackendStandIn.md5(connectId + duration))
+                .put("source", "cloud").put("format", "zip").put("createdTime", stop).put("updateTime", stop).put("duration", duration));
     }
 
     /** The caller's account; an expired token gives code 10103 (so the app refreshes), no or unknown token 401. */
@@ -344,7 +504,18 @@ final class WatermelonApi {
 
     /** The app shows the user's duration in minutes (minutesToHMCompact on the Mine page and the settlement). */
     private JSONObject userInfo(Account account) throws Exception {
-        return server.userInfo(account).put("duration", account.remainSeconds / 60);
+        return server.userInfo(account).put("duration", account.remainSeconds / 60).put("realName", account.settings.optString("realName"))
+                .put("idCard", account.settings.optString("idCard")).put("channelCode", account.settings.optString("channel"));
+    }
+
+    /** A message of the data as SystemMessage reads it (every field present). */
+    private static JSONObject systemMessage(JSONObject message, boolean read) throws Exception {
+        JSONObject out = new JSONObject();
+        for (String key : new String[]{"title", "content", "attribute", "push_time", "platform", "url", "image_url", "game_name", "alias", "describe", "user_icon", "reply_content"}) {
+            out.put(key, message.optString(key));
+        }
+        for (String key : new String[]{"push_type", "msg_type", "game_id", "praise_num", "my_evaluate_id"}) out.put(key, message.optInt(key));
+        return out.put("is_read", read ? 1 : 0);
     }
 
     private static Reply v1(int code, String message, Object data) throws Exception {
@@ -381,9 +552,14 @@ final class WatermelonApi {
         return new JSONObject().put("total", all.length()).put("page", c.num("page", 1)).put("list", page(all, c.num("page", 1), c.num("pageSize", 10)));
     }
 
-    private static JSONArray hotKeys(Account account) {
+    /** The layouts users uploaded to a category (0: all). */
+    private JSONArray hotKeys(int category) {
         JSONArray keys = new JSONArray();
-        for (java.util.Map.Entry<String, JSONObject> entry : account.customKeys.entrySet()) if (entry.getKey().startsWith("hotkey:")) keys.put(entry.getValue());
+        for (Account account : server.accounts.values()) {
+            for (java.util.Map.Entry<String, JSONObject> entry : account.customKeys.entrySet()) {
+                if (entry.getKey().startsWith("hotkey:") && (category == 0 || entry.getValue().optInt("hotkey_id") == category)) keys.put(entry.getValue());
+            }
+        }
         return keys;
     }
 }

@@ -1,7 +1,9 @@
 package com.braberio.watermelon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,16 +11,21 @@ import android.app.Activity;
 import androidx.appcompat.app.AppCompatActivity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.braberio.watermelon.core.common.manage.TokenManager;
 import com.braberio.watermelon.core.common.provider.LoginServiceProvider;
 import com.braberio.watermelon.login.R;
 import com.braberio.watermelon.login.ui.LoginActivity;
+import com.braberio.watermelon.main.ui.activity.message.MessageCenterActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** W2: LoginService.login opens LoginActivity; an SMS code from the backend logs the user in and the token is kept. */
+/** W2: LoginService.login opens LoginActivity; the code request starts the countdown, the SMS code logs the user in and the token is kept; an expired token is refreshed each time it expires. */
 public class WmLoginTest extends WmTestBase {
 
     @Test
@@ -32,10 +39,30 @@ public class WmLoginTest extends WmTestBase {
         ((EditText) login.findViewById(R.id.et_phone)).setText("13800138000");
         login.findViewById(R.id.id_get_code).performClick();
         settle();
+        // the code is sent: the button counts down from 60 seconds
+        TextView getCode = login.findViewById(R.id.id_get_code);
+        assertTrue(getCode.getText().toString(), getCode.getText().toString().matches("5\\ds") && !getCode.isEnabled());
         ((EditText) login.findViewById(R.id.et_code)).setText(server.loginCode("13800138000"));
         login.findViewById(R.id.check_box).performClick();
         login.findViewById(R.id.btn_login).performClick();
         settle();
         assertNotNull(TokenManager.INSTANCE.getToken());
+    }
+
+    @Test
+    public void anExpiredTokenIsRefreshedEachTime() {
+        Activity host = login("13800138032");
+        String refreshToken = TokenManager.INSTANCE.getRefreshToken();
+        for (int expiry = 0; expiry < 2; expiry++) {
+            String token = TokenManager.INSTANCE.getToken();
+            server.expireTokens();
+            ARouter.getInstance().build("/main/activity/message_center").navigation(host);
+            MessageCenterActivity centre = Robolectric.buildActivity(MessageCenterActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+            settle();
+            // still logged in: the centre lists the user's message with a new token
+            assertEquals(1, ((RecyclerView) centre.findViewById(com.braberio.watermelon.main.R.id.recycler_view_message)).getAdapter().getItemCount());
+            assertNotEquals(token, TokenManager.INSTANCE.getToken());
+        }
+        assertEquals(refreshToken, TokenManager.INSTANCE.getRefreshToken());
     }
 }

@@ -4,18 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import com.braberio.watermelon.core.common.provider.MainServiceProvider;
+import com.braberio.watermelon.core.model.user.SystemMessage;
 import com.braberio.watermelon.main.MainActivity;
+import com.braberio.watermelon.main.ui.activity.message.MessageCenterActivity;
+import com.braberio.watermelon.main.ui.activity.message.SystemMessageAdapter;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** W1: MainService.toMain opens MainActivity; Home shows its three tabs and loads its lists from the backend. */
+import java.util.ArrayList;
+import java.util.List;
+
+/** W1: MainService.toMain opens MainActivity; Home shows its three tabs and loads its lists from the backend; the message centre shows the user's messages. */
 public class WmMainTest extends WmTestBase {
 
     @Test
@@ -31,5 +42,22 @@ public class WmMainTest extends WmTestBase {
         assertEquals("推荐", tabs.getTabAt(0).getText().toString());
         assertEquals("玩过", tabs.getTabAt(2).getText().toString());
         assertTrue(server.received().toString().contains("/v1/operation/banners"));
+    }
+
+    /** The message centre lists the messages sent to everyone and to this user, not those sent to another. */
+    @Test
+    public void messageCentreShowsTheUsersMessages() {
+        assertEquals(List.of("版本更新", "订单提醒"), messageTitles(login("13800138031")));
+        assertEquals(List.of("版本更新"), messageTitles(login("13800138036")));
+    }
+
+    private static List<String> messageTitles(Activity host) {
+        ARouter.getInstance().build("/main/activity/message_center").navigation(host);
+        MessageCenterActivity centre = Robolectric.buildActivity(MessageCenterActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        settle();
+        RecyclerView list = centre.findViewById(com.braberio.watermelon.main.R.id.recycler_view_message);
+        List<String> titles = new ArrayList<>();
+        for (SystemMessage message : ((SystemMessageAdapter) list.getAdapter()).getItems()) titles.add(message.getTitle());
+        return titles;
     }
 }

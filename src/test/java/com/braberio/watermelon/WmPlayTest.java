@@ -12,9 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,9 +23,7 @@ import com.braberio.watermelon.core.common.constant.ARouterNavigation;
 import com.braberio.watermelon.control.R;
 import com.braberio.watermelon.core.base.utils.PriviLioSdk;
 import com.braberio.watermelon.core.common.provider.GameDetailServiceProvider;
-import com.braberio.watermelon.core.common.provider.LoginServiceProvider;
 import com.braberio.watermelon.detail.GameDetailActivity;
-import com.braberio.watermelon.login.ui.LoginActivity;
 import com.media.atkit.AtKit;
 import com.media.atkit.PriviLioManager;
 
@@ -100,23 +96,6 @@ public class WmPlayTest extends WmTestBase {
             Thread.sleep(20);
         }
         assertTrue(condition.getAsBoolean());
-    }
-
-    /** Logs in through the login route with the backend's code. */
-    private Activity login(String phone) {
-        Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        LoginServiceProvider.INSTANCE.login(host);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        ((EditText) login.findViewById(com.braberio.watermelon.login.R.id.et_phone)).setText(phone);
-        login.findViewById(com.braberio.watermelon.login.R.id.id_get_code).performClick();
-        settle();
-        ((EditText) login.findViewById(com.braberio.watermelon.login.R.id.et_code)).setText(server.loginCode(phone));
-        login.findViewById(com.braberio.watermelon.login.R.id.check_box).performClick();
-        login.findViewById(com.braberio.watermelon.login.R.id.btn_login).performClick();
-        // the login button is debounced for a second
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        settle();
-        return host;
     }
 
     /** Logs in, opens game 1's detail and presses play: the detail signs, starts the session and routes to PriviLioActivity. */

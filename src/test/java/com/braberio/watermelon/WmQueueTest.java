@@ -1,35 +1,34 @@
 package com.braberio.watermelon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.braberio.watermelon.control.KaoPuYunActivity;
 import com.braberio.watermelon.core.common.provider.DialogServiceProvider;
 import com.braberio.watermelon.core.common.provider.GameDetailServiceProvider;
-import com.braberio.watermelon.core.common.provider.LoginServiceProvider;
 import com.braberio.watermelon.core.model.dispatch.DispatchQueueInfo;
 import com.braberio.watermelon.detail.GameDetailActivity;
 import com.braberio.watermelon.detail.GameDetailViewModel;
-import com.braberio.watermelon.login.ui.LoginActivity;
 import com.braberio.watermelon.main.MainActivity;
 import com.braberio.watermelon.main.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
-import java.time.Duration;
+import java.util.function.Supplier;
 
-/** W5: the dialog service shows the queue over the current screen with the position the dispatch centre sent, and follows its updates. */
+/** W5: the dialog service shows the queue over the current screen with the position the dispatch centre sent, and follows its updates; the dispatch queues or refuses by the account's time. */
 public class WmQueueTest extends WmTestBase {
 
     @Test
@@ -44,36 +43,59 @@ public class WmQueueTest extends WmTestBase {
         assertEquals("3", position.getText().toString());
     }
 
-    /** Switching devices on the game detail asks the backend for the dispatch centre, connects its websocket and queues: the queue shows. */
+    /**
+     * Switching devices on the game detail asks the backend for the dispatch centre, connects its websocket and queues: the
+     * queue shows the game's length from the backend's data and counts down, then the device's room runs the game.
+     */
     @Test
     public void switchDevicesQueuesAtTheDispatchCentre() throws InterruptedException {
-        Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        LoginServiceProvider.INSTANCE.login(host);
-        ActivityController<LoginActivity> loginController = Robolectric.buildActivity(LoginActivity.class, shadowOf(host).getNextStartedActivity()).setup();
-        LoginActivity login = loginController.get();
-        ((EditText) login.findViewById(com.braberio.watermelon.login.R.id.et_phone)).setText("13800138021");
-        login.findViewById(com.braberio.watermelon.login.R.id.id_get_code).performClick();
+        GameDetailActivity detail = detail("13800138021");
+        new ViewModelProvider(detail).get(GameDetailViewModel.class).switchDevices();
+        TextView position = (TextView) stepUntil(() -> detail.getWindow().getDecorView().findViewById(R.id.tv_queue_wait_num));
+        assertTrue(server.received().toString().contains("dispatch_list"));
+        assertEquals("2", position.getText().toString());
+        // one place less at the next heartbeat (every 10 s)
+        stepUntil(() -> "1".equals(position.getText().toString()) ? position : null);
+        // then the device: its room opens the session, which plays game 1, and the detail goes to the KaoPuYun screen
+        stepUntil(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(detail).getNextStartedActivityForResult();
+            return next != null && KaoPuYunActivity.class.getName().equals(next.intent.getComponent().getClassName()) ? next : null;
+        });
         settle();
-        ((EditText) login.findViewById(com.braberio.watermelon.login.R.id.et_code)).setText(server.loginCode("13800138021"));
-        login.findViewById(com.braberio.watermelon.login.R.id.check_box).performClick();
-        login.findViewById(com.braberio.watermelon.login.R.id.btn_login).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("1", server.account("13800138021").play.optString("game_id"));
+    }
+
+    /** A user with no play time left gets no device: the dispatch centre answers run_out_of_time and the detail shows the insufficient-balance dialog. */
+    @Test
+    public void noTimeLeftShowsInsufficientBalance() throws InterruptedException {
+        GameDetailActivity detail = detail("13800138022");
+        server.account("13800138022").remainSeconds = 0;
+        new ViewModelProvider(detail).get(GameDetailViewModel.class).switchDevices();
+        DialogFragment dialog = (DialogFragment) stepUntil(() -> detail.getSupportFragmentManager().findFragmentByTag("InsufficientBalanceDialog"));
         settle();
-        // the login screen has finished: it is gone, as on a device
-        loginController.pause().stop().destroy();
+        assertEquals("游戏时长不足", ((TextView) dialog.getDialog().findViewById(com.braberio.watermelon.detail.R.id.tv_dialog_title)).getText().toString());
+        assertTrue(server.account("13800138022").play == null);
+    }
+
+    /** Logs in and opens game 1's detail; the login screen is covered by the main screen, as on a device. */
+    private static GameDetailActivity detail(String phone) {
+        Activity host = login(phone);
         GameDetailServiceProvider.INSTANCE.toGameDetail(host, "1");
         GameDetailActivity detail = Robolectric.buildActivity(GameDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         settle();
+        return detail;
+    }
 
-        new ViewModelProvider(detail).get(GameDetailViewModel.class).switchDevices();
-        // The stand-in queues at position 1 and assigns a device right after, which closes the queue: step until it shows.
-        TextView position = null;
-        for (int i = 0; i < 10000 && position == null; i++) {
+    /** Runs the main looper's tasks one by one (the dispatch's answers come from its own thread) until the value is there, for up to 25 s. */
+    private static Object stepUntil(Supplier<Object> value) throws InterruptedException {
+        long end = System.currentTimeMillis() + 25_000;
+        Object found = value.get();
+        while (found == null && System.currentTimeMillis() < end) {
             if (shadowOf(Looper.getMainLooper()).isIdle()) Thread.sleep(1);
             else shadowOf(Looper.getMainLooper()).runOneTask();
-            position = detail.getWindow().getDecorView().findViewById(R.id.tv_queue_wait_num);
+            found = value.get();
         }
-        assertTrue(server.received().toString().contains("dispatch_list"));
-        assertEquals("1", position.getText().toString());
+        assertNotNull(found);
+        return found;
     }
 }

@@ -4,20 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.braberio.watermelon.channel.Channel;
+import com.braberio.watermelon.core.common.manage.UserManager;
+import com.braberio.watermelon.core.model.login.UserInfo;
 import com.braberio.watermelon.main.R;
+import com.braberio.watermelon.main.ui.activity.BindChannelActivity;
 import com.braberio.watermelon.main.ui.setting.SystemSettingActivity;
+import com.braberio.watermelon.main.ui.setting.authentication.AuthenticationActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** W3: the system-setting route opens SystemSettingActivity with its setting list. */
+/** W3: the system-setting route opens SystemSettingActivity with its setting list; the bound channel and the real name reach the profile. */
 public class WmSettingsTest extends WmTestBase {
 
     @Test
@@ -30,5 +37,27 @@ public class WmSettingsTest extends WmTestBase {
         settle();
         RecyclerView list = setting.findViewById(R.id.recycler_view);
         assertTrue(list.getAdapter().getItemCount() > 0);
+    }
+
+    /** BindChannelActivity binds the typed channel (its kind from the backend's table); real-name authentication then reloads the profile with both. */
+    @Test
+    public void boundChannelAndRealNameReachTheProfile() {
+        Activity host = login("13800138034");
+        ARouter.getInstance().build("/main/activity/bind_channel").navigation(host);
+        BindChannelActivity bind = Robolectric.buildActivity(BindChannelActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ((EditText) bind.findViewById(R.id.edit_channel_code)).setText("LEWAN01");
+        bind.findViewById(R.id.btn_submit).performClick();
+        settle();
+        assertEquals("LEWAN01", server.account("13800138034").settings.optString("channel"));
+        assertTrue(Channel.getDefault().isFreeTimeChannel());
+
+        AuthenticationActivity.Companion.start(host);
+        AuthenticationActivity auth = Robolectric.buildActivity(AuthenticationActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ((EditText) auth.findViewById(R.id.authentication_input_name_et)).setText("李明");
+        ((EditText) auth.findViewById(R.id.authentication_input_card_et)).setText("11010519900307123X");
+        auth.findViewById(R.id.authentication_submit_cd).performClick();
+        settle();
+        UserInfo profile = UserManager.INSTANCE.getUserInfo();
+        assertEquals("李明 11010519900307123X LEWAN01", profile.getRealName() + " " + profile.getIdCard() + " " + profile.getChannelCode());
     }
 }

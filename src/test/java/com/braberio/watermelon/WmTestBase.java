@@ -2,19 +2,27 @@ package com.braberio.watermelon;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.braberio.open.LxTestBase;
 import com.braberio.watermelon.core.common.constant.AppConstant;
+import com.braberio.watermelon.core.common.provider.LoginServiceProvider;
+import com.braberio.watermelon.login.ui.LoginActivity;
 
 import com.blankj.utilcode.util.UtilsFileProvider;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 /** Watermelon screens run after the shell's start has set the open API's config (lx.server replaces the hosts). */
 public abstract class WmTestBase extends LxTestBase {
@@ -35,6 +43,26 @@ public abstract class WmTestBase extends LxTestBase {
         AppConstant.INSTANCE.setAPP_KEY_OPEN("PLACEHOLDER_APP_KEY");
         AppConstant.INSTANCE.setDOMIN_OPEN("https://api.example/api");
         AppConstant.INSTANCE.setWEIXIN_REFERER("https://web.example");
+    }
+
+    /** Logs in through the login route with the backend's code; returns the screen the login was opened from. */
+    protected static Activity login(String phone) {
+        Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LoginServiceProvider.INSTANCE.login(host);
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        LoginActivity login = controller.get();
+        ((EditText) login.findViewById(com.braberio.watermelon.login.R.id.et_phone)).setText(phone);
+        login.findViewById(com.braberio.watermelon.login.R.id.id_get_code).performClick();
+        settle();
+        ((EditText) login.findViewById(com.braberio.watermelon.login.R.id.et_code)).setText(server.loginCode(phone));
+        login.findViewById(com.braberio.watermelon.login.R.id.check_box).performClick();
+        login.findViewById(com.braberio.watermelon.login.R.id.btn_login).performClick();
+        // the login button is debounced for a second
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
+        // logged in, the app has opened its main screen over the login screen
+        controller.pause().stop();
+        return host;
     }
 
     /** Lets the app's background calls to the backend finish and their results reach the main thread. */

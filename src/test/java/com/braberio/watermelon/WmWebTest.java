@@ -5,17 +5,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.braberio.watermelon.core.base.ui.view.AndroidWebViewInterface;
 import com.braberio.watermelon.core.common.constant.WebPageControlKt;
 import com.braberio.watermelon.main.R;
 import com.braberio.watermelon.main.ui.web.WebActivity;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** W4: toWebPage opens WebActivity, which shows the title and hosts the page in its web fragment. */
+/** W4: toWebPage opens WebActivity, which shows the title and hosts the page in its web fragment; the page's native pay makes unpaid orders. */
 public class WmWebTest extends WmTestBase {
 
     @Test
@@ -29,5 +34,36 @@ public class WmWebTest extends WmTestBase {
         settle();
         assertEquals("会员", ((TextView) web.findViewById(R.id.toolbar_title)).getText().toString());
         assertEquals(1, web.getSupportFragmentManager().getFragments().size());
+    }
+
+    /** The mall page's native pay (card times count, or a package) makes an order priced from the backend's data; it stays unpaid. */
+    @Test
+    public void mallPayOrdersArePricedFromTheData() throws Exception {
+        login("13800138035");
+        WebPageControlKt.toWebPage("https://web.example/appH5/index.html#/shopCard", true, "商城", "", -1);
+        settle();
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        settle();
+        AndroidWebViewInterface page = (AndroidWebViewInterface) shadowOf(webView(web.getWindow().getDecorView())).getJavascriptInterface("android");
+        page.setInfo("{\"cmd\":\"alipay_native_state\",\"event\":{\"terminal\":\"Android\",\"channel\":\"alipay\",\"method\":\"app\","
+                + "\"card_id\":1,\"card_count\":2,\"input_money\":0,\"position_id\":61}}");
+        settle();
+        page.setInfo("{\"cmd\":\"alipay_native_state\",\"event\":{\"terminal\":\"Android\",\"channel\":\"alipay\",\"method\":\"app\","
+                + "\"product_id\":322,\"position_id\":58}}");
+        settle();
+        JSONArray orders = server.account("13800138035").orders;
+        assertEquals("畅玩卡 1小时 6.00 待支付", orders.getJSONObject(0).getString("title") + " " + orders.getJSONObject(0).getString("price") + " " + orders.getJSONObject(0).getString("statusText"));
+        assertEquals("畅玩时长 20小时 29.90 待支付", orders.getJSONObject(1).getString("title") + " " + orders.getJSONObject(1).getString("price") + " " + orders.getJSONObject(1).getString("statusText"));
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

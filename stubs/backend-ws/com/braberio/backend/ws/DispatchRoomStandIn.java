@@ -1,8 +1,8 @@
 // Stand-in for the cloud-game dispatch center and the IRDC server room, whose websocket servers can't be had: one
 // websocket server on 127.0.0.1 that answers the {cmd, cmd_id, body} commands the app sends on ws://host/signal
 // (handshake, check_dc_list, nice_dc_list, goodbye) and ws://host/ws (handshake, login, get_third_party_token,
-// create_session, logout). It offers one machine, queues the user at position 1, then assigns a device whose room
-// is this same server.
+// create_session, logout). It offers one machine; a user with no play time left gets run_out_of_time, anyone else
+// waits in the game's queue, one place less at each heartbeat, then gets a device whose room is this same server.
 package com.braberio.backend.ws;
 
 import java.net.InetSocketAddress;
@@ -22,17 +22,34 @@ public class DispatchRoomStandIn extends WebSocketServer {
     /** dc_type of the assigned device: 4 is a room server session (third-party token, then create_session). */
     public static final int DC_TYPE = 4;
 
+    /** What the stand-in asks of the backend that launched it about the accounts and games. */
+    public interface Backend {
+        /** Play time, in seconds, left to the account that holds this token (0 for an unknown token). */
+        long remainSeconds(String token);
+
+        /** Places in the game's queue. */
+        int queueLength(int gameId);
+
+        /** The room opened a session on the device for the token's account and game: its session (connect) id. */
+        String sessionStarted(String token, int gameId);
+
+        /** The account left the room (logout). */
+        void sessionEnded(String token);
+    }
+
     /** Every command received, in order, as "path cmd" (e.g. "/signal handshake"). */
     public final List<String> received = new CopyOnWriteArrayList<>();
     private final CountDownLatch started = new CountDownLatch(1);
+    private final Backend backend;
 
-    private DispatchRoomStandIn() {
+    private DispatchRoomStandIn(Backend backend) {
         super(new InetSocketAddress("127.0.0.1", 0));
         setReuseAddr(true);
+        this.backend = backend;
     }
 
-    public static DispatchRoomStandIn launch() throws InterruptedException {
-        DispatchRoomStandIn server = new DispatchRoomStandIn();
+    public static DispatchRoomStandIn launch(Backend backend) throws InterruptedException {
+        DispatchRoomStandIn server = new DispatchRoomStandIn(backend);
         server.start();
         server.started.await(10, TimeUnit.SECONDS);
         return server;
@@ -72,32 +89,66 @@ public class DispatchRoomStandIn extends WebSocketServer {
     private void answer(WebSocket conn, String text) throws JSONException {
         JSONObject message = new JSONObject(text);
         String cmd = message.getString("cmd");
+        JSONObject body = message.optJSONObject("body");
         received.add(conn.getResourceDescriptor() + " " + cmd);
+        // what this connection told so far: token (dispatch handshake, room login), game_id, place in the queue
+        JSONObject state = conn.getAttachment();
+        if (state == null) conn.setAttachment(state = new JSONObject());
         switch (cmd) {
             case "handshake":
             case "login":
+                if (body != null && body.has("token")) state.put("token", body.optString("token"));
+                if (body != null && body.has("game_id")) state.put("game_id", body.optInt("game_id"));
+                reply(conn, cmd, ok());
+                break;
             case "logout":
+                backend.sessionEnded(state.optString("token"));
+                reply(conn, cmd, ok());
+                break;
             case "goodbye":
+                state.remove("wait_num");
                 reply(conn, cmd, ok());
                 break;
             case "check_dc_list":
+                state.put("game_id", body == null ? 0 : body.optInt("game_id"));
                 reply(conn, cmd, ok().put("dc_list", new JSONArray().put(machine())));
                 break;
             case "nice_dc_list":
-                reply(conn, "on_queue", new JSONObject().put("is_use_fast_queue_prop", false).put("last_user_wait_second", 0)
-                        .put("total_num", 1).put("wait_fast_queue_num", 0).put("wait_num", 1).put("wait_second", 0).put("wait_vip_num", 0));
-                reply(conn, "dev_success", device());
+                if (backend.remainSeconds(state.optString("token")) <= 0) {
+                    reply(conn, "run_out_of_time", ok());
+                    break;
+                }
+                state.put("wait_num", backend.queueLength(state.optInt("game_id")));
+                queue(conn, state);
+                break;
+            case "heartbeat":
+                // the queue moves on by one place at each heartbeat of a waiting user
+                if (!state.has("wait_num")) break;
+                state.put("wait_num", state.optInt("wait_num") - 1);
+                queue(conn, state);
                 break;
             case "get_third_party_token":
                 reply(conn, cmd, ok().put("token", "third-party-" + received.size()));
                 break;
             case "create_session":
-                reply(conn, cmd, ok().put("hostname", "device-1").put("server_session", "session-" + received.size())
+                reply(conn, cmd, ok().put("hostname", "device-1").put("server_session", backend.sessionStarted(state.optString("token"), state.optInt("game_id")))
                         .put("is_use_before", false));
                 break;
             default:
                 break;
         }
+    }
+
+    /** The user's place in the queue, or the device once none is ahead. */
+    private void queue(WebSocket conn, JSONObject state) throws JSONException {
+        int waitNum = state.optInt("wait_num");
+        if (waitNum > 0) {
+            reply(conn, "on_queue", new JSONObject().put("is_use_fast_queue_prop", false).put("last_user_wait_second", 0)
+                    .put("total_num", waitNum).put("wait_fast_queue_num", 0).put("wait_num", waitNum).put("wait_second", waitNum * 10).put("wait_vip_num", 0));
+            return;
+        }
+        state.remove("wait_num");
+        reply(conn, "dev_success", device());
     }
 
     private static JSONObject ok() throws JSONException {

@@ -28,7 +28,23 @@ import org.robolectric.RuntimeEnvironment;
 public class DispatchToSessionTest {
     @Test
     public void dispatchHandsOverToARoomSession() throws Exception {
-        DispatchRoomStandIn standIn = DispatchRoomStandIn.launch();
+        // the backend behind the dispatch: the account has time, game 7 has no queue
+        DispatchRoomStandIn standIn = DispatchRoomStandIn.launch(new DispatchRoomStandIn.Backend() {
+            public long remainSeconds(String token) {
+                return "token-1".equals(token) ? 600 : 0;
+            }
+
+            public int queueLength(int gameId) {
+                return 0;
+            }
+
+            public String sessionStarted(String token, int gameId) {
+                return "session-" + token + "-" + gameId;
+            }
+
+            public void sessionEnded(String token) {
+            }
+        });
         MMKV.initialize(RuntimeEnvironment.getApplication());
         TokenManager.INSTANCE.saveToken("token-1");
         UserManager.INSTANCE.saveUserInfo(new UserInfo("u1", "n", "13800000000", "", 0, 60, "", "", "", 0L, 0, "", null, null));
@@ -53,7 +69,7 @@ public class DispatchToSessionTest {
         CurrentConnectConfigEntity read = dao.getCurrentConnectConfig();
         assertEquals(PlatformType.KAO_PU_PLAYER_CLOUD_GAME, read.getPlatformType());
         assertEquals("device-1", read.getDeviceHostName());
-        assertTrue(read.getKaoPuGameExtra().getKaoPuSession().startsWith("session-"));
+        assertEquals("session-token-1-7", read.getKaoPuGameExtra().getKaoPuSession());
         standIn.stop();
         db.close();
     }
