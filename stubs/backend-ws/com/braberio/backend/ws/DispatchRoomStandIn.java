@@ -1,6 +1,6 @@
 // Stand-in for the cloud-game dispatch center and the IRDC server room, whose websocket servers can't be had: one
 // websocket server on 127.0.0.1 that answers the {cmd, cmd_id, body} commands the app sends on ws://host/signal
-// (handshake, check_dc_list, nice_dc_list, goodbye) and ws://host/ws (handshake, login, get_third_party_token,
+// (handshake, heartbeat, check_dc_list, nice_dc_list, goodbye) and ws://host/ws (handshake, login, get_third_party_token,
 // create_session, logout). It offers one machine; a user with no play time left gets run_out_of_time, anyone else
 // waits in the game's queue, one place less at each heartbeat, then gets a device whose room is this same server.
 package com.braberio.backend.ws;
