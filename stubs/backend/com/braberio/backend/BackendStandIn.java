@@ -579,8 +579,16 @@ public final class BackendStandIn {
         return reply;
     }
 
-    /** Images named in the data file: a small picture in a colour taken from the name. */
+    /** Files named in the data file: the update package (a zip, as an APK is) or a small picture in a colour taken from the name. */
     static Reply staticFile(String name) throws IOException {
+        if (name.endsWith(".apk")) {
+            ByteArrayOutputStream apk = new ByteArrayOutputStream();
+            try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(apk)) {
+                zip.putNextEntry(new java.util.zip.ZipEntry("META-INF/MANIFEST.MF"));
+                zip.write(("Manifest-Version: 1.0\nName: " + name + "\n").getBytes(StandardCharsets.UTF_8));
+            }
+            return new Reply(200, "application/vnd.android.package-archive", apk.toByteArray());
+        }
         if (!name.endsWith(".png")) return new Reply(404, "text/plain; charset=utf-8", ("未提供: " + name).getBytes(StandardCharsets.UTF_8));
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 36, java.awt.image.BufferedImage.TYPE_INT_RGB);
         int colour = 0x404040 | (md5(name).hashCode() & 0xbfbfbf);

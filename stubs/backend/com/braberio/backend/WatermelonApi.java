@@ -320,9 +320,25 @@ final class WatermelonApi {
             case "app/list_charge_order":
                 user(c);
                 return v1(0, "成功", new JSONObject().put("status", 0));
-            case "server/game/findgame":
-                user(c);
-                return new Reply(new JSONObject().put("Code", 0).put("Message", "暂无可恢复的云游戏").put("Data", JSONObject.NULL));
+            case "server/game/findgame": {
+                // the user's running game: the play record the play routes open and close (v1/play/userLast reads it too)
+                Account account = user(c);
+                if (account.play == null) return new Reply(new JSONObject().put("Code", 0).put("Message", "暂无可恢复的云游戏").put("Data", JSONObject.NULL));
+                return new Reply(new JSONObject().put("Code", 0).put("Message", "成功").put("Data", new JSONObject().put("action", "reconnect")
+                        .put("config_id", 1).put("game_id", account.play.optInt("game_id")).put("is_cloud_game", 1).put("room_id", 1)
+                        .put("user_id", String.valueOf(account.id)).put("is_hang_up", false)));
+            }
+            case "app/game/playtop": {
+                // the games most played now (their "online" count), count a page from page 0
+                java.util.List<JSONObject> games = new java.util.ArrayList<>();
+                for (int i = 0; i < server.list("games").length(); i++) games.add(server.list("games").getJSONObject(i));
+                games.sort((a, b) -> Integer.compare(b.optInt("online"), a.optInt("online")));
+                JSONArray ranked = new JSONArray();
+                for (JSONObject game : games) ranked.put(new JSONObject().put("game_id", game.optInt("id")).put("name", game.optString("name"))
+                        .put("logo_url", game.optString("image")).put("svip", game.optString("svip")));
+                return new Reply(new JSONObject().put("Code", 0).put("Message", "成功").put("Data", new JSONObject().put("count", ranked.length())
+                        .put("data", page(ranked, c.num("page", 0) + 1, c.num("count", 10)))));
+            }
             default:
                 if (c.route.startsWith("v2/")) return new Reply(new JSONObject().put("Code", 1).put("Message", "云电脑业务未开通").put("Data", JSONObject.NULL));
                 return v1(1, "云电脑业务未开通", null);

@@ -2,9 +2,21 @@ package com.braberio.watermelon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.IBinder;
+import android.os.Looper;
 import android.widget.TextView;
+
+import com.braberio.watermelon.core.common.provider.MainServiceProvider;
+import com.braberio.watermelon.main.MainActivity;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import com.braberio.watermelon.main.R;
 import com.braberio.watermelon.main.ui.dialog.PlatformNoticeDialog;
@@ -12,9 +24,13 @@ import com.braberio.watermelon.main.ui.dialog.PrivacyAuthorizationDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
-/** W9: the dialogs the shell shows: the platform notice shows its title and body; privacy agree goes on, decline exits. */
+import java.time.Duration;
+
+/** W9: the dialogs the shell shows: the platform notice shows its title and body; privacy agree goes on, decline exits; the update downloads and installs. */
 public class WmDialogsTest extends WmTestBase {
 
     @Test
@@ -36,5 +52,38 @@ public class WmDialogsTest extends WmTestBase {
         sure.performClick();
         settle();
         assertTrue(answer[0].equals("agree"));
+    }
+
+    /** An install older than the server's update, on a device with external storage: Home's update dialog downloads the file its answer names, then "点击安装" asks the system to install it. */
+    @Test
+    public void updateDownloadsTheFileAndAsksToInstallIt() {
+        signIn("13800138034");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).setLongVersionCode(0);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // the system's part: binding FileDownloader's own service gives its binder
+        Intent service = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, service).create().get().onBind(service);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FileDownloadService.SeparateProcessService.class), binder);
+
+        MainServiceProvider.INSTANCE.toMain(app);
+        Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        settle();
+        Dialog update = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) if (shown.findViewById(R.id.lx_update_btn_upgrade) != null) update = shown;
+        TextView upgrade = update.findViewById(R.id.lx_update_btn_upgrade);
+        upgrade.performClick();
+        for (int i = 0; i < 30 && !"点击安装".contentEquals(upgrade.getText()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            settle();
+        }
+        assertEquals("100%", ((TextView) update.findViewById(R.id.lx_update_percent)).getText().toString());
+        assertTrue(server.received().toString().contains("/api/static/leplay.apk"));
+        // the button is debounced for a second
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        upgrade.performClick();
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
     }
 }

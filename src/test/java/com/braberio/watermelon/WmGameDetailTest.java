@@ -1,6 +1,7 @@
 package com.braberio.watermelon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,14 +9,23 @@ import android.app.Activity;
 
 import androidx.appcompat.app.AppCompatActivity;
 import android.content.Intent;
+import android.os.Looper;
 
+import com.braberio.open.lx.core.LxNavigator;
+import com.braberio.open.lx.ui.LxPlayActivity;
+import com.braberio.watermelon.control.KaoPuYunActivity;
 import com.braberio.watermelon.core.common.provider.GameDetailServiceProvider;
 import com.braberio.watermelon.detail.GameDetailActivity;
+import com.braberio.watermelon.detail.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
-/** W6: the game-detail service opens GameDetailActivity, which asks the backend for the game. */
+import java.time.Duration;
+
+/** W6: the game-detail service opens GameDetailActivity, which asks the backend for the game; a running game leads back into play. */
 public class WmGameDetailTest extends WmTestBase {
 
     @Test
@@ -27,5 +37,28 @@ public class WmGameDetailTest extends WmTestBase {
         Robolectric.buildActivity(GameDetailActivity.class, next).setup();
         settle();
         assertTrue(server.received().toString().contains("v1/game/info"));
+    }
+
+    /** With game 1 running (opened by the app's play), game 2's detail shows the reconnect dialog; "back" reconnects to the running game's device through its server room, and play opens. */
+    @Test
+    public void reconnectDialogLeadsBackIntoPlay() {
+        Activity host = signIn("13800138033");
+        // the app's play opens game 1 at the server
+        LxNavigator.openPlayFromQueue(host, "1", "at-10001");
+        Robolectric.buildActivity(LxPlayActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        for (int i = 0; i < 300 && server.account("13800138033").play == null; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertNotNull(server.account("13800138033").play);
+
+        GameDetailServiceProvider.INSTANCE.toGameDetail(host, "2");
+        GameDetailActivity detail = Robolectric.buildActivity(GameDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_back_reconnect).performClick();
+        ShadowActivity.IntentForResult play = null;
+        for (int i = 0; i < 20 && play == null; i++) {
+            settle();
+            play = shadowOf(detail).getNextStartedActivityForResult();
+        }
+        assertEquals(KaoPuYunActivity.class.getName(), play.intent.getComponent().getClassName());
+        assertTrue(server.received().toString().contains("app/machine_list"));
     }
 }

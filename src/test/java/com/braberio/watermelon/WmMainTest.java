@@ -9,13 +9,16 @@ import android.content.Intent;
 
 import com.braberio.watermelon.core.common.provider.MainServiceProvider;
 import com.braberio.watermelon.main.MainActivity;
+import com.braberio.watermelon.main.ui.activity.SearchActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** W1: MainService.toMain opens MainActivity; Home shows its three tabs and loads its lists from the backend. */
+/** W1: MainService.toMain opens MainActivity; Home shows its three tabs and loads its lists from the backend; search shows what everyone plays. */
 public class WmMainTest extends WmTestBase {
 
     @Test
@@ -31,5 +34,22 @@ public class WmMainTest extends WmTestBase {
         assertEquals("推荐", tabs.getTabAt(0).getText().toString());
         assertEquals("玩过", tabs.getTabAt(2).getText().toString());
         assertTrue(server.received().toString().contains("/v1/operation/banners"));
+    }
+
+    /** Home's search box opens SearchActivity, whose "everyone is playing" grid fills with the most played games, first the most played. */
+    @Test
+    public void searchShowsWhatEveryoneIsPlaying() {
+        Application app = RuntimeEnvironment.getApplication();
+        MainServiceProvider.INSTANCE.toMain(app);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        settle();
+        main.findViewById(com.braberio.watermelon.main.R.id.layout_search).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, next).setup().get();
+        settle();
+        RecyclerView grid = search.findViewById(com.braberio.watermelon.main.R.id.recycler_view_everyone_playing);
+        assertEquals(7, grid.getAdapter().getItemCount());
+        assertEquals("星际远征", ((TextView) grid.getChildAt(0).findViewById(com.braberio.watermelon.main.R.id.tv_game_name)).getText().toString());
     }
 }

@@ -4,20 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.braberio.watermelon.main.R;
 import com.braberio.watermelon.main.ui.setting.SystemSettingActivity;
+import com.braberio.watermelon.main.ui.setting.logout.AccountCancelActivity;
+import com.braberio.watermelon.main.ui.setting.logout.AccountCancelResultActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** W3: the system-setting route opens SystemSettingActivity with its setting list. */
+/** W3: the system-setting route opens SystemSettingActivity with its setting list; account cancel reaches its result screen. */
 public class WmSettingsTest extends WmTestBase {
 
     @Test
@@ -30,5 +34,20 @@ public class WmSettingsTest extends WmTestBase {
         settle();
         RecyclerView list = setting.findViewById(R.id.recycler_view);
         assertTrue(list.getAdapter().getItemCount() > 0);
+    }
+
+    /** Confirming the account cancel records it at the server; the result screen (the data binding) shows the account's texts. */
+    @Test
+    public void accountCancelShowsItsResult() {
+        Activity host = signIn("13800138031");
+        AccountCancelActivity cancel = Robolectric.buildActivity(AccountCancelActivity.class, new Intent(host, AccountCancelActivity.class)).setup().get();
+        cancel.findViewById(R.id.confirm_cancel_account).performClick();
+        settle();
+        assertTrue(server.account("13800138031").settings.has("cancellation"));
+        Intent next = shadowOf(cancel).getNextStartedActivity();
+        assertEquals(AccountCancelResultActivity.class.getName(), next.getComponent().getClassName());
+        AccountCancelResultActivity result = Robolectric.buildActivity(AccountCancelResultActivity.class, next).setup().get();
+        assertEquals("您的账号 13800138031 正在申请注销", ((TextView) result.findViewById(R.id.cancel_account_submitted_tips_first)).getText().toString());
+        assertEquals("如需帮助？ 请联系客服", ((TextView) result.findViewById(R.id.cancel_account_submitted_tips_second)).getText().toString());
     }
 }

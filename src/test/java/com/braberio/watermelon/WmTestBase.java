@@ -2,11 +2,18 @@ package com.braberio.watermelon;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.braberio.open.LxTestBase;
 import com.braberio.watermelon.core.common.constant.AppConstant;
+import com.braberio.watermelon.core.common.provider.LoginServiceProvider;
+import com.braberio.watermelon.login.R;
+import com.braberio.watermelon.login.ui.LoginActivity;
 
 import com.blankj.utilcode.util.UtilsFileProvider;
 
@@ -15,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 /** Watermelon screens run after the shell's start has set the open API's config (lx.server replaces the hosts). */
 public abstract class WmTestBase extends LxTestBase {
@@ -48,5 +56,22 @@ public abstract class WmTestBase extends LxTestBase {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Signs in through the login route with the code the backend sent; returns the screen it was opened from. */
+    protected Activity signIn(String phone) {
+        Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LoginServiceProvider.INSTANCE.login(host);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        login.findViewById(R.id.id_get_code).performClick();
+        settle();
+        ((EditText) login.findViewById(R.id.et_code)).setText(server.loginCode(phone));
+        login.findViewById(R.id.check_box).performClick();
+        login.findViewById(R.id.btn_login).performClick();
+        // the login button is debounced for a second
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
+        return host;
     }
 }

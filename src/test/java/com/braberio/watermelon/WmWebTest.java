@@ -1,11 +1,17 @@
 package com.braberio.watermelon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
+
+import com.braberio.watermelon.core.base.ui.view.AndroidWebViewInterface;
 
 import com.braberio.watermelon.core.common.constant.WebPageControlKt;
 import com.braberio.watermelon.main.R;
@@ -15,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** W4: toWebPage opens WebActivity, which shows the title and hosts the page in its web fragment. */
+/** W4: toWebPage opens WebActivity, which shows the title and hosts the page in its web fragment; the page's daily sign reaches the server. */
 public class WmWebTest extends WmTestBase {
 
     @Test
@@ -29,5 +35,32 @@ public class WmWebTest extends WmTestBase {
         settle();
         assertEquals("会员", ((TextView) web.findViewById(R.id.toolbar_title)).getText().toString());
         assertEquals(1, web.getSupportFragmentManager().getFragments().size());
+    }
+
+    /** The page's mission 5 (daily sign) through the JS bridge: the sign reaches every_day_sign, then the user's info is fetched again. */
+    @Test
+    public void dailySignFromThePageReachesTheServer() throws Exception {
+        signIn("13800138032");
+        Application app = RuntimeEnvironment.getApplication();
+        WebPageControlKt.toWebPage("https://web.example/appH5/index.html", true, "任务中心", "", -1);
+        settle();
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        settle();
+        int before = server.received().size();
+        AndroidWebViewInterface bridge = (AndroidWebViewInterface) shadowOf(webView(web.getWindow().getDecorView())).getJavascriptInterface("android");
+        bridge.setInfo("{\"cmd\":\"mission\",\"mission_kind\":5}");
+        settle();
+        assertEquals(1, server.account("13800138032").signSeries);
+        String after = server.received().subList(before, server.received().size()).toString();
+        assertTrue(after, after.indexOf("v1/user/info") > after.indexOf("every_day_sign"));
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 }

@@ -261,9 +261,13 @@ class GameDetailActivity : Hilt_GameDetailActivity<ActivityGameDetailBinding>() 
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        BarUtils.addMarginTopEqualStatusBarHeight(binding.toolBarLayout)
+        BarUtils.addMarginTopEqualStatusBarHeight(this, binding.toolBarLayout)
         // 监听 ViewModel 的 LiveData
         createObserve()
+        // 已登录时检查是否有正在运行的云游戏
+        if (LoginServiceProvider.isLogin()) {
+            refreshCloudGameConnectState()
+        }
 
         // 初始化标签列表
         initTagRecyclerView()
@@ -617,6 +621,7 @@ class GameDetailActivity : Hilt_GameDetailActivity<ActivityGameDetailBinding>() 
     }
 
     override fun refreshCloudGameConnectState() {
+        gameDetailViewModel.getCloudGameIsReconnect()
     }
 
     override fun showRemoteReconnectDialog() {

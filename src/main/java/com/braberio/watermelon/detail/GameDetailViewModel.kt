@@ -194,10 +194,13 @@ class GameDetailViewModel @AssistedInject constructor(
 
     fun getCloudGameIsReconnect() {
         viewModelScope.launch {
-            // Only the callback changes state, to 2. Emitted values are discarded.
+            // No running game (or the check failed) gives 2, idle. A running game gives 1 (its
+            // reconnect and logout buttons) when it is this game, else 3 (the reconnect dialog).
             detailRepository.getCloudGameIsReconnect {
                 _reconnectState.postValue(2)
-            }.collect { }
+            }.collect {
+                _reconnectState.postValue(if (it.gameId.toString() == gameId) 1 else 3)
+            }
         }
     }
 

@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true, generator = "committed")
 data class SpareadRecord(
@@ -65,7 +64,7 @@ data class SpareadRecord(
                 val size = parcel.readInt()
                 list = java.util.ArrayList(size)
                 for (i in 0 until size) {
-                    list.add(parcelableCreator<SpareadRecords>().createFromParcel(parcel))
+                    list.add(SpareadRecords.CREATOR.createFromParcel(parcel))
                 }
             }
 

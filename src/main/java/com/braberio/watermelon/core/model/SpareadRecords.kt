@@ -1,11 +1,10 @@
 package com.braberio.watermelon.core.model
 
+import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import kotlinx.parcelize.Parcelize
 
-@Parcelize
 @JsonClass(generateAdapter = true, generator = "committed")
 data class SpareadRecords(
     val ID: Int? = null,
@@ -43,4 +42,35 @@ data class SpareadRecords(
     val channels: String? = null,
     @Json(name = "channel_ids") val channelIds: String? = null,
     @Json(name = "channel_switch") val channelSwitch: Int? = null,
-) : Parcelable
+) : Parcelable {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        // Each field as a value (null, Int, String or Parcelable), in the order CREATOR reads them.
+        listOf<Any?>(
+            ID, CreatedAt, UpdatedAt, DeletedAt, spareadId, sparead, spareadModelId, spareadModule, gameId, game,
+            showKind, showH5Url, tag, index, gameInfo, gamePic, status, channel, degreeHeat, moduleType, onLineTime,
+            picVertical, onTime, offTime, platformWin, platformAndroid, platformMac, platformOtt, platformWeb,
+            platformIos, compilationId, kinds, channels, channelIds, channelSwitch,
+        ).forEach { parcel.writeValue(it) }
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<SpareadRecords> {
+        @Suppress("UNCHECKED_CAST")
+        override fun createFromParcel(parcel: Parcel): SpareadRecords {
+            val loader = SpareadRecords::class.java.classLoader
+            fun <T> read(): T = parcel.readValue(loader) as T
+            return SpareadRecords(
+                read(), read(), read(), read(), read(), read(), read(), read(), read(), read(), read(), read(), read(),
+                read(), read(), read(), read(), read(), read(), read(), read(), read(), read(), read(), read(), read(),
+                read(), read(), read(), read(), read(), read(), read(), read(), read()
+            )
+        }
+
+        override fun newArray(size: Int): Array<SpareadRecords?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

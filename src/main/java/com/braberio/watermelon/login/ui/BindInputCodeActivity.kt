@@ -58,7 +58,7 @@ class BindInputCodeActivity : Hilt_BindInputCodeActivity<ActivityInputCodeBindin
 
     override fun initView(savedInstanceState: Bundle?) {
         BarUtils.setStatusBarLightMode(this, false)
-        BarUtils.addMarginTopEqualStatusBarHeight(binding.toolBarLayout)
+        BarUtils.addMarginTopEqualStatusBarHeight(this, binding.toolBarLayout)
         initListener()
         createObserve()
 

@@ -84,7 +84,7 @@ class BindPhoneActivity : Hilt_BindPhoneActivity<ActivityBindPhoneBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         BarUtils.setStatusBarLightMode(this,false)
 
-        BarUtils.addMarginTopEqualStatusBarHeight(binding.toolBarLayout)
+        BarUtils.addMarginTopEqualStatusBarHeight(this,binding.toolBarLayout)
 
         binding.idGetCode.setOnClickListener {
             getVerificationCode()

@@ -54,7 +54,7 @@ class InputCodeActivity : Hilt_InputCodeActivity<ActivityInputCodeBinding>() {
         // 状态栏亮色模式，设置状态栏黑色文字、图标
         BarUtils.setStatusBarLightMode(this, true)
         // 添加 View 状态栏高度的距离 MarginTop
-        BarUtils.addMarginTopEqualStatusBarHeight(binding.toolBarLayout)
+        BarUtils.addMarginTopEqualStatusBarHeight(this, binding.toolBarLayout)
         initListener()
         createObserve()
         if (phone.isNotEmpty() && phone.length >= 11) {

@@ -54,7 +54,7 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>() {
     var MAX_TIME = 60
     override fun initView(savedInstanceState: Bundle?) {
         BarUtils.setStatusBarLightMode(this, false)
-        BarUtils.addMarginTopEqualStatusBarHeight(binding.appBarLayout)
+        BarUtils.addMarginTopEqualStatusBarHeight(this, binding.appBarLayout)
 
         initAgreement()
 

@@ -67,7 +67,7 @@ class WxLoginActivity : Hilt_WxLoginActivity<ActivityLoginWxBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         BarUtils.setStatusBarLightMode(this, false)
-        BarUtils.addMarginTopEqualStatusBarHeight(binding.appBarLayout)
+        BarUtils.addMarginTopEqualStatusBarHeight(this, binding.appBarLayout)
         initWxApi()
         initAgreement()
         initSelectionState()

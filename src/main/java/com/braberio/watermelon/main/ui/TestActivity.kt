@@ -15,7 +15,7 @@ class TestActivity : Hilt_TestActivity<ActivityTestBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         // 标题栏下移状态栏高度，并设置状态栏浅色模式
-        BarUtils.addMarginTopEqualStatusBarHeight(binding.toolbar)
+        BarUtils.addMarginTopEqualStatusBarHeight(this, binding.toolbar)
         BarUtils.setStatusBarLightMode(this, true)
 
         // 返回按钮

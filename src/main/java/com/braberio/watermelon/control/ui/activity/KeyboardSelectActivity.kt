@@ -34,7 +34,7 @@ class KeyboardSelectActivity : Hilt_KeyboardSelectActivity<ActivityKeyboardSelec
     override fun initView(savedInstanceState: Bundle?) {
 
         // This adds a top margin so the toolbar sits below the status bar instead of under it.
-        BarUtils.addMarginTopEqualStatusBarHeight(binding.toolbar)
+        BarUtils.addMarginTopEqualStatusBarHeight(this, binding.toolbar)
         BarUtils.setStatusBarLightMode(this, true)
         binding.toolbarBack.setOnClickListener { finish() }
         initCategory()

@@ -5,6 +5,8 @@ import com.braberio.watermelon.core.common.manage.TokenManager
 import com.braberio.watermelon.core.common.manage.UserManager
 import com.braberio.watermelon.core.data.websocket.irdc.ServerRoomManage
 import com.braberio.watermelon.core.database.dao.CurrentConnectConfigDao
+import com.braberio.watermelon.core.database.entity.CurrentConnectConfigEntity
+import com.braberio.watermelon.core.database.entity.insertCloudGameReconnectInfo
 import com.braberio.watermelon.core.model.Game
 import com.braberio.watermelon.core.model.config.MachineDataBean
 import com.braberio.watermelon.core.model.dispatch.CloudGameReconnectState
@@ -175,12 +177,36 @@ class GameDetailRepositoryImpl @Inject constructor(private val client: LePlayCli
 
     override suspend fun reconnectDevice(currentCloudGame: Game, onError: (String) -> Unit) {
         withContext(Dispatchers.IO) {
+            reconnect(currentCloudGame.ID, onError)
         }
     }
 
     override suspend fun reconnectHistoryDevice(onError: (String) -> Unit) {
         withContext(Dispatchers.IO) {
+            reconnect(null, onError)
         }
+    }
+
+    /**
+     * Reconnects to the device of the user's running game (gameId's, or whichever runs when null):
+     * its server room from the machine list, the connect config filled as a reconnect, then the
+     * server room's session, whose events open play (ConnectSuccessEvent) or report the failure.
+     */
+    private suspend fun reconnect(gameId: Int?, onError: (String) -> Unit) {
+        val state = findReconnectGame().getOrNull()?.data
+        if (state == null || (gameId != null && state.gameId != gameId)) {
+            onError("没有可重连的游戏")
+            return
+        }
+        val server = getMachineList(state.roomId).firstOrNull()?.roomList?.firstOrNull()
+        if (server == null) {
+            onError("重连失败")
+            return
+        }
+        configDao.insertCurrentConnectConfig(CurrentConnectConfigEntity().apply {
+            insertCloudGameReconnectInfo(state, server)
+        })
+        serverRoomManage.connectIRDC()
     }
 
     override suspend fun logoutDevice(onError: (code: Int) -> Unit): Flow<LogoutRemoteBean> {

@@ -11,7 +11,7 @@ import com.braberio.watermelon.core.database.entity.CurrentConnectConfigEntity
 interface CurrentConnectConfigDao {
 
     /**
-     * Reads the single row keyed by CURRENT_CONNECT_CONFIG_ID; returns null until a row has been
+     * Reads the single row keyed by CURRENT_CONNECT_CONFIG_ID; throws until a row has been
      * stored.
      */
     @Query("SELECT * FROM tb_current_connect_config WHERE id=0")

@@ -19,7 +19,7 @@ class BindChannelActivity : Hilt_BindChannelActivity<ActivityBindChannelBinding>
 
     override fun initView(savedInstanceState: Bundle?) {
         // 标题栏下移状态栏高度，并设置状态栏深色模式
-        BarUtils.addMarginTopEqualStatusBarHeight(binding.toolbar)
+        BarUtils.addMarginTopEqualStatusBarHeight(this, binding.toolbar)
         BarUtils.setStatusBarLightMode(this, false)
 
         // 返回按钮

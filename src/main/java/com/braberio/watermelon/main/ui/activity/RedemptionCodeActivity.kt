@@ -19,7 +19,7 @@ class RedemptionCodeActivity : Hilt_RedemptionCodeActivity<ActivityRedemptionCod
     private val viewModel: RedemptionCodeViewModel by viewModels()
 
     override fun initView(savedInstanceState: Bundle?) {
-        BarUtils.addMarginTopEqualStatusBarHeight(binding.toolbar)
+        BarUtils.addMarginTopEqualStatusBarHeight(this, binding.toolbar)
         BarUtils.setStatusBarLightMode(this, false)
         binding.toolbarBack.setOnClickListener {
             finish()

@@ -52,7 +52,7 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding>() {
     private val viewModel: SearchViewModel by viewModels()
 
     override fun initView(savedInstanceState: Bundle?) {
-        BarUtils.addMarginTopEqualStatusBarHeight(binding.toolbar)
+        BarUtils.addMarginTopEqualStatusBarHeight(this, binding.toolbar)
         BarUtils.setStatusBarLightMode(this, false)
         binding.toolbarBack.setOnClickListener {
             finish()
@@ -133,6 +133,11 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding>() {
             val playTopGame = everyonePlayingAdapter.getItem(position) ?: return@setOnItemClickListener
         }
         binding.recyclerViewEveryonePlaying.adapter = everyonePlayingAdapter
+        lifecycleScope.launch {
+            viewModel.getPlayTop().collect {
+                everyonePlayingAdapter.submitList(it)
+            }
+        }
     }
 
     /**

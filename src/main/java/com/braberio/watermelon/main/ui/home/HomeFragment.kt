@@ -32,7 +32,8 @@ import kotlinx.coroutines.launch
 import kotlin.system.exitProcess
 
 @AndroidEntryPoint(BaseBindingFragment::class)
-class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>() {
+class HomeFragment :
+    Hilt_HomeFragment<FragmentHomeBinding>() {
 
     /**
      * 首次按下返回键的时间

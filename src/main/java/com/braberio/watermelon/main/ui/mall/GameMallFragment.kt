@@ -64,7 +64,7 @@ class GameMallFragment : BaseBindingFragment<FragmentMallBinding>() {
             "token" -> TokenManager.token ?: ""  // 向h5发送token
             "userid" -> UserManager.userInfo?.userId ?: "" // 向h5发送用户id
             "phone" -> UserManager.userInfo?.phone ?: "" // 向h5发送用户手机号
-            "statusBarHeight" -> BarUtils.getStatusBarHeight().toString()
+            "statusBarHeight" -> BarUtils.getStatusBarHeight(requireActivity()).toString()
             else -> ""
         }
 

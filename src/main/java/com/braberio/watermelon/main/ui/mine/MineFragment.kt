@@ -48,7 +48,7 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
 
-        activity?.let { BarUtils.addMarginTopEqualStatusBarHeight(binding.toolBar) }
+        activity?.let { BarUtils.addMarginTopEqualStatusBarHeight(it, binding.toolBar) }
 
         binding.buttonPay.setOnClickListener {
 

@@ -25,7 +25,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import org.json.JSONObject
 
 @AndroidEntryPoint(BaseBindingFragment::class)
-class QueueFragment : Hilt_QueueFragment<DialogQueueBinding>() {
+class QueueFragment :
+    Hilt_QueueFragment<DialogQueueBinding>() {
 
     private val viewModel by viewModels<QueueViewModel>()
 

@@ -31,14 +31,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 @AndroidEntryPoint(BaseActivity::class)
-class SystemSettingActivity : Hilt_SystemSettingActivity<ActivitySystemSettingBinding>() {
+class SystemSettingActivity: Hilt_SystemSettingActivity<ActivitySystemSettingBinding>() {
 
     private lateinit var settingItemAdapter: SettingItemAdapter
 
     private val viewModel: AccountCancelViewModel by viewModels()
 
     override fun initView(savedInstanceState: Bundle?) {
-        BarUtils.addMarginTopEqualStatusBarHeight(binding.toolbar)
+        BarUtils.addMarginTopEqualStatusBarHeight(this, binding.toolbar)
         BarUtils.setStatusBarLightMode(this, false)
 
         binding.toolbarBack.setOnClickListener {

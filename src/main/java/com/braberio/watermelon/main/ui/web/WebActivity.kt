@@ -73,7 +73,7 @@ class WebActivity : Hilt_WebActivity<ActivityWebBinding>() {
             binding.toolbar.visibility = View.VISIBLE
 
             //设置状态栏margin
-            BarUtils.addMarginTopEqualStatusBarHeight(binding.toolbar)
+            BarUtils.addMarginTopEqualStatusBarHeight(this,binding.toolbar)
         } else {
             binding.toolbar.visibility = View.GONE
         }

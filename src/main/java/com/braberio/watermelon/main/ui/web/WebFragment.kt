@@ -74,7 +74,7 @@ class WebFragment : Hilt_WebFragment<FragmentWebBinding>() {
          */
         override fun getUserData(data: String): String {
             return when (data) {
-                "statusBarHeight" -> BarUtils.getStatusBarHeight().toString()
+                "statusBarHeight" -> BarUtils.getStatusBarHeight(requireActivity()).toString()
                 "userid" -> UserManager.userInfo?.userId ?: ""
                 "token" -> TokenManager.token ?: ""
                 "phone" -> UserManager.userInfo?.phone ?: ""
@@ -121,7 +121,9 @@ class WebFragment : Hilt_WebFragment<FragmentWebBinding>() {
                         }
                         5 -> {
                             lifecycleScope.launch {
-
+                                viewModel.everyDaySign {
+                                    Toaster.show("签到成功")
+                                }
                             }
                         }
                     }

@@ -23,7 +23,7 @@ class MessageCenterActivity : Hilt_MessageCenterActivity<ActivityMessageCenterBi
     override fun initView(savedInstanceState: Bundle?) {
         // Pushes the toolbar down by the status bar height so it is not drawn under the status
         // bar.
-        BarUtils.addMarginTopEqualStatusBarHeight(binding.toolbar)
+        BarUtils.addMarginTopEqualStatusBarHeight(this, binding.toolbar)
         // Light mode means dark status bar icons, for a light background.
         BarUtils.setStatusBarLightMode(this, true)
         binding.toolbarBack.setOnClickListener {

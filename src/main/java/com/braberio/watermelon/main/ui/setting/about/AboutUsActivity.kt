@@ -40,7 +40,7 @@ class AboutUsActivity : Hilt_AboutUsActivity<ActivityAboutUsBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
 
         // Moves the toolbar down by the status bar height so it sits below the status bar.
-        BarUtils.addMarginTopEqualStatusBarHeight(binding.toolbar)
+        BarUtils.addMarginTopEqualStatusBarHeight(this, binding.toolbar)
         BarUtils.setStatusBarLightMode(this, false)
 
         binding.toolbarBack.setOnClickListener {

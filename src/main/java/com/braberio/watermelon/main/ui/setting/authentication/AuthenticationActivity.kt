@@ -46,7 +46,7 @@ class AuthenticationActivity : Hilt_AuthenticationActivity<ActivitySettingAuthen
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        BarUtils.addMarginTopEqualStatusBarHeight(binding.toolbar)
+        BarUtils.addMarginTopEqualStatusBarHeight(this,binding.toolbar)
         BarUtils.setStatusBarLightMode(this, false)
         binding.toolbarBack.setOnClickListener { finish() }
         initTextEdit()

@@ -14,7 +14,7 @@ class AuthenticationInfoActivity : BaseActivity<ActivityAuthenticationInfoBindin
     }
     override fun initView(savedInstanceState: Bundle?) {
         // 添加状态栏距离
-        BarUtils.addMarginTopEqualStatusBarHeight(binding.toolbar)
+        BarUtils.addMarginTopEqualStatusBarHeight(this, binding.toolbar)
         BarUtils.setStatusBarLightMode(this,false)
 
         binding.toolbarBack.setOnClickListener { finish() }

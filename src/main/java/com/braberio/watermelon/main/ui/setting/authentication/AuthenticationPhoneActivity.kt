@@ -22,14 +22,15 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 @AndroidEntryPoint(BaseActivity::class)
-class AuthenticationPhoneActivity : com.braberio.watermelon.main.ui.setting.authentication.Hilt_AuthenticationPhoneActivity<ActivityAuthenticationPhoneBinding>() {
+class AuthenticationPhoneActivity :
+    com.braberio.watermelon.main.ui.setting.authentication.Hilt_AuthenticationPhoneActivity<ActivityAuthenticationPhoneBinding>() {
 
     private var countDownJob: Job? = null
 
     private val viewModel: AuthenticationViewModel by viewModels()
 
     override fun initView(savedInstanceState: Bundle?) {
-        BarUtils.addMarginTopEqualStatusBarHeight(binding.toolbar)
+        BarUtils.addMarginTopEqualStatusBarHeight(this, binding.toolbar)
         BarUtils.setStatusBarLightMode(this, false)
         binding.toolbarBack.setOnClickListener {
             finish()

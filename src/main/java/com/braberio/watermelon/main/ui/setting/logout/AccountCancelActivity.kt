@@ -20,7 +20,7 @@ class AccountCancelActivity : Hilt_AccountCancelActivity<ActivityAccountCancelBi
     override fun initView(savedInstanceState: Bundle?) {
 
         //状态栏适配
-        BarUtils.addMarginTopEqualStatusBarHeight(binding.toolbar)
+        BarUtils.addMarginTopEqualStatusBarHeight(this, binding.toolbar)
         BarUtils.setStatusBarLightMode(this, true)
 
         binding.toolbarBack.setOnClickListener {

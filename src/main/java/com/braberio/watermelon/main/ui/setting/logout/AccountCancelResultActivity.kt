@@ -32,7 +32,7 @@ class AccountCancelResultActivity : Hilt_AccountCancelResultActivity<ActivityAcc
     private val viewModel: AccountCancelViewModel by viewModels()
 
     override fun initView(savedInstanceState: Bundle?) {
-        BarUtils.addMarginTopEqualStatusBarHeight(binding.toolbar)
+        BarUtils.addMarginTopEqualStatusBarHeight(this,binding.toolbar)
         BarUtils.setStatusBarLightMode(this,true)
 
         binding.toolbarBack.setOnClickListener {

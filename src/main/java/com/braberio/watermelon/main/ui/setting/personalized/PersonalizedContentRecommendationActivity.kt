@@ -20,7 +20,7 @@ class PersonalizedContentRecommendationActivity : Hilt_PersonalizedContentRecomm
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        BarUtils.addMarginTopEqualStatusBarHeight(binding.toolbar)
+        BarUtils.addMarginTopEqualStatusBarHeight(this,binding.toolbar)
         BarUtils.setStatusBarLightMode(this,true)
 
         binding.toolbarBack.setOnClickListener {
