@@ -17,6 +17,8 @@ import com.braberio.watermelon.core.model.user.SystemMessage;
 import com.braberio.watermelon.main.MainActivity;
 import com.braberio.watermelon.main.ui.activity.message.MessageCenterActivity;
 import com.braberio.watermelon.main.ui.activity.message.SystemMessageAdapter;
+import com.braberio.watermelon.main.ui.activity.SearchActivity;
+import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
@@ -26,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** W1: MainService.toMain opens MainActivity; Home shows its three tabs and loads its lists from the backend; the message centre shows the user's messages. */
+/** W1: MainService.toMain opens MainActivity; Home shows its three tabs and loads its lists from the backend; the message centre shows the user's messages; search shows what everyone plays. */
 public class WmMainTest extends WmTestBase {
 
     @Test
@@ -59,5 +61,22 @@ public class WmMainTest extends WmTestBase {
         List<String> titles = new ArrayList<>();
         for (SystemMessage message : ((SystemMessageAdapter) list.getAdapter()).getItems()) titles.add(message.getTitle());
         return titles;
+    }
+
+    /** Home's search box opens SearchActivity, whose "everyone is playing" grid fills with the most played games, first the most played. */
+    @Test
+    public void searchShowsWhatEveryoneIsPlaying() {
+        Application app = RuntimeEnvironment.getApplication();
+        MainServiceProvider.INSTANCE.toMain(app);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        settle();
+        main.findViewById(com.braberio.watermelon.main.R.id.layout_search).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, next).setup().get();
+        settle();
+        RecyclerView grid = search.findViewById(com.braberio.watermelon.main.R.id.recycler_view_everyone_playing);
+        assertEquals(7, grid.getAdapter().getItemCount());
+        assertEquals("星际远征", ((TextView) grid.getChildAt(0).findViewById(com.braberio.watermelon.main.R.id.tv_game_name)).getText().toString());
     }
 }

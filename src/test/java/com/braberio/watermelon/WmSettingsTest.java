@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,12 +20,14 @@ import com.braberio.watermelon.main.R;
 import com.braberio.watermelon.main.ui.activity.BindChannelActivity;
 import com.braberio.watermelon.main.ui.setting.SystemSettingActivity;
 import com.braberio.watermelon.main.ui.setting.authentication.AuthenticationActivity;
+import com.braberio.watermelon.main.ui.setting.logout.AccountCancelActivity;
+import com.braberio.watermelon.main.ui.setting.logout.AccountCancelResultActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** W3: the system-setting route opens SystemSettingActivity with its setting list; the bound channel and the real name reach the profile. */
+/** W3: the system-setting route opens SystemSettingActivity with its setting list; the bound channel and the real name reach the profile; account cancel reaches its result screen. */
 public class WmSettingsTest extends WmTestBase {
 
     @Test
@@ -59,5 +62,20 @@ public class WmSettingsTest extends WmTestBase {
         settle();
         UserInfo profile = UserManager.INSTANCE.getUserInfo();
         assertEquals("李明 11010519900307123X LEWAN01", profile.getRealName() + " " + profile.getIdCard() + " " + profile.getChannelCode());
+    }
+
+    /** Confirming the account cancel records it at the server; the result screen (the data binding) shows the account's texts. */
+    @Test
+    public void accountCancelShowsItsResult() {
+        Activity host = login("13800138031");
+        AccountCancelActivity cancel = Robolectric.buildActivity(AccountCancelActivity.class, new Intent(host, AccountCancelActivity.class)).setup().get();
+        cancel.findViewById(R.id.confirm_cancel_account).performClick();
+        settle();
+        assertTrue(server.account("13800138031").settings.has("cancellation"));
+        Intent next = shadowOf(cancel).getNextStartedActivity();
+        assertEquals(AccountCancelResultActivity.class.getName(), next.getComponent().getClassName());
+        AccountCancelResultActivity result = Robolectric.buildActivity(AccountCancelResultActivity.class, next).setup().get();
+        assertEquals("您的账号 13800138031 正在申请注销", ((TextView) result.findViewById(R.id.cancel_account_submitted_tips_first)).getText().toString());
+        assertEquals("如需帮助？ 请联系客服", ((TextView) result.findViewById(R.id.cancel_account_submitted_tips_second)).getText().toString());
     }
 }
