@@ -71,7 +71,7 @@ public final class BackendStandIn {
         public String money = "0.00";
         public long remainSeconds, playedSeconds;
         public int vipLevel, signSeries, signSeriesVip, exp;
-        public String lastSignDay = "";
+        public String lastSignDay = "", lastSignDayVip = "";
         public boolean newUser = true, noMasking, newbieVideoSeen;
         public String playToken = "";
         /** pay_type, pay_name, pay_account, pay_qrcode as user/updatePaymentInfo saved them */
@@ -82,6 +82,8 @@ public final class BackendStandIn {
                 orders = new JSONArray(), timeLog = new JSONArray(), workOrders = new JSONArray(),
                 taskSubmissions = new JSONArray(), messages = new JSONArray(), reports = new JSONArray(),
                 claims = new JSONArray(), gameApplies = new JSONArray();
+        /** balance changes (name, money, type "1" in / "0" out, trade_no) and the users this one invited (phone, create_time) */
+        public final JSONArray moneyLog = new JSONArray(), invites = new JSONArray();
         public final Map<String, JSONObject> controls = new HashMap<>(), customKeys = new HashMap<>();
         public final Map<String, JSONObject> queues = new HashMap<>();
         public final List<String> redeemed = new ArrayList<>();
@@ -174,6 +176,8 @@ public final class BackendStandIn {
     /** stored uploads: id -> [content type, bytes, name] */
     final Map<Long, Object[]> files = new HashMap<>();
     final AtomicLong ids = new AtomicLong(1000);
+    /** app versions reported by user/getUserVersion (version, user or null, create_time) */
+    private final JSONArray versions = new JSONArray();
     private final ShellApi shell = new ShellApi(this);
     private final WatermelonApi watermelon = new WatermelonApi(this);
 
@@ -234,6 +238,19 @@ public final class BackendStandIn {
 
     public synchronized Account account(String username) {
         return accounts.get(username);
+    }
+
+    /** The app versions reported so far, oldest first: {version, user, create_time}. */
+    public synchronized JSONArray versions() {
+        try {
+            return new JSONArray(versions.toString());
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    void recordVersion(String version, Account account) throws JSONException {
+        versions.put(new JSONObject().put("version", version).put("user", account == null ? JSONObject.NULL : account.id).put("create_time", now()));
     }
 
     /** Makes every access token issued so far expired, so the next call must refresh. */
@@ -338,6 +355,23 @@ public final class BackendStandIn {
                 .put("change_seconds", account.remainSeconds).put("create_time", now()));
         accounts.put(username, account);
         return account;
+    }
+
+    /** Keeps the inviter a new account names by its invite code ("LX" + id) as the registration gives it. */
+    void recordInvite(Account invitee, String code) throws JSONException {
+        for (Account inviter : accounts.values()) {
+            if (inviter != invitee && !code.trim().isEmpty() && code.trim().equalsIgnoreCase("LX" + inviter.id)) {
+                invitee.settings.put("inviter", inviter.id);
+                inviter.invites.put(new JSONObject().put("phone", invitee.phone).put("create_time", now()));
+            }
+        }
+    }
+
+    /** Adds time to the account with a time-log row (a grant of welfare time, type 5). */
+    void addTime(Account account, long seconds, String typeName) throws JSONException {
+        account.remainSeconds += seconds;
+        account.timeLog.put(new JSONObject().put("id", ids.incrementAndGet()).put("typeName", typeName).put("type", "5")
+                .put("change_seconds", seconds).put("statusText", "已到账").put("create_time", now()));
     }
 
     /** Issues a fresh access/refresh pair for the account. */

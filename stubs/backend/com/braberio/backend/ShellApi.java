@@ -63,7 +63,11 @@ final class ShellApi {
                 String username = c.str("username");
                 server.checkCode(username, c.str("code"), c.str("token"));
                 Account account = server.accounts.get(username);
-                return ok(server.issueTokens(account != null ? account : server.createAccount(username, "")));
+                if (account == null) {
+                    account = server.createAccount(username, "");
+                    server.recordInvite(account, c.body.has("invite") ? c.str("invite") : c.str("inviteCode"));
+                }
+                return ok(server.issueTokens(account));
             }
             case "auth/login": {
                 Account account = server.accounts.get(c.str("username"));
@@ -117,6 +121,7 @@ final class ShellApi {
                 return new Reply(sealed(c, "data", profile(server.user(c))));
             case "user/getUserVersion":
                 if (c.user != null) c.user.settings.put("app_version", c.str("version"));
+                server.recordVersion(c.str("version"), c.user);
                 return done("已记录版本 " + c.str("version"));
             case "index/getUserOnline": {
                 if (c.user == null) return fail(400, "未登录");
@@ -206,7 +211,8 @@ final class ShellApi {
                 if (c.str("content").trim().isEmpty()) return fail(400, "请输入评价内容");
                 JSONArray list = comments.computeIfAbsent(c.str("gameId"), key -> new JSONArray());
                 JSONArray next = new JSONArray().put(new JSONObject().put("id", server.ids.incrementAndGet()).put("nick_name", account.nickname)
-                        .put("avatar", account.avatar).put("content", c.str("content")).put("rating", Math.min(5, c.num("rating", 5))).put("create_time", now()));
+                        .put("avatar", account.avatar).put("user", new JSONObject().put("nick_name", account.nickname).put("avatar", account.avatar))
+                        .put("content", c.str("content")).put("rating", Math.min(5, c.num("rating", 5))).put("create_time", now()));
                 for (int i = 0; i < list.length(); i++) next.put(list.get(i));
                 comments.put(c.str("gameId"), next);
                 return done("评价成功");
@@ -301,7 +307,7 @@ final class ShellApi {
                 if (goods.optInt("surplus") <= 0) return fail(400, "商品已售罄");
                 if (goods.optInt("type") == 0 && c.obj().optJSONObject("address") == null) return fail(400, "请选择收货地址");
                 JSONObject order = order(account, "goods", goods.optString("title"), goods.optString("price"), c.obj());
-                order.put("goodsId", goods.optString("id")).put("image", goods.optString("image"));
+                order.put("goodsId", goods.optString("id")).put("image", goods.optString("image")).put("goodsType", goods.optString("type"));
                 return new Reply(sealed(c, "data", payment(order, c.str("type"), c.str("mode"))));
             }
             case "order/getOrderStatus": {
@@ -371,15 +377,16 @@ final class ShellApi {
                 Account account = server.user(c);
                 if (account.redeemed.contains("give:" + today())) return fail(400, "今日已领取");
                 account.redeemed.add("give:" + today());
-                addTime(account, server.data.optLong("giveSeconds", 600), "每日赠送");
+                server.addTime(account, server.data.optLong("giveSeconds", 600), "每日赠送");
                 return done("领取成功");
             }
             case "user/getMyTimeList": {
-                JSONArray matched = new JSONArray(), log = reversed(server.user(c).timeLog);
+                JSONArray matched = new JSONArray(), log = reversed(withRemains(server.user(c)));
                 for (int i = 0; i < log.length(); i++) if (c.str("status").isEmpty() || c.str("status").equals(log.getJSONObject(i).optString("type"))) matched.put(log.get(i));
                 return paged(c, matched);
             }
             case "user/getRecordsLogData":
+                return paged(c, reversed(server.user(c).moneyLog));
             case "user/getWithdrawLog": {
                 JSONArray matched = new JSONArray(), log = reversed(server.user(c).workOrders);
                 for (int i = 0; i < log.length(); i++) {
@@ -404,25 +411,54 @@ final class ShellApi {
                 }
                 if (account.payment.optString("pay_account").isEmpty()) return fail(400, "请先完善收款信息");
                 if (amount.signum() <= 0 || amount.compareTo(balance) > 0) return fail(400, "可提现余额不足");
-                account.money = balance.subtract(amount).setScale(2).toPlainString();
+                String tradeNo = "TX" + System.currentTimeMillis() + server.ids.incrementAndGet();
+                changeMoney(account, amount.negate(), "提现申请", tradeNo);
                 account.workOrders.put(new JSONObject().put("id", server.ids.incrementAndGet()).put("kind", "withdraw").put("money", amount.toPlainString())
+                        .put("price", amount.setScale(2).toPlainString()).put("name", account.payment.optString("pay_name"))
+                        .put("account", account.payment.optString("pay_account")).put("type", account.payment.optString("pay_type")).put("trade_no", tradeNo)
                         .put("status", "0").put("statusText", "审核中").put("create_time", now()));
                 return done("提现申请已提交");
             }
             case "user/getInviteData": {
                 Account account = server.user(c);
+                // invitees' orders are never paid here, so every rebate and money figure stays 0.00; the counts are the invites
+                String month = String.format(java.util.Locale.ROOT, "%04d-%02d", c.num("year", Integer.parseInt(today().substring(0, 4))),
+                        c.num("month", Integer.parseInt(today().substring(5, 7))));
+                Map<String, Integer> days = new java.util.TreeMap<>(java.util.Collections.reverseOrder());
+                int inMonth = 0, inToday = 0;
+                for (int i = 0; i < account.invites.length(); i++) {
+                    String day = account.invites.getJSONObject(i).optString("create_time").substring(0, 10);
+                    if (day.startsWith(month)) {
+                        inMonth++;
+                        days.merge(day, 1, Integer::sum);
+                    }
+                    if (day.equals(today())) inToday++;
+                }
+                JSONArray list = new JSONArray();
+                for (Map.Entry<String, Integer> day : days.entrySet()) {
+                    list.put(new JSONObject().put("date", day.getKey()).put("day_exchange_count", day.getValue()).put("day_money", "0.00").put("day_rebate", "0.00"));
+                }
                 return new Reply(sealed(c, "data", new JSONObject().put("today_money", "0.00").put("month_money", "0.00").put("total_money", account.money)
-                        .put("day_rebate", "0.00").put("day_money", "0.00").put("day_exchange_count", 0).put("exchange_count", 0)
-                        .put("list", new JSONArray()).put("uuid", "LX" + account.id)));
+                        .put("day_rebate", "0.00").put("day_money", "0.00").put("day_exchange_count", inToday).put("exchange_count", account.invites.length())
+                        .put("rebate", server.data.optInt("inviteRebate", 0)).put("total_rebate", "0.00").put("month_rebate", "0.00").put("today_rebate", "0.00")
+                        .put("total_exchange_count", account.invites.length()).put("month_exchange_count", inMonth).put("today_exchange_count", inToday)
+                        .put("list", list).put("uuid", "LX" + account.id)));
             }
             case "user/getlinkUrl":
                 return ok(server.data.getJSONObject("config").optString("inviteUrl") + "?invite=LX" + server.user(c).id);
             case "user/getUserExp": {
                 Account account = server.user(c);
-                int level = account.exp / 100;
+                JSONArray levels = server.list("levels"), list = new JSONArray();
+                int level = 0;
+                for (int i = 0; i < levels.length(); i++) {
+                    JSONObject entry = levels.getJSONObject(i), row = new JSONObject(entry.toString()).put("title", entry.optString("name")).put("levelExp", entry.optInt("exp"));
+                    if (i + 1 < levels.length()) row.put("next_level_exp", levels.getJSONObject(i + 1).optInt("exp"));
+                    if (account.exp >= entry.optInt("exp")) level = entry.optInt("level");
+                    list.put(row);
+                }
                 return new Reply(sealed(c, "data", new JSONObject().put("user", new JSONObject().put("invite", "LX" + account.id)
                         .put("inviteTxt", "邀请好友注册，双方各得时长").put("userExp", account.exp).put("level", level))
-                        .put("list", server.list("levels")).put("levelExp", account.exp % 100).put("next_level_exp", 100).put("head_txt", "Lv." + level)));
+                        .put("list", list).put("levelExp", account.exp % 100).put("next_level_exp", 100).put("head_txt", "Lv." + level)));
             }
             case "user/submitConvert": {
                 Account account = server.user(c);
@@ -431,25 +467,31 @@ final class ShellApi {
                 if (redeem == null) return fail(400, "兑换码无效");
                 if (account.redeemed.contains(code.toUpperCase())) return fail(400, "该兑换码已使用");
                 account.redeemed.add(code.toUpperCase());
-                addTime(account, redeem.optLong("seconds"), "兑换码兑换");
+                server.addTime(account, redeem.optLong("seconds"), "兑换码兑换");
                 account.exp += redeem.optInt("exp");
                 return new Reply(envelope(200, "兑换成功：" + redeem.optString("title"), "data", new JSONObject()
                         .put("game_id", redeem.has("game_id") ? redeem.optString("game_id") : JSONObject.NULL).put("seconds", redeem.optLong("seconds"))));
             }
             case "user/getSignInData": {
                 Account account = server.user(c);
-                return ok(new JSONObject().put("isDaySignIn", today().equals(account.lastSignDay) ? 1 : 0)
+                return ok(new JSONObject().put("isDaySignIn", today().equals(account.lastSignDay) || today().equals(account.lastSignDayVip) ? 1 : 0)
                         .put("seriesCount", account.signSeries).put("seriesCountVip", account.signSeriesVip));
             }
             case "user/submitSignIn": {
                 Account account = server.user(c);
-                if (today().equals(account.lastSignDay)) return fail(400, "今日已签到");
+                if (today().equals(account.lastSignDay) || today().equals(account.lastSignDayVip)) return fail(400, "今日已签到");
+                boolean vip = "vip".equals(c.str("type"));
+                if (vip && account.vipLevel <= 0) return fail(400, "开通会员后可领取会员签到奖励");
                 String yesterday = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ROOT).format(new java.util.Date(System.currentTimeMillis() - 86_400_000L));
-                account.signSeries = yesterday.equals(account.lastSignDay) ? account.signSeries + 1 : 1;
-                if (account.vipLevel > 0) account.signSeriesVip = account.signSeries;
-                account.lastSignDay = today();
-                long seconds = server.data.optLong("signInSeconds", 600);
-                addTime(account, seconds, "签到奖励");
+                if (vip) {
+                    account.signSeriesVip = yesterday.equals(account.lastSignDayVip) ? account.signSeriesVip + 1 : 1;
+                    account.lastSignDayVip = today();
+                } else {
+                    account.signSeries = yesterday.equals(account.lastSignDay) ? account.signSeries + 1 : 1;
+                    account.lastSignDay = today();
+                }
+                long seconds = server.data.optLong(vip ? "vipSignInSeconds" : "signInSeconds", 600);
+                server.addTime(account, seconds, vip ? "会员签到奖励" : "签到奖励");
                 account.exp += 10;
                 return done("签到成功，获得" + seconds / 60 + "分钟时长");
             }
@@ -474,6 +516,7 @@ final class ShellApi {
                 if (task == null) return fail(404, "任务不存在");
                 JSONArray proof = c.obj().optJSONArray("submitData");
                 if (proof == null || proof.length() == 0) return fail(400, "请上传任务截图");
+                if (count(account.taskSubmissions, "taskId", task.optString("id")) >= task.optInt("num", 1)) return fail(400, "该任务提交次数已达上限");
                 account.taskSubmissions.put(new JSONObject().put("id", server.ids.incrementAndGet()).put("taskId", task.optString("id"))
                         .put("title", task.optString("title")).put("submitData", proof).put("status", "0").put("statusText", "审核中").put("create_time", now()));
                 return done("提交成功，请等待审核");
@@ -490,7 +533,7 @@ final class ShellApi {
                 account.taskSubmissions.put(new JSONObject().put("id", server.ids.incrementAndGet()).put("taskId", task.optString("id"))
                         .put("title", task.optString("title")).put("transactionId", c.str("transactionId")).put("day", today() + ":" + task.optString("id"))
                         .put("status", "1").put("statusText", "已发放").put("create_time", now()));
-                addTime(account, task.optLong("duration") * 60, "看视频奖励");
+                server.addTime(account, task.optLong("duration") * 60, "看视频奖励");
                 return ok(new JSONObject().put("watchedToday", watched + 1).put("rewardMinutes", task.optInt("duration")).put("dailyLimit", task.optInt("dailyLimit", 5)));
             }
             case "task/getTaskOrderList": {
@@ -540,7 +583,10 @@ final class ShellApi {
                 Account account = server.user(c);
                 if (!c.str("play_token").equals(account.playToken)) return fail(400, "play_token 无效");
                 charge(account);
-                boolean stop = account.remainSeconds <= 0;
+                JSONObject named = server.game(c.str("game_id"));
+                boolean idle = account.play != null && named != null && named.optString("id").equals(account.play.optString("game_id"))
+                        && c.num("input_age_ms", 0) >= server.data.optLong("playIdleLimitMs", 300_000L);
+                boolean stop = account.remainSeconds <= 0 || idle;
                 if ("1".equals(c.str("close")) || stop) endPlay(account);
                 return ok(remaining(account).put("stop_required", stop).put("input_seq", c.num("input_seq", 0)));
             }
@@ -617,13 +663,24 @@ final class ShellApi {
                 return ok(new JSONObject().put("session_id", account.id).put("messages", last));
             }
             case "send": {
-                JSONObject sent = find(messages, "request_id", c.str("request_id"));
+                JSONObject sent = c.str("request_id").isEmpty() ? null : find(messages, "request_id", c.str("request_id"));
                 if (sent == null) {
-                    if (c.str("content").trim().isEmpty() && c.str("attachment_url").isEmpty()) return fail(400, "消息不能为空");
+                    JSONObject pack = null;
+                    if ("product".equals(c.str("type"))) {
+                        String key = c.str("package_key");
+                        pack = packageById(key.substring(key.indexOf(':') + 1));
+                        if (pack == null) return fail(404, "套餐不存在");
+                    }
+                    if (pack == null && c.str("content").trim().isEmpty() && c.str("attachment_url").isEmpty()) return fail(400, "消息不能为空");
                     sent = new JSONObject(c.body.toString()).put("id", server.ids.incrementAndGet()).put("session_id", account.id)
                             .put("sender_type", "user").put("is_read", 1).put("create_time", now());
+                    if (pack != null) {
+                        sent.put("content", pack.optString("title")).put("package_name", pack.optString("title")).put("package_price", pack.optString("price"))
+                                .put("package_category", c.str("package_type")).put("package_kind", pack.optString("kind"))
+                                .put("package_scope", pack.optString("scope", pack.optString("specifics")));
+                    }
                     messages.put(sent);
-                    String about = c.str("content").isEmpty() ? c.str("attachment_name") : c.str("content");
+                    String about = pack != null ? pack.optString("title") : c.str("content").isEmpty() ? c.str("attachment_name") : c.str("content");
                     messages.put(new JSONObject().put("id", server.ids.incrementAndGet()).put("session_id", account.id).put("sender_type", "admin")
                             .put("type", "text").put("content", "您好，已收到您的消息「" + about + "」，客服会尽快为您处理。")
                             .put("quote_id", sent.optLong("id")).put("is_read", 0).put("create_time", now()));
@@ -806,7 +863,7 @@ final class ShellApi {
     private JSONObject order(Account account, String kind, String title, String price, JSONObject request) throws Exception {
         String tradeNo = "LX" + System.currentTimeMillis() + server.ids.incrementAndGet();
         JSONObject order = new JSONObject().put("id", String.valueOf(server.ids.incrementAndGet())).put("trade_no", tradeNo).put("kind", kind)
-                .put("title", title).put("price", price).put("status", "0").put("statusText", "待支付").put("create_time", now())
+                .put("title", title).put("packageName", title).put("price", price).put("status", "0").put("statusText", "待支付").put("create_time", now())
                 .put("packageId", request.optString("packageId")).put("gameId", request.optString("gameId", request.optString("game_id")))
                 .put("type", request.optString("type")).put("message", request.optString("message")).put("request_id", request.optString("request_id"))
                 .put("address", request.opt("address") == null ? JSONObject.NULL : request.opt("address"))
@@ -815,12 +872,30 @@ final class ShellApi {
         return order;
     }
 
-    /** Pay parameters for an order: a QR code text that no payment service will ever settle. */
+    /**
+     * Pay parameters for an order in the form the named pay type and mode take (WeChat app pay, Alipay
+     * order info, an H5 page, else a QR code text); no payment service will ever settle them.
+     */
     private JSONObject payment(JSONObject order, String payType, String mode) throws Exception {
         String tradeNo = order.optString("trade_no");
-        return new JSONObject().put("payModel", "qrcode").put("payType", payType.isEmpty() ? "wxpay" : payType).put("mode", mode.isEmpty() ? "app" : mode)
+        JSONObject pay = new JSONObject().put("payModel", "qrcode").put("payType", payType.isEmpty() ? "wxpay" : payType).put("mode", mode.isEmpty() ? "app" : mode)
                 .put("payData", server.baseUrl() + "/api/pay/" + tradeNo).put("trade_no", tradeNo).put("tradeNo", tradeNo)
                 .put("orderNo", tradeNo).put("price", order.optString("price")).put("title", order.optString("title"));
+        if ("h5".equals(mode)) return pay.put("type", "h5");
+        if ("wxpay".equals(payType) && "app".equals(pay.optString("mode"))) {
+            String appId = server.data.getJSONObject("payment").optString("wxAppId"), nonce = BackendStandIn.randomHex(16);
+            String timeStamp = String.valueOf(System.currentTimeMillis() / 1000), prepayId = "wx" + tradeNo;
+            return pay.put("payModel", "gf").put("payData", new JSONObject().put("appid", appId).put("partnerid", server.data.getJSONObject("payment").optString("wxPartnerId"))
+                    .put("prepayid", prepayId).put("package", "Sign=WXPay").put("noncestr", nonce).put("timestamp", timeStamp)
+                    .put("sign", BackendStandIn.md5(appId + prepayId + nonce + timeStamp).toUpperCase()));
+        }
+        if ("alipay".equals(payType)) {
+            String biz = new JSONObject().put("out_trade_no", tradeNo).put("total_amount", order.optString("price")).put("subject", order.optString("title")).toString();
+            return pay.put("payModel", "sdk").put("payData", "app_id=" + server.data.getJSONObject("payment").optString("alipayAppId") + "&biz_content="
+                    + java.net.URLEncoder.encode(biz, java.nio.charset.StandardCharsets.UTF_8) + "&charset=utf-8&method=alipay.trade.app.pay&sign_type=RSA2&timestamp="
+                    + java.net.URLEncoder.encode(now(), java.nio.charset.StandardCharsets.UTF_8) + "&version=1.0&sign=" + BackendStandIn.md5(tradeNo + biz));
+        }
+        return pay;
     }
 
     private static int count(Account account, String kind, String status) throws Exception {
@@ -839,8 +914,11 @@ final class ShellApi {
     }
 
     private JSONObject withProgress(Account account, JSONObject task) throws Exception {
-        int done = count(account.taskSubmissions, "taskId", task.optString("id"));
-        return new JSONObject(task.toString()).put("doneNum", done).put("currentNum", done).put("completedNum", done);
+        // the rewarded video counts today's views against its daily limit; other tasks all submissions against num
+        int done = task.has("dailyLimit") ? count(account.taskSubmissions, "day", today() + ":" + task.optString("id"))
+                : count(account.taskSubmissions, "taskId", task.optString("id"));
+        return new JSONObject(task.toString()).put("doneNum", done).put("currentNum", done).put("completedNum", done)
+                .put("num", task.optInt("num", task.optInt("dailyLimit", 1)));
     }
 
     private JSONObject withClaim(Account account, JSONObject task) throws Exception {
@@ -848,10 +926,11 @@ final class ShellApi {
         return new JSONObject(task.toString()).put("status", claim == null ? "open" : claim.optString("status"));
     }
 
-    private void addTime(Account account, long seconds, String typeName) throws Exception {
-        account.remainSeconds += seconds;
-        account.timeLog.put(new JSONObject().put("id", server.ids.incrementAndGet()).put("typeName", typeName).put("type", "5")
-                .put("change_seconds", seconds).put("statusText", "已到账").put("create_time", now()));
+    /** Changes the balance by delta and writes the balance-log row the records screen lists. */
+    private void changeMoney(Account account, BigDecimal delta, String name, String tradeNo) throws Exception {
+        account.money = new BigDecimal(account.money).add(delta).setScale(2).toPlainString();
+        account.moneyLog.put(new JSONObject().put("id", server.ids.incrementAndGet()).put("name", name).put("money", delta.abs().setScale(2).toPlainString())
+                .put("type", delta.signum() > 0 ? "1" : "0").put("trade_no", tradeNo).put("balance", account.money).put("create_time", now()));
     }
 
     private static JSONArray reversed(JSONArray array) throws Exception {
@@ -886,7 +965,8 @@ final class ShellApi {
         account.play = new JSONObject().put("recordId", server.ids.incrementAndGet()).put("game_id", game.optString("id"))
                 .put("since", System.currentTimeMillis()).put("duration", 0);
         JSONArray history = new JSONArray().put(new JSONObject().put("gameId", game.optString("id")).put("id", game.optString("id"))
-                .put("gameName", game.optString("name")).put("image", game.optString("image")).put("status", 1).put("last_time", now()));
+                .put("gameName", game.optString("name")).put("image", game.optString("image")).put("status", 1).put("last_time", now())
+                .put("name", game.optString("name")).put("label", game.optString("label")).put("create_time", now()));
         for (int i = 0; i < account.history.length(); i++) {
             if (!account.history.getJSONObject(i).optString("gameId").equals(game.optString("id"))) history.put(account.history.get(i));
         }
@@ -907,10 +987,33 @@ final class ShellApi {
     long endPlay(Account account) throws Exception {
         if (account.play == null) return 0;
         long duration = account.play.optLong("duration");
-        account.timeLog.put(new JSONObject().put("id", server.ids.incrementAndGet()).put("typeName", "游戏消耗")
-                .put("change_seconds", -duration).put("statusText", "已扣除").put("create_time", now()));
+        account.timeLog.put(new JSONObject().put("id", server.ids.incrementAndGet()).put("typeName", "游戏消耗").put("type", "5")
+                .put("change_seconds", -duration).put("statusText", "已耗尽").put("remain_seconds", 0).put("create_time", now()));
         account.play = null;
         return duration;
+    }
+
+    /**
+     * The time log with what remains of each grant: time is used oldest grant first, so the account's
+     * remaining seconds sit in the newest grants; the oldest grant with time left is the one in use.
+     */
+    private static JSONArray withRemains(Account account) throws Exception {
+        JSONArray log = new JSONArray(account.timeLog.toString());
+        long left = account.remainSeconds;
+        for (int i = log.length() - 1; i >= 0; i--) {
+            JSONObject row = log.getJSONObject(i);
+            if (row.optLong("change_seconds") <= 0) continue;
+            long remain = Math.min(left, row.optLong("change_seconds"));
+            left -= remain;
+            row.put("remain_seconds", remain).put("statusText", remain == 0 ? "已耗尽" : "待激活");
+        }
+        for (int i = 0; i < log.length(); i++) {
+            if (log.getJSONObject(i).optLong("remain_seconds") > 0) {
+                log.getJSONObject(i).put("statusText", "激活中");
+                break;
+            }
+        }
+        return log;
     }
 
     private static JSONObject remaining(Account account) throws Exception {

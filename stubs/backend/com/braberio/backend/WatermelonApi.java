@@ -74,7 +74,7 @@ final class WatermelonApi {
                 if (redeem == null) return v1(400, "兑换码无效", null);
                 if (account.redeemed.contains(code)) return v1(400, "该兑换码已使用", null);
                 account.redeemed.add(code);
-                account.remainSeconds += redeem.optLong("seconds");
+                server.addTime(account, redeem.optLong("seconds"), "兑换码兑换");
                 return v1(200, "兑换成功：" + redeem.optString("title"), null);
             }
             case "v1/user/bind/phone": {
@@ -222,7 +222,7 @@ final class WatermelonApi {
                 if (today().equals(account.lastSignDay)) return v1(1, "今日已签到", null);
                 account.lastSignDay = today();
                 account.signSeries++;
-                account.remainSeconds += server.data.optLong("signInSeconds", 600);
+                server.addTime(account, server.data.optLong("signInSeconds", 600), "签到奖励");
                 return v1(0, "签到成功", "连续签到" + account.signSeries + "天");
             }
             case "app/jpush_msg_list":

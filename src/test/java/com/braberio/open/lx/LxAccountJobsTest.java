@@ -12,12 +12,15 @@ import com.braberio.open.at.wxapi.WXEntryActivity;
 import com.braberio.open.lx.core.LxNavigator;
 import com.braberio.open.lx.core.LxSessionStore;
 import com.braberio.open.lx.ui.LxAgreementActivity;
+import com.braberio.open.lx.ui.LxDataCenterActivity;
 import com.braberio.open.lx.ui.LxLoginActivity;
 import com.braberio.open.lx.ui.LxMainActivity;
 import com.braberio.open.lx.ui.LxPlayActivity;
 import com.braberio.open.lx.ui.LxRegisterActivity;
 import com.braberio.open.lx.ui.LxRetrieveActivity;
 import com.braberio.open.lx.ui.LxSettingActivity;
+import com.braberio.open.lx.ui.LxSplashActivity;
+import com.braberio.watermelon.login.ui.WxLoginActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
@@ -91,6 +94,33 @@ public class LxAccountJobsTest extends LxShellTest {
         retrieve.findViewById(R.id.actionButton).performClick();
         waitFor(retrieve::isFinishing);
         assertEquals("second73", server.account("13800000073").password);
+    }
+
+    @Test
+    public void inviteLinkRegistrationCountsForTheInviter() {
+        // S9 (invite): a new user who opens the login from the inviter's link and logs in with a code is
+        // counted in the inviter's data center, for the month and for today.
+        login("13800000074");
+        String invite = "LX" + server.account("13800000074").id;
+        LxSplashActivity splash = start(LxSplashActivity.class);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.agreeButton).performClick();
+        WxLoginActivity wx = start(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://web.example/invite?invite=" + invite))
+                .setClass(app(), WxLoginActivity.class));
+        ((android.widget.EditText) wx.findViewById(com.braberio.watermelon.login.R.id.et_phone)).setText("13800000075");
+        wx.findViewById(com.braberio.watermelon.login.R.id.id_get_code).performClick();
+        waitFor(() -> wx.<android.widget.TextView>findViewById(com.braberio.watermelon.login.R.id.id_get_code).getText().toString().contains("秒后重新获取"));
+        ((android.widget.EditText) wx.findViewById(com.braberio.watermelon.login.R.id.et_verify_code)).setText(server.loginCode("13800000075"));
+        wx.findViewById(com.braberio.watermelon.login.R.id.check_box).performClick();
+        wx.findViewById(com.braberio.watermelon.login.R.id.btn_login).performClick();
+        waitFor(() -> server.account("13800000075") != null);
+        login("13800000074");
+        android.app.Activity host = host();
+        LxNavigator.openDataCenter(host);
+        LxDataCenterActivity center = next(host);
+        waitFor(() -> "1".contentEquals(((android.widget.TextView) center.findViewById(R.id.totalExchangeCountText)).getText()));
+        assertEquals("1", ((android.widget.TextView) center.findViewById(R.id.monthExchangeCountText)).getText().toString());
+        assertEquals("1", ((android.widget.TextView) center.findViewById(R.id.todayExchangeCountText)).getText().toString());
+        assertTrue(screen(center), shows(center, new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ROOT).format(new java.util.Date())));
     }
 
     @Test

@@ -37,8 +37,10 @@ public class LxGameJobsTest extends LxShellTest {
 
     @Test
     public void gameDetailShowsGuidesAndTakesAComment() {
-        // S12: the detail shows the game and its guides; a written comment reaches the server and the list.
+        // S12: the detail shows the game and its guides; a written comment reaches the server and the list
+        // under its author's name; the game's time packages come with their explanation.
         login("13800000012");
+        server.account("13800000012").newUser = false;
         LxGameDetailActivity detail = start(LxNavigator.createGameDetailIntent(app(), "1"));
         waitForText(detail, "星际远征新手入门");
         detail.findViewById(R.id.writeCommentButton).performClick();
@@ -46,6 +48,9 @@ public class LxGameJobsTest extends LxShellTest {
         ((EditText) dialog.findViewById(R.id.commentInput)).setText("画面流畅，好玩");
         clickInDialog(R.id.commentSubmitBtn);
         waitFor(() -> !dialog.isShowing() && shows(detail, "画面流畅，好玩"));
+        waitForText(detail, "玩家0012");
+        detail.findViewById(R.id.packageEntryBar).performClick();
+        waitForText(detail, "使用范围：仅限购买时选择的游戏使用");
     }
 
     @Test

@@ -18,6 +18,12 @@ import com.braberio.open.lx.ui.LxPlayActivity;
 import com.braberio.open.lx.ui.LxSearchActivity;
 import com.braberio.open.lx.ui.LxSettingActivity;
 
+import com.braberio.open.lx.core.LxApiService;
+import com.braberio.open.lx.core.LxResultCallback;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.json.JSONObject;
 import org.junit.Test;
 
 /** S2 start-up dialogs, S3–S6 the four tabs, S31 debug routes. */
@@ -33,7 +39,7 @@ public class LxMainJobsTest extends LxShellTest {
         login("13800000002");
         LxMainActivity main = main(0);
         waitForText(main, "新用户注册即送30分钟畅玩时长，快去试试吧！");
-        assertTrue(received("user/getUserVersion").length() > 0);
+        waitFor(() -> server.versions().toString().contains("\"version\":\"3.0.10\""));
     }
 
     @Test
@@ -45,10 +51,18 @@ public class LxMainJobsTest extends LxShellTest {
 
     @Test
     public void homeShowsGamesAndTakesAGameApply() {
-        // S3: home lists the server's games and notices; the apply form reaches the server; search opens.
+        // S3: home lists the server's games and notices, and the game last played as a recent tile;
+        // the apply form reaches the server; search opens.
         login("13800000003");
+        AtomicReference<JSONObject> played = new AtomicReference<>();
+        LxApiService.getInstance().activePlayTime(app(), "3", new LxResultCallback<JSONObject>() {
+            @Override public void onSuccess(JSONObject result) { played.set(result); }
+            @Override public void onFailure(String message) { throw new AssertionError(message); }
+        });
+        waitFor(() -> played.get() != null);
         LxMainActivity main = main(0);
         waitForText(main, "星际远征");
+        waitFor(() -> texts(main.findViewById(R.id.recentContainer)).contains("极速狂飙\n竞速"));
         main.findViewById(R.id.floatingApplyBtn).performClick();
         ((android.widget.EditText) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.gameNameInput)).setText("幻想乐园");
         clickInDialog(R.id.submitButton);

@@ -45,23 +45,29 @@ public class LxMoneyJobsTest extends LxShellTest {
 
     @Test
     public void rechargeCreatesAnOrderThatStaysUnpaid() throws Exception {
-        // S19: a peak package paid by WeChat shows the QR payment and polls the order, which stays unpaid.
+        // S19: a peak package paid by WeChat gets WeChat's app-pay parameters, which need the WeChat app
+        // (none here); paid by Alipay, the Alipay SDK (stand-in, unreachable) reports its failure. The
+        // orders stay unpaid.
         login("13800000019");
         LxRechargeActivity recharge = start(LxNavigator.buildRechargeIntent(app(), 0, "test"));
         waitForText(recharge, "7小时");
         clickText(recharge.getWindow().getDecorView(), "7小时");
         recharge.findViewById(R.id.singlePayButton).performClick();
-        waitForText(recharge, "扫码支付");
-        waitFor(() -> received("order/getOrderStatus").length() > 0);
-        JSONObject order = server.account("13800000019").orders.getJSONObject(0);
-        assertEquals("高峰通道 7天", order.optString("title"));
-        assertEquals("0", order.optString("status"));
-        assertTrue(shows(recharge, "等待支付确认..."));
+        waitFor(() -> org.robolectric.shadows.ShadowToast.showedToast("支付参数异常，请稍后重试"));
+        recharge.findViewById(R.id.paymentAliRow).performClick();
+        recharge.findViewById(R.id.singlePayButton).performClick();
+        waitFor(() -> org.robolectric.shadows.ShadowToast.showedToast("支付失败，状态码：6002"));
+        org.json.JSONArray orders = server.account("13800000019").orders;
+        assertEquals(2, orders.length());
+        assertEquals("高峰通道 7天", orders.getJSONObject(1).optString("title"));
+        assertEquals("0", orders.getJSONObject(0).optString("status"));
+        assertEquals("0", orders.getJSONObject(1).optString("status"));
     }
 
     @Test
     public void walletSavesPayoutAccountAndWithdraws() {
-        // S26: the payout account is saved, a withdrawal takes money off the balance and is listed.
+        // S26: the payout account is saved, a withdrawal takes money off the balance and is listed with
+        // its amount and payee; the balance records show the change.
         login("13800000026");
         server.account("13800000026").money = "50.00";
         LxBalanceActivity balance = start(LxBalanceActivity.class);
@@ -76,17 +82,26 @@ public class LxMoneyJobsTest extends LxShellTest {
         balance.findViewById(R.id.submitWithdrawButton).performClick();
         waitFor(() -> "30.00".equals(server.account("13800000026").money));
         balance.findViewById(R.id.withdrawLogsButton).performClick();
-        waitForText(next(balance), "20");
+        Activity log = next(balance);
+        waitForText(log, "¥20.00");
+        assertTrue(screen(log), shows(log, "张三\n") && shows(log, "zhangsan@example.com\n") && shows(log, "支付宝\n"));
+        balance.findViewById(R.id.recordsButton).performClick();
+        Activity records = next(balance);
+        waitForText(records, "提现申请\n变动金额\n20.00\n变动方式\n减少");
     }
 
     @Test
     public void timeTotalAndLog() {
-        // S27: the new-user time shows in the total and as an entry of the time log.
+        // S27: the new-user time shows in the total and as an entry of the time log, in use with
+        // what is left of it.
         login("13800000027");
+        server.account("13800000027").remainSeconds = 1200;
         LxTimeTotalActivity total = start(LxTimeTotalActivity.class);
         waitFor(() -> received("user/info").length() > 0);
         LxNavigator.openTimeLog(total);
-        waitForText(next(total), "新用户赠送");
+        Activity log = next(total);
+        waitForText(log, "新用户赠送");
+        assertTrue(screen(log), shows(log, "激活中") && shows(log, com.braberio.open.lx.core.LxUi.formatDurationWithDay(1200)));
     }
 
     @Test
@@ -96,6 +111,7 @@ public class LxMoneyJobsTest extends LxShellTest {
         await(cb -> LxApiService.getInstance().submitPay(app(), "Peak", "wxpay", "app", "301", null, cb));
         LxMyOrderActivity orders = start(LxMyOrderActivity.class);
         waitForText(orders, "高峰通道 1天");
+        assertEquals("高峰通道 1天", ((android.widget.TextView) orders.findViewById(R.id.detailValueText)).getText().toString());
         orders.findViewById(R.id.cancelButton).performClick();
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> !"0".equals(server.account("13800000028").orders.optJSONObject(0).optString("status")));
@@ -131,11 +147,13 @@ public class LxMoneyJobsTest extends LxShellTest {
 
     @Test
     public void goodsOrdersListAndCancel() {
-        // S30: goods orders are listed by status and an unpaid one is cancelled.
+        // S30: goods orders are listed by status, a card goods order with its card section, and an
+        // unpaid one is cancelled.
         login("13800000030");
         await(cb -> LxApiService.getInstance().createGoodsOrder(app(), "203", "", "wxpay", "app", null, cb));
         LxGoodsOrderListActivity orders = start(LxGoodsOrderListActivity.class);
         waitFor(() -> orders.findViewById(R.id.cancelButton) != null && orders.findViewById(R.id.cancelButton).isShown());
+        assertTrue(orders.findViewById(R.id.cardInfoGroup).isShown());
         orders.findViewById(R.id.cancelButton).performClick();
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> !"0".equals(server.account("13800000030").orders.optJSONObject(0).optString("status")));

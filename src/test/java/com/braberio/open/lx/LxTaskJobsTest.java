@@ -27,7 +27,8 @@ public class LxTaskJobsTest extends LxShellTest {
 
     @Test
     public void customerServiceSendsAndRecallsThroughItsPage() {
-        // S20: the page's bridge sends a message, reads the conversation back and recalls the message.
+        // S20: the page's bridge sends a message, reads the conversation back and recalls the message;
+        // an attachment and a package sent from the page are kept as messages of their own.
         login("13800000020");
         LxCustomerServiceActivity service = start(LxCustomerServiceActivity.class);
         android.webkit.WebView web = findWeb(service.getWindow().getDecorView());
@@ -38,11 +39,20 @@ public class LxTaskJobsTest extends LxShellTest {
         long sent = server.account("13800000020").messages.optJSONObject(0).optLong("id");
         call(page, "recallMessage", sent);
         waitFor(() -> server.account("13800000020").messages.optJSONObject(0).optInt("recalled") == 1);
+        call(page, "chooseAttachment");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        pickImage(service);
+        waitFor(() -> server.account("13800000020").messages.toString().contains("\"attachment_url\""));
+        call(page, "sendProduct", "peak", 301L);
+        waitFor(() -> server.account("13800000020").messages.toString().contains("\"package_category\":\"peak\""));
+        call(page, "requestMessages");
+        waitFor(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("已收到您的消息「高峰通道 1天」"));
     }
 
     @Test
     public void redeemCodeAddsTime() {
-        // S21: the invite screen redeems a code; the server adds its time once.
+        // S21: the invite screen redeems a code; the server adds its time once and its exp shows on the
+        // level bar against the next level's.
         login("13800000021");
         LxShareActivity share = start(LxShareActivity.class);
         long before = server.account("13800000021").remainSeconds;
@@ -50,21 +60,29 @@ public class LxTaskJobsTest extends LxShellTest {
         share.findViewById(R.id.exchangeConfirmButton).performClick();
         waitFor(() -> server.account("13800000021").redeemed.contains("LEPLAY2026"));
         assertEquals(before + 3600, server.account("13800000021").remainSeconds);
+        LxShareActivity again = start(LxShareActivity.class);
+        waitFor(() -> "/100".contentEquals(((android.widget.TextView) again.findViewById(R.id.progressTotalText)).getText()));
+        assertEquals("20", ((android.widget.TextView) again.findViewById(R.id.progressCurrText)).getText().toString());
     }
 
     @Test
     public void signInAndScreenshotTask() {
-        // S22: daily sign-in, then a screenshot task opened by its route, its screenshot uploaded and
-        // submitted; S24: the submission shows in task review.
+        // S22: daily sign-in (the VIP reward refused without VIP), then a screenshot task opened by its
+        // route, its quota shown, its screenshot uploaded and submitted; S24: the submission shows in task review.
         login("13800000022");
         LxSignInActivity signIn = start(LxSignInActivity.class);
         waitForText(signIn, "观看激励视频");
         signIn.findViewById(R.id.signInButton).performClick();
+        clickInDialog(R.id.vipSignOption);
+        waitFor(() -> lastToast().contains("开通会员"));
+        signIn.findViewById(R.id.signInButton).performClick();
         clickInDialog(R.id.normalSignOption);
         waitFor(() -> server.account("13800000022").signSeries == 1);
+        assertEquals(0, server.account("13800000022").signSeriesVip);
         assertTrue(LxNavigator.openUniRoute(signIn, "/pages/taskDetails/taskDetails?id=402"));
         LxTaskDetailActivity task = next(signIn);
         waitForText(task, "可得加速时长: 30 分钟");
+        assertTrue(shows(task, "0/3"));
         task.findViewById(R.id.uploadBox).performClick();
         pickImage(task);
         waitFor(() -> task.findViewById(R.id.uploadedPreviewImage).getVisibility() == android.view.View.VISIBLE);
