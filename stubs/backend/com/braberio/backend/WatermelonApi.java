@@ -35,7 +35,10 @@ final class WatermelonApi {
             case "v1/base/login": {
                 server.checkCode(c.str("phone"), c.str("code"), null);
                 Account account = server.accounts.get(c.str("phone"));
-                if (account == null) account = server.createAccount(c.str("phone"), "");
+                if (account == null) {
+                    account = server.createAccount(c.str("phone"), "");
+                    server.recordInvite(account, c.str("inviteCode"));
+                }
                 return v1(200, "登录成功", server.issueTokens(account).put("user", userInfo(account)));
             }
             case "v1/base/login/auth":
