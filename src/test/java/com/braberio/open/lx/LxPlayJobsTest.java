@@ -66,6 +66,31 @@ public class LxPlayJobsTest extends LxShellTest {
     }
 
     @Test
+    public void latencySampleShowsAndExitAsksForAReview() {
+        // S15: a latency sample the player reports reaches the panel's delay readout (tinting its
+        // mode chip). S14: exit from the console, once confirmed, releases the player and asks for
+        // a review; skipping it closes the play screen.
+        login("13800000019");
+        Activity host = host();
+        LxNavigator.openPlayFromQueue(host, "1", "at-10001");
+        LxNativePlayActivity play = next(host);
+        waitFor(() -> AtKit.isPlaying);
+        AtKit.onSceneChange("keyQuality", "{\"netDelay\":120,\"packetsLostRate\":0.5,\"videoFps\":60,\"bitrate\":8000}");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("120ms", ((TextView) play.findViewById(R.id.delayText)).getText().toString());
+        assertEquals(View.GONE, play.findViewById(R.id.loadingPanel).getVisibility());
+        assertTrue(screen(play), !screen(play).contains("正在启动游戏") && !screen(play).contains("退出排队"));
+        console(play).showPanel();
+        waitForText(play, "退出游戏");
+        clickText(console(play), "退出游戏");
+        clickInDialog(R.id.dialogConfirmButton);
+        waitForText(play, "本次游戏体验如何？");
+        assertTrue(screen(play), screen(play).contains("跳过并退出") && screen(play).contains("提交评价并退出"));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "跳过并退出");
+        assertTrue(play.isFinishing());
+    }
+
+    @Test
     public void layoutEditorRemovesAKeyAndSavesTheLayout() throws Exception {
         // S16: the console's layout page edits the custom layout (a key removed) and saves it to
         // the server.
