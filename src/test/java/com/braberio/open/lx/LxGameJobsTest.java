@@ -1,6 +1,7 @@
 package com.braberio.open.lx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -37,10 +38,17 @@ public class LxGameJobsTest extends LxShellTest {
 
     @Test
     public void gameDetailShowsGuidesAndTakesAComment() {
-        // S12: the detail shows the game and its guides; a written comment reaches the server and the list.
+        // S12: the detail shows the game and its guides under the masking tip, which closes; the
+        // comment tab swaps the guides for the comments; a written comment reaches the server and
+        // the list.
         login("13800000012");
         LxGameDetailActivity detail = start(LxNavigator.createGameDetailIntent(app(), "1"));
         waitForText(detail, "星际远征新手入门");
+        waitForText(detail, "本游戏不再提醒");
+        detail.findViewById(R.id.maskingCloseBtn).performClick();
+        assertFalse(shows(detail, "本游戏不再提醒"));
+        clickText(detail.getWindow().getDecorView(), "评论");
+        assertFalse(shows(detail, "星际远征新手入门"));
         detail.findViewById(R.id.writeCommentButton).performClick();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.commentInput)).setText("画面流畅，好玩");

@@ -60,7 +60,8 @@ public class LxTaskJobsTest extends LxShellTest {
         LxSignInActivity signIn = start(LxSignInActivity.class);
         waitForText(signIn, "观看激励视频");
         signIn.findViewById(R.id.signInButton).performClick();
-        clickInDialog(R.id.normalSignOption);
+        assertTrue(screen(signIn), shows(signIn, "会员签到"));
+        clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "普通签到");
         waitFor(() -> server.account("13800000022").signSeries == 1);
         assertTrue(LxNavigator.openUniRoute(signIn, "/pages/taskDetails/taskDetails?id=402"));
         LxTaskDetailActivity task = next(signIn);
