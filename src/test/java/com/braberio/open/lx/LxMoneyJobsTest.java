@@ -126,7 +126,7 @@ public class LxMoneyJobsTest extends LxShellTest {
         waitForText(detail, "北京市朝阳区一号路1号");
         picker.findViewById(R.id.closeButton).performClick();
         buy.findViewById(R.id.submitButton).performClick();
-        waitFor(() -> received("order/createGoodsOrder").length() > 0);
+        waitFor(() -> received("order/createGoodsOrder").length() > 0 && !buy.isShowing());
     }
 
     @Test
