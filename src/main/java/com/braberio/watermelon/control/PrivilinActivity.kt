@@ -76,9 +76,9 @@ class PrivilinActivity : Hilt_PrivilinActivity<ActivityHaimayunBinding>() {
         // Kept in a field so onDestroy can destroy the view that is attached.
         videoView = view
 
-        // Clearing the container first keeps exactly one video view attached. A FragmentContainerView
-        // takes only fragments' views, so the video view fills the screen's content layout.
-        binding.fragmentContainerView.removeAllViews()
+        // Clearing the container first keeps exactly one video view attached, filling the
+        // container.
+        binding.content.removeAllViews()
         binding.content.addView(
             view,
             FrameLayout.LayoutParams(

@@ -14,6 +14,7 @@ import com.android.volley.toolbox.ByteArrayPool;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.HttpResponse;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -161,7 +162,7 @@ public class DownloadRequest extends Request<byte[]> {
             // returns, with an empty array if reading fails.
             byte[] responseContents = {};
             try {
-                responseContents = response.getContent().readAllBytes();
+                responseContents = responseToBytes(response);
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
@@ -184,7 +185,7 @@ public class DownloadRequest extends Request<byte[]> {
 
             byte[] responseContents = {};
             try {
-                responseContents = response.getContent().readAllBytes();
+                responseContents = responseToBytes(response);
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
@@ -444,6 +445,20 @@ public class DownloadRequest extends Request<byte[]> {
         }
 
         return headersMap;
+    }
+
+    /**
+     * 读出整个响应体（InputStream.readAllBytes 要 API 33）
+     */
+    private static byte[] responseToBytes(HttpResponse response) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (InputStream in = response.getContent()) {
+            byte[] buffer = new byte[READ_BUFFER];
+            for (int count; in != null && (count = in.read(buffer)) != -1; ) {
+                out.write(buffer, 0, count);
+            }
+        }
+        return out.toByteArray();
     }
 
 }
