@@ -52,7 +52,7 @@ public class WebSocketInputSender extends AbsHMInputSender {
         webSocketOptions.setAutoPingTimeoutCountMax(mHmInputConfig.inputPingTimeoutCountMax);
         webSocketOptions.setSocketConnectTimeout(mHmInputConfig.connectTimeoutMS);
 
-        setTLSEnabledProtocols(webSocketOptions);
+        webSocketOptions.setTLSEnabledProtocols(webSocketOptions);
         // The socket is reused across connect calls until disConnected sets it to null.
         if (mInstanceSocket == null) {
             mInstanceSocket = new WebSocketConnection("input", mIjkVideoView.getContext());
@@ -118,9 +118,6 @@ public class WebSocketInputSender extends AbsHMInputSender {
         }
     }
 
-
-    private void setTLSEnabledProtocols(WebSocketOptions webSocketOptions) {
-    }
 
     @Override
     public boolean isConnected() {

@@ -32,4 +32,10 @@ public class WebSocketOptions {
     public int getSocketConnectTimeout() {
         return mSocketConnectTimeout;
     }
+
+    /**
+     * TLS 协议沿用系统默认，不另设（同 RtcWebSocketClient 的 setTLSEnabledProtocols）
+     */
+    public void setTLSEnabledProtocols(WebSocketOptions webSocketOptions) {
+    }
 }
