@@ -2,10 +2,16 @@
 // websocket server on 127.0.0.1 that answers the {cmd, cmd_id, body} commands the app sends on ws://host/signal
 // (handshake, check_dc_list, nice_dc_list, goodbye) and ws://host/ws (handshake, login, get_third_party_token,
 // create_session, logout). It offers one machine, queues the user at position 1, then assigns a device whose room
-// is this same server.
+// is this same server; for a game that dispatch-data.json beside this file lists as hmcp, the device is an hmcp cloud
+// machine (dc_type 2) issued with the game package and the provider settings.
 package com.braberio.backend.ws;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -81,12 +87,13 @@ public class DispatchRoomStandIn extends WebSocketServer {
                 reply(conn, cmd, ok());
                 break;
             case "check_dc_list":
+                conn.setAttachment(message.getJSONObject("body").optString("game_id"));
                 reply(conn, cmd, ok().put("dc_list", new JSONArray().put(machine())));
                 break;
             case "nice_dc_list":
                 reply(conn, "on_queue", new JSONObject().put("is_use_fast_queue_prop", false).put("last_user_wait_second", 0)
                         .put("total_num", 1).put("wait_fast_queue_num", 0).put("wait_num", 1).put("wait_second", 0).put("wait_vip_num", 0));
-                reply(conn, "dev_success", device());
+                reply(conn, "dev_success", device(conn.<String>getAttachment()));
                 break;
             case "get_third_party_token":
                 reply(conn, cmd, ok().put("token", "third-party-" + received.size()));
@@ -124,13 +131,30 @@ public class DispatchRoomStandIn extends WebSocketServer {
                 .put("support_isp", new JSONArray()).put("support_region", new JSONArray());
     }
 
-    private JSONObject device() throws JSONException {
+    private JSONObject device(String gameId) throws JSONException {
         JSONObject device = new JSONObject();
         for (String name : new String[]{"app_speed_addr", "app_speed_bak_addr", "coturn", "webrtc_addr", "webrtc_bak_addr",
                 "webrtcss_addr", "webrtcss_bak_addr", "wss_addr", "wss_bak_addr"}) {
             device.put(name, "");
         }
-        return device.put("config_id", 1).put("id", 1).put("dc_type", DC_TYPE).put("hostname", "device-1")
+        device.put("config_id", 1).put("id", 1).put("dc_type", DC_TYPE).put("hostname", "device-1")
                 .put("ws_addr", address()).put("ws_bak_addr", address());
+        JSONObject hmcp = data().getJSONObject("hmcp");
+        String hmcpPackage = hmcp.getJSONObject("games").optString(String.valueOf(gameId));
+        if (!hmcpPackage.isEmpty()) {
+            device.put("dc_type", 2).put("hmcp_package_name", hmcpPackage).put("hmcp_bid", hmcp.getString("bid"))
+                    .put("hmcp_access_key", hmcp.getString("access_key")).put("hmcp_channel_id", hmcp.getString("channel_id"));
+        }
+        return device;
+    }
+
+    /** dispatch-data.json as a class-path resource beside this class, else from the source tree */
+    private static JSONObject data() throws JSONException {
+        try (InputStream in = DispatchRoomStandIn.class.getResourceAsStream("dispatch-data.json")) {
+            return new JSONObject(new String(in != null ? in.readAllBytes()
+                    : Files.readAllBytes(Paths.get("stubs/backend-ws/com/braberio/backend/ws/dispatch-data.json")), StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException("dispatch-data.json unreadable", e);
+        }
     }
 }

@@ -19,6 +19,9 @@ class SupplierEvent {
      * Package fields default to empty strings, never null.
      */
     var hmcpPackageName: String = ""
+    var hmcpBid: String = ""
+    var hmcpAccessKey: String = ""
+    var hmcpChannelId: String = ""
     var priviLioPackageName: String = ""
     var priviLioPackageParams: String = ""
 }

@@ -21,13 +21,19 @@ object ARouterNavigation {
 
     }
 
-    fun toHmcp(activity: Activity, gamePackage: String = "", gameId: Int = 0) {
+    fun toHmcp(
+        activity: Activity, gamePackage: String = "", gameId: Int = 0,
+        bid: String = "", accessKey: String = "", channelId: String = ""
+    ) {
         // Uses the same request code as the other control pages, so the code alone does not tell
         // which page returned.
         ARouter.getInstance()
             .build(ACTIVITY_URL_CONTROL_HAIMAYUN)
             .withString("hmcp_game_package", gamePackage)
             .withInt("hmcp_game_id", gameId)
+            .withString("hmcp_bid", bid)
+            .withString("hmcp_access_key", accessKey)
+            .withString("hmcp_channel_id", channelId)
             .navigation(activity, MobileirdcAppCode.REQUEST_KPY)
     }
 

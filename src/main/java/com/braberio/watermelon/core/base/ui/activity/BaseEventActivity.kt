@@ -123,7 +123,7 @@ abstract class BaseEventActivity<VB : ViewBinding> : BaseDialogActivity<VB>() {
                         event.gameId,
                         event.hmcpPackageName,
                         archives,
-                        ::requestHmcpDevice
+                        { id, name, fast, saved -> requestHmcpDevice(id, name, fast, saved, event) }
                     )
                 }
             }
@@ -219,12 +219,14 @@ abstract class BaseEventActivity<VB : ViewBinding> : BaseDialogActivity<VB>() {
     /**
      * 海马玩
      */
-    private fun requestHmcpDevice(gameId: Int, hmcpPackageName: String, fastPlay: Boolean, archives: Archives?) {
+    private fun requestHmcpDevice(
+        gameId: Int, hmcpPackageName: String, fastPlay: Boolean, archives: Archives?, event: SupplierEvent
+    ) {
         // Loading and the queue dialog are cleared before navigating, so neither stays over the
         // game page.
         dismissLoading()
         DialogServiceProvider.dismissQueueDialog()
-        ARouterNavigation.toHmcp(this, hmcpPackageName, gameId)
+        ARouterNavigation.toHmcp(this, hmcpPackageName, gameId, event.hmcpBid, event.hmcpAccessKey, event.hmcpChannelId)
     }
 
     /**

@@ -13,6 +13,7 @@ import com.braberio.watermelon.core.common.manage.UserManager
 import com.braberio.watermelon.core.data.websocket.irdc.ServerRoomManage
 import com.braberio.watermelon.core.database.dao.CurrentConnectConfigDao
 import com.braberio.watermelon.core.database.entity.CurrentConnectConfigEntity
+import com.braberio.watermelon.core.database.entity.HmcpExtra
 import com.braberio.watermelon.core.database.entity.asEntity
 import com.braberio.watermelon.core.model.dispatch.DispatchDevSuccessInfo
 import com.braberio.watermelon.core.model.dispatch.DispatchMachineInfo
@@ -325,6 +326,14 @@ class DisPatchCenterManage(
                 }
 
                 connectConfig.coturn = it.coturn
+                if (connectConfig.platformType == PlatformType.HAI_MA_PLAYER_CLOUD_GAME) {
+                    connectConfig.hmcpExtra = HmcpExtra().apply {
+                        packageName = devSuccessBody.optString("hmcp_package_name")
+                        bid = devSuccessBody.optString("hmcp_bid")
+                        accessKey = devSuccessBody.optString("hmcp_access_key")
+                        channelId = devSuccessBody.optString("hmcp_channel_id")
+                    }
+                }
                 configDao.insertCurrentConnectConfig(connectConfig)
                 if (connectConfig.platformType == PlatformType.HAI_MA_PLAYER_CLOUD_GAME ||
                     connectConfig.platformType == PlatformType.AN_TONG_PLAYER_CLOUD_GAME
@@ -335,6 +344,9 @@ class DisPatchCenterManage(
                             gameId = connectConfig.gameId
                             if (connectConfig.platformType == PlatformType.HAI_MA_PLAYER_CLOUD_GAME) {
                                 hmcpPackageName = connectConfig.hmcpExtra?.packageName ?: ""
+                                hmcpBid = connectConfig.hmcpExtra?.bid ?: ""
+                                hmcpAccessKey = connectConfig.hmcpExtra?.accessKey ?: ""
+                                hmcpChannelId = connectConfig.hmcpExtra?.channelId ?: ""
                             } else {
                                 priviLioPackageName = connectConfig.priviLioExtra?.packageName ?: ""
                                 priviLioPackageParams = connectConfig.priviLioExtra?.param ?: ""
