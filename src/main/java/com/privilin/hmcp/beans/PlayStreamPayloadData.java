@@ -1,5 +1,7 @@
 package com.privilin.hmcp.beans;
 
+import java.util.HashMap;
+
 /**
  * 推流消息里的推流数据
  */
@@ -33,6 +35,8 @@ public class PlayStreamPayloadData {
     public String turnUserName;
     public String turnPassword;
     public WebRtcInfo webRtcInfo;
+    /** 实例的配置（x86_key_map_content 等），交给 GlobalConfig 解析 */
+    public HashMap<String, String> configs;
 
     /**
      * WebRTC 信令与 TURN 参数，auth 为 "用户名:密码"

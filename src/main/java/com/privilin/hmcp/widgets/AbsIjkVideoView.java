@@ -94,6 +94,12 @@ import com.privilin.hmcp.rtc.widgets.IRenderView;
 import com.privilin.hmcp.utils.ErrorInfo;
 import com.privilin.hmcp.utils.FrameDataProxy;
 import com.privilin.hmcp.utils.HmInputDeviceManager;
+import com.privilin.hmcp.device.input.listener.DeviceInputListener;
+import com.privilin.hmcp.device.input.manager.DeviceInputManager;
+import com.privilin.hmcp.device.input.manager.InputSourceManager;
+import com.privilin.hmcp.listeners.EventModelListener;
+import com.privilin.hmcp.model.EventModel;
+import android.view.InputDevice;
 
 import org.webrtc.haima.HmCameraWrapper;
 import org.webrtc.haima.HmFrameDelayInfo;
@@ -192,6 +198,12 @@ public abstract class AbsIjkVideoView extends FrameLayout implements HmPermissio
     protected LocalKeyboardModel localKeyboardModel;
     /** SaaS 控制 websocket */
     protected IWebSocket mWebSocketManager;
+
+    /** 本视图收到的触屏、按键与手柄输入的去向，见 initInput */
+    public TouchUtil mTouchUtil;
+    protected EventModel mEventModel;
+    protected InputSourceManager mInputSourceManager;
+    protected DeviceInputManager mDeviceInputManager;
     /** 开流后等不到画面的计时，到时按无法接入处理 */
     protected CountDownTimer mTimerNoAccess;
 
@@ -609,6 +621,8 @@ public abstract class AbsIjkVideoView extends FrameLayout implements HmPermissio
         if (mHMInput == null || !mHMInput.isConnected()) {
             connect2Instance(null);
         }
+        // 取得焦点，实体键盘与手柄的按键才会交给本视图
+        post(() -> requestFocus());
     }
 
     /**
@@ -800,6 +814,8 @@ public abstract class AbsIjkVideoView extends FrameLayout implements HmPermissio
 
     public void onGetCloudServiceSuccess(String code, boolean isNeedShowToast, String resolutionId, int opType, boolean isFoldScreen) {
         LogUtils.i(TAG, "onGetCloudServiceSuccess code=" + code + " cid=" + mRequestManager.getCloudId());
+        mGlobalConfig.configs = mRequestManager.getPlayStreamPayloadData().configs;
+        mGlobalConfig.getX86VirtualLayoutConfig(mGlobalConfig.configs, getContext(), mBundle.getString("appName"));
         streamModel.initUrl(mRequestManager.getPlayStreamPayloadData());
         start2Play(new SdkStreamPayloadData());
     }
@@ -903,6 +919,212 @@ public abstract class AbsIjkVideoView extends FrameLayout implements HmPermissio
         addView(mCursorImageView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(mCursorOverLay, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         mCursorWidth = mCursorHeight = (int) (32 * context.getResources().getDisplayMetrics().density);
+        initInput();
+    }
+
+    /**
+     * 输入：X86 实例的触屏由 TouchUtil 转成 GSSDK 鼠标帧；ARM 实例的触屏与键盘由 EventModel 转成输入通道的文本
+     * （X86 的键盘发 GSSDK 按键帧）；手柄由 DeviceInputManager 发送；输入源的变化由 InputSourceManager 报给接入方
+     */
+    protected void initInput() {
+        setFocusable(true);
+        setFocusableInTouchMode(true);
+        mTouchUtil = new TouchUtil();
+        mTouchUtil.setView(this);
+        DeviceInputListener deviceInputListener = new DeviceInputListener() {
+            @Override
+            public boolean onDeviceInputEvent(String eventContent, boolean isDiscardable) {
+                return mHMInput != null && mHMInput.sendMessage(eventContent, isDiscardable);
+            }
+
+            @Override
+            public ScreenOrientation getOrientation() {
+                return mOrientation;
+            }
+
+            @Override
+            public void onInputDevice(int device, int operationType) {
+                if (mListener != null) {
+                    mListener.onInputDevice(device, operationType);
+                }
+            }
+        };
+        mInputSourceManager = new InputSourceManager(null, deviceInputListener);
+        mTouchUtil.setInputSourceManager(mInputSourceManager);
+        mDeviceInputManager = new DeviceInputManager(new HashMap<String, String>(), deviceInputListener);
+        mEventModel = new EventModel();
+        mEventModel.setListener(new EventModelListener() {
+            @Override
+            public int onInputType() {
+                return mDeviceInputManager.getCurrentInputMode();
+            }
+
+            @Override
+            public int onKeyboardMode() {
+                return EventModel.KEYBOARDPAD_MODE_INPUT;
+            }
+
+            @Override
+            public boolean onNativeDpadGame() {
+                return false;
+            }
+
+            @Override
+            public boolean onEventSend(String eventContent) {
+                return mHMInput != null && mHMInput.sendMessage(eventContent);
+            }
+
+            @Override
+            public void onKeyboardEvent(String action, int keyCode) {
+                if (mGamePlatformType == GamePlatformType.X86) {
+                    GSSDK.OneInputOPData.InputOP op = GSSDK.OneInputOPData.InputOP.forNumber(keyCode);
+                    if ("keyDown".equals(action)) {
+                        sendKeyCodeDown(op);
+                    } else {
+                        sendKeyCodeUp(op);
+                    }
+                } else {
+                    onEventSend(MotionEventUtil.getSendKeyboardEventContent(action, keyCode));
+                }
+            }
+
+            @Override
+            public void onKeyboardEvent(String action, String eventId) {
+                onEventSend(MotionEventUtil.getSendKeyboardEventContent(action, eventId));
+            }
+
+            @Override
+            public void onKeyboardEvent(String action, String keyEventString, String gamePadNum) {
+                onEventSend(MotionEventUtil.getSendKeyboardEventContent(action, keyEventString, gamePadNum));
+            }
+
+            @Override
+            public boolean isInterceptKey(int keyCode) {
+                return false;
+            }
+
+            @Override
+            public boolean onListenHover() {
+                return false;
+            }
+
+            @Override
+            public boolean onBattleHandleEvent(int keyCode, KeyEvent event) {
+                return false;
+            }
+
+            @Override
+            public void onGamePadStart(InputDevice inputDevice) {
+            }
+
+            @Override
+            public ScreenOrientation onScreenOrientation() {
+                return mOrientation;
+            }
+
+            @Override
+            public void onSightBeadButtonClick() {
+            }
+
+            @Override
+            public void onMouseBackEvent() {
+            }
+
+            @Override
+            public void onProcessMouseMove(KeyEvent event) {
+            }
+
+            @Override
+            public void onProcessMouseMove(MotionEvent event, int hisPos) {
+            }
+
+            @Override
+            public void onMouseInputEvent(float x, float y) {
+            }
+
+            @Override
+            public boolean onArmMouseHandleTouchEvent(MotionEvent event) {
+                return sendArmTouch(event);
+            }
+
+            @Override
+            public String onGamePadNumInBattle(String gamePadNum) {
+                return gamePadNum;
+            }
+
+            @Override
+            public void onPutDownEventMap(String code, String eventContent) {
+            }
+
+            @Override
+            public void onRemoveDownEventMap(String code) {
+            }
+        });
+    }
+
+    /**
+     * ARM 实例的触屏以鼠标文本发出：按下 1、抬起 2、移动 3，坐标为在本视图上的比例
+     */
+    private boolean sendArmTouch(MotionEvent event) {
+        int action = event.getActionMasked();
+        int index = event.getActionIndex();
+        // 虚拟按键按住的手指不当作触屏
+        if (HmVirtualDeviceManager.get().isUsePointID(event.getPointerId(index))) {
+            return false;
+        }
+        int type = action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_POINTER_DOWN ? 1
+                : action == MotionEvent.ACTION_MOVE ? 3 : action == MotionEvent.ACTION_CANCEL || action == MotionEvent.ACTION_UP
+                || action == MotionEvent.ACTION_POINTER_UP ? 2 : 0;
+        if (type == 0 || mHMInput == null || getWidth() == 0 || getHeight() == 0) {
+            return false;
+        }
+        return mHMInput.sendMessage(MotionEventUtil.getSendMotionEventContent(type,
+                new FPoint(event.getX(index) / getWidth(), event.getY(index) / getHeight())), type == 3);
+    }
+
+    /**
+     * 触屏先交给虚拟按键浮层，没被按键用掉的再按实例的平台发出
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        mInputSourceManager.onTouchEvent(event);
+        if (mVirtualView != null && mVirtualView.touchEvent(event)) {
+            return true;
+        }
+        if (mGamePlatformType == GamePlatformType.X86) {
+            mTouchUtil.touchEvent(event);
+        } else {
+            mEventModel.onTouchEvent(event);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        mInputSourceManager.onKeyDown(keyCode, event);
+        if (KeyEvent.isGamepadButton(keyCode)) {
+            mDeviceInputManager.onKeyDown(keyCode, event);
+            return true;
+        }
+        return mEventModel.onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        if (KeyEvent.isGamepadButton(keyCode)) {
+            mDeviceInputManager.onKeyUp(keyCode, event);
+            return true;
+        }
+        return mEventModel.onKeyUp(keyCode, event) || super.onKeyUp(keyCode, event);
+    }
+
+    @Override
+    public boolean onGenericMotionEvent(MotionEvent event) {
+        mInputSourceManager.onGenericMotionEvent(event);
+        if (HmInputDeviceManager.isJoyStick(event)) {
+            return mDeviceInputManager.onGenericMotionEvent(event);
+        }
+        return mEventModel.onGenericMotionEvent(event) || super.onGenericMotionEvent(event);
     }
 
     protected void initHandler() {
@@ -1091,7 +1313,8 @@ public abstract class AbsIjkVideoView extends FrameLayout implements HmPermissio
             });
             addView(mVirtualView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
-        mVirtualView.setVirtualType(type);
+        mVirtualView.loadVirtualData(type == HmVirtualDeviceManager.TYPE_KEYBOARD ? HmVirtualDeviceManager.get().getKeyboardLayout()
+                : HmVirtualDeviceManager.get().getXboxLayout(), type);
         mVirtualView.setVisibility(show ? VISIBLE : GONE);
     }
 
@@ -1193,6 +1416,10 @@ public abstract class AbsIjkVideoView extends FrameLayout implements HmPermissio
             mHMInput.stopSendPing();
             mHMInput.disConnect();
             mHMInput = null;
+        }
+        streamModel.onDestroy();
+        if (mDeviceInputManager != null) {
+            mDeviceInputManager.onDestroy();
         }
         mRequestManager.stopCloudService();
         mPlaying = false;
