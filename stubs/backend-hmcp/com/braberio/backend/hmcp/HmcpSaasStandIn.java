@@ -1,6 +1,8 @@
-// Stands in for the hmcp SaaS service (POST JSON getCloudService / stopCloudService at /s/rest/api); it records what
-// it is sent. Its websocket port stands in for the game's WebRTC signal v2 server (/rtc?cid=...): it answers the
-// handshake, offers one video stream with one relay candidate (no real media) and records the client's messages.
+// Stands in for the hmcp SaaS service (POST JSON getCloudService, switchResolution, start/stopForceKeepAlive,
+// stopCloudService at /s/rest/api); it records what it is sent and keeps the open sessions by numeric cid. Each play
+// answer carries the game's instance configs (its virtual-key layout) from hmcp-data.json beside this file. Its
+// websocket port stands in for the game's WebRTC signal v2 server (/rtc?cid=...): it answers the handshake of an open
+// session, offers one video stream with one relay candidate (no real media) and records the client's messages.
 package com.braberio.backend.hmcp;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -17,10 +19,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -40,8 +45,11 @@ public final class HmcpSaasStandIn {
     private final List<JSONObject> signalMessages = Collections.synchronizedList(new ArrayList<>());
     /** cid -> the getCloudService request that created it */
     private final Map<String, JSONObject> sessions = new ConcurrentHashMap<>();
+    /** appName -> the instance configs of that game */
+    private final JSONObject configs;
 
-    private HmcpSaasStandIn() throws IOException, InterruptedException {
+    private HmcpSaasStandIn() throws IOException, InterruptedException, JSONException {
+        configs = new JSONObject(new String(data(), StandardCharsets.UTF_8)).getJSONObject("configs");
         InetAddress loopback = InetAddress.getLoopbackAddress();
         http = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
         http.createContext("/s/rest/api", this::handle);
@@ -50,7 +58,7 @@ public final class HmcpSaasStandIn {
                 Collections.<IExtension>emptyList(), Arrays.<IProtocol>asList(new Protocol("privilin-cloud-protocol"), new Protocol(""))))) {
             @Override
             public void onOpen(WebSocket conn, ClientHandshake handshake) {
-                conn.setAttachment(handshake.getResourceDescriptor().substring(1));
+                conn.setAttachment(handshake.getResourceDescriptor().replaceFirst(".*[?&]cid=", ""));
             }
 
             @Override
@@ -82,7 +90,7 @@ public final class HmcpSaasStandIn {
     public static HmcpSaasStandIn start() {
         try {
             return new HmcpSaasStandIn();
-        } catch (IOException | InterruptedException e) {
+        } catch (IOException | InterruptedException | JSONException e) {
             throw new IllegalStateException("hmcp SaaS stand-in failed to start", e);
         }
     }
@@ -104,6 +112,23 @@ public final class HmcpSaasStandIn {
         return sessions;
     }
 
+    /** The cids of the signal websockets still open */
+    public List<String> openSignals() {
+        List<String> cids = new ArrayList<>();
+        for (WebSocket conn : input.getConnections()) {
+            cids.add(String.valueOf(conn.<Object>getAttachment()));
+        }
+        return cids;
+    }
+
+    /** hmcp-data.json as a class-path resource beside this class, else from the source tree */
+    private static byte[] data() throws IOException {
+        try (InputStream in = HmcpSaasStandIn.class.getResourceAsStream("hmcp-data.json")) {
+            return in != null ? in.readAllBytes()
+                    : Files.readAllBytes(Paths.get("stubs/backend-hmcp/com/braberio/backend/hmcp/hmcp-data.json"));
+        }
+    }
+
     public void stop() {
         http.stop(0);
         try {
@@ -121,20 +146,37 @@ public final class HmcpSaasStandIn {
             String action = request.optString("action");
             if ("getCloudService".equals(action)) {
                 String missing = firstEmpty(request, "accessKeyId", "channelId", "userId", "userToken", "appName", "cToken");
+                // requestType 1 asks again for the session this user already has open for the game
+                String cid = missing != null ? null
+                        : request.optInt("requestType") == 1 ? openSession(request) : String.valueOf(ids.getAndIncrement());
                 if (missing != null) {
                     reply.put("code", 1001).put("msg", missing + " is empty");
+                } else if (cid == null) {
+                    reply.put("code", 1002).put("msg", "no open session to request again");
                 } else {
-                    String cid = "cid-" + ids.getAndIncrement();
                     sessions.put(cid, request);
                     String host = "127.0.0.1:" + input.getPort();
-                    reply.put("code", 0).put("cid", cid)
-                            .put("streamType", "WEBRTC").put("signalV2Url", "ws://" + host + "/rtc?cid=" + cid)
-                            .put("webRtcInfo", new JSONObject().put("signalUrl", "http://" + host).put("roomId", cid + "-1")
-                                    .put("coTurnUrl", "turn:" + host + "?transport=tcp@u:p").put("auth", "u:p"));
+                    reply.put("code", 0).put("cid", cid).put("configs", configs.optJSONObject(request.getString("appName")));
+                    // streamType is the SDK's StreamType ordinal: 0 RTMP, 1 WEBRTC
+                    if (request.optInt("streamType") == 0) {
+                        reply.put("streamType", "RTMP").put("videoUrl", "rtmp://" + host + "/live/" + cid);
+                    } else {
+                        reply.put("streamType", "WEBRTC").put("signalV2Url", "ws://" + host + "/rtc?cid=" + cid)
+                                .put("webRtcInfo", new JSONObject().put("signalUrl", "http://" + host).put("roomId", cid + "-1")
+                                        .put("coTurnUrl", "turn:" + host + "?transport=tcp@u:p").put("auth", "u:p"));
+                    }
                 }
             } else if ("stopCloudService".equals(action)) {
                 boolean known = sessions.remove(request.optString("cid")) != null;
                 reply.put("code", known ? 0 : 1002).put("msg", known ? "" : "unknown cid");
+            } else if ("switchResolution".equals(action) || "startForceKeepAlive".equals(action) || "stopForceKeepAlive".equals(action)) {
+                JSONObject session = sessions.get(request.optString("cid"));
+                if (session != null && "switchResolution".equals(action)) {
+                    session.put("resolutionId", request.optString("resolutionId"));
+                } else if (session != null) {
+                    session.put("forceKeepAliveSeconds", "startForceKeepAlive".equals(action) ? request.optLong("time") : 0);
+                }
+                reply.put("code", session != null ? 0 : 1002).put("msg", session != null ? "" : "unknown cid");
             } else {
                 reply.put("code", 1000).put("msg", "unknown action " + action);
             }
@@ -158,6 +200,12 @@ public final class HmcpSaasStandIn {
             return;
         }
         String cid = head.optString("cid");
+        if (!sessions.containsKey(cid)) {
+            conn.send(new JSONObject().put("head", new JSONObject().put("type", "response").put("method", "handshake").put("cid", cid)
+                    .put("errcode", 1002)).toString());
+            conn.close();
+            return;
+        }
         String host = conn.getLocalSocketAddress().getAddress().getHostAddress();
         int port = conn.getLocalSocketAddress().getPort();
         conn.send(new JSONObject().put("head", new JSONObject().put("type", "response").put("method", "handshake").put("cid", cid).put("errcode", 0))
@@ -169,6 +217,17 @@ public final class HmcpSaasStandIn {
         conn.send(new JSONObject().put("head", new JSONObject().put("type", "request").put("method", "candidate").put("cid", cid))
                 .put("body", new JSONObject().put("candidate_info", new JSONObject().put("id", "0").put("label", 0)
                         .put("candidate", "candidate:1 1 tcp 1 " + host + " " + port + " typ relay"))).toString());
+    }
+
+    /** The cid of the session open for this request's user and game, or null */
+    private String openSession(JSONObject request) {
+        for (Map.Entry<String, JSONObject> session : sessions.entrySet()) {
+            if (session.getValue().optString("userId").equals(request.optString("userId"))
+                    && session.getValue().optString("appName").equals(request.optString("appName"))) {
+                return session.getKey();
+            }
+        }
+        return null;
     }
 
     private static String firstEmpty(JSONObject request, String... keys) {
