@@ -9,37 +9,51 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.braberio.backend.hmcp.HmcpSaasStandIn;
 import com.braberio.watermelon.control.PriviLioActivity;
 import com.braberio.watermelon.control.PrivilinActivity;
-import com.braberio.watermelon.core.common.constant.ARouterNavigation;
 import com.braberio.watermelon.control.R;
 import com.braberio.watermelon.core.base.utils.PriviLioSdk;
 import com.braberio.watermelon.core.common.provider.GameDetailServiceProvider;
 import com.braberio.watermelon.core.common.provider.LoginServiceProvider;
 import com.braberio.watermelon.detail.GameDetailActivity;
+import com.braberio.watermelon.detail.GameDetailViewModel;
 import com.braberio.watermelon.login.ui.LoginActivity;
 import com.media.atkit.AtKit;
 import com.media.atkit.PriviLioManager;
+import com.privilin.hmcp.proto.GSSDK;
+import com.privilin.hmcp.utils.ProtoBufUtil;
+import com.privilin.hmcp.virtual.HmVirtualDeviceManager;
+import com.privilin.hmcp.widgets.HmcpVideoView;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.zallenor.DataChannel;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** W7: the hmcp route plays in PrivilinActivity; the game detail's play button signs the game, starts the AtKit session and opens PriviLioActivity, whose float menu opens the settings. */
+/** W7: the hmcp route from the dispatch plays in PrivilinActivity; the game detail's play button signs the game, starts the AtKit session and opens PriviLioActivity, whose float menu opens the settings. */
 public class WmPlayTest extends WmTestBase {
     private ActivityController<PriviLioActivity> controller;
 
@@ -71,23 +85,58 @@ public class WmPlayTest extends WmTestBase {
         assertEquals(vibration.isChecked(), server.account("13800138008").controls.get("at-10001").optBoolean("vibration"));
     }
 
-    /** W7 (hmcp): the hmcp route opens PrivilinActivity, which plays over the SaaS and its signal v2 websocket and stops on close. */
+    /** W7 (hmcp): switching devices on game 2's detail gets an hmcp device from the dispatch, whose provider settings take the route to PrivilinActivity; it plays over the SaaS, a touch, the W key, gamepad button A and the layout's virtual W key reach the input channel, and closing stops the session and its transport. */
     @Test
-    public void hmcpRouteOpensPrivilinThatPlaysAndStops() throws Exception {
+    public void hmcpRouteFromTheDispatchPlaysTakesInputAndCloses() throws Exception {
         Activity host = login("13800138009");
+        GameDetailServiceProvider.INSTANCE.toGameDetail(host, "2");
+        GameDetailActivity detail = Robolectric.buildActivity(GameDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        settle();
+        new ViewModelProvider(detail).get(GameDetailViewModel.class).switchDevices();
+        // the dispatch's device arrives as a SupplierEvent on the detail, which routes to PrivilinActivity
+        Intent[] next = new Intent[1];
+        awaitTrue(() -> {
+            Intent started = shadowOf(detail).getNextStartedActivity();
+            for (; started != null && next[0] == null; started = shadowOf(detail).getNextStartedActivity()) {
+                if (PrivilinActivity.class.getName().equals(started.getComponent().getClassName())) next[0] = started;
+            }
+            return next[0] != null;
+        });
+        // the hmcp SaaS is a server of its own: from here the SDK's requests go to its stand-in
         HmcpSaasStandIn saas = HmcpSaasStandIn.start();
         System.setProperty("lx.server", saas.baseUrl());
         try {
-            ARouterNavigation.INSTANCE.toHmcp(host, "com.game", 1);
-            Intent next = shadowOf(host).getNextStartedActivityForResult().intent;
-            // the provider's values, which the app's config would deliver
-            next.putExtra(PrivilinActivity.EXTRA_BID, "bid").putExtra(PrivilinActivity.EXTRA_ACCESS_KEY, "key")
-                    .putExtra(PrivilinActivity.EXTRA_CHANNEL_ID, "channel");
-            ActivityController<PrivilinActivity> game = Robolectric.buildActivity(PrivilinActivity.class, next).setup();
-            awaitTrue(() -> !saas.signalMessages().isEmpty());
-            assertEquals("getCloudService com.game", saas.received().get(0).getString("action") + " " + saas.received().get(0).getString("appName"));
+            int channelsBefore = DataChannel.created.size();
+            ActivityController<PrivilinActivity> game = Robolectric.buildActivity(PrivilinActivity.class, next[0]).setup();
+            HmcpVideoView view = (HmcpVideoView) ((ViewGroup) game.get().findViewById(R.id.content)).getChildAt(0);
+            awaitTrue(() -> view.mHMInput != null && view.mHMInput.isConnected());
+            DataChannel input = DataChannel.created.stream().skip(channelsBefore).filter(c -> c.label().equals("input")).findFirst().get();
+            long now = SystemClock.uptimeMillis();
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() / 2F, view.getHeight() / 4F, 0));
+            game.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_W));
+            game.get().dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_A, 0, 0, 1, 0, 0, InputDevice.SOURCE_GAMEPAD));
+            view.showVirtualKeyboardInner(true);
+            // the layout's W key has its corner at (0.1, 0.6) of the landscape screen the layout is placed on
+            float keyX = HmVirtualDeviceManager.containerWidth * 0.1F + 5, keyY = HmVirtualDeviceManager.containerHeight * 0.6F + 5;
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, keyX, keyY, 0));
+            awaitTrue(() -> input.sent.size() >= 4);
+
+            JSONObject request = saas.received().get(0);
+            assertEquals("getCloudService com.example.swordlake leplay-access-key leplay-channel", request.getString("action") + " "
+                    + request.getString("appName") + " " + request.getString("accessKeyId") + " " + request.getString("channelId"));
+            List<String> sent = new ArrayList<>();
+            for (DataChannel.Buffer buffer : input.sent) {
+                sent.add(new String(buffer.data.array(), StandardCharsets.ISO_8859_1));
+            }
+            // raw input text (type 1): the touch as an ARM mouse down, the W key's PC code, the gamepad button; then the virtual W key as a GSSDK key frame
+            assertEquals(Arrays.asList("\u0001mouse:1:0.5000,0.2500", "\u0001keyDown:87", "\u0001gamePad:" + KeyEvent.keyCodeToString(KeyEvent.KEYCODE_BUTTON_A) + ":1",
+                    new String(ProtoBufUtil.sendKeyboard(GSSDK.OneInputOPData.InputOP.forNumber(87), GSSDK.OneInputOPData.InputState.OP_STATE_DOWN),
+                            StandardCharsets.ISO_8859_1)), sent.subList(0, 4));
+
             game.destroy();
-            awaitTrue(() -> saas.sessions().isEmpty());
+            awaitTrue(() -> saas.sessions().isEmpty() && saas.openSignals().isEmpty());
+            assertTrue(DataChannel.created.subList(channelsBefore, DataChannel.created.size()).stream()
+                    .allMatch(c -> c.state() == DataChannel.State.CLOSED));
         } finally {
             System.setProperty("lx.server", server.baseUrl());
             saas.stop();
@@ -106,7 +155,8 @@ public class WmPlayTest extends WmTestBase {
     private Activity login(String phone) {
         Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         LoginServiceProvider.INSTANCE.login(host);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ActivityController<LoginActivity> loginController = Robolectric.buildActivity(LoginActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        LoginActivity login = loginController.get();
         ((EditText) login.findViewById(com.braberio.watermelon.login.R.id.et_phone)).setText(phone);
         login.findViewById(com.braberio.watermelon.login.R.id.id_get_code).performClick();
         settle();
@@ -116,6 +166,8 @@ public class WmPlayTest extends WmTestBase {
         // the login button is debounced for a second
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         settle();
+        // the login screen has finished: it is gone, as on a device
+        loginController.pause().stop().destroy();
         return host;
     }
 

@@ -8,10 +8,10 @@ import android.app.Application;
 import android.content.Context;
 import android.graphics.Point;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 
 import com.braberio.backend.hmcp.HmcpSaasStandIn;
 import com.braberio.watermelon.core.base.utils.HmcpSdk;
-import com.privilin.hmcp.beans.FPoint;
 import com.privilin.hmcp.beans.HMInputOpData;
 import com.privilin.hmcp.beans.WrapHMInputOpData;
 import com.privilin.hmcp.listeners.EventModelListener;
@@ -122,7 +122,7 @@ public class HmcpSdkTest {
         assertEquals(0.5, manager.getXboxLayout().get(0).getPosition().getX(), 0);
     }
 
-    /** L2: HmcpSdk → HmcpManager.init → HmcpVideoView.play → SaaS getCloudService → RtcModel over signal v2 → status callback → input over the RTC data channel → stop. */
+    /** L2: HmcpSdk → HmcpManager.init → HmcpVideoView.play → SaaS getCloudService (the game's virtual layout loads from its configs) → RtcModel over signal v2 → status callback → a touch goes over the RTC input data channel → onDestroy stops the session and closes the signal websocket and the data channels. */
     @Test
     public void playConnectsOverRtcSendsInputOverItsDataChannelAndStops() throws Exception {
         HmcpSaasStandIn saas = HmcpSaasStandIn.start();
@@ -142,23 +142,29 @@ public class HmcpSdkTest {
                         return null;
                     }));
 
-            view.play(HmcpSdk.INSTANCE.buildPlayBundle("com.game", "u1", "t1", 60000L, false, "", "", "channel"));
+            int channelsBefore = DataChannel.created.size();
+            view.play(HmcpSdk.INSTANCE.buildPlayBundle("com.example.swordlake", "u1", "t1", 60000L, false, "", "", "channel"));
             await(() -> !statuses.isEmpty() && view.mHMInput != null && view.mHMInput.isConnected()); // the input data channel opened
-            view.sendMotionEvent(0, new FPoint(0.5F, 0.25F));
+            view.layout(0, 0, 400, 200);
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 50, 0));
             DataChannel input = DataChannel.created.stream().filter(c -> c.label().equals("input")).reduce((a, b) -> b).get();
             await(() -> !input.sent.isEmpty());
+            assertEquals("W", HmVirtualDeviceManager.get().getKeyboardLayout().get(0).getName());
             view.onDestroy();
-            await(() -> saas.sessions().isEmpty());
+            await(() -> saas.sessions().isEmpty() && saas.openSignals().isEmpty());
 
             JSONObject request = saas.received().get(0);
-            assertEquals("getCloudService|com.game|u1|key", request.getString("action") + "|" + request.getString("appName")
+            assertEquals("getCloudService|com.example.swordlake|u1|key", request.getString("action") + "|" + request.getString("appName")
                     + "|" + request.getString("userId") + "|" + request.getString("accessKeyId"));
             assertEquals(2, saas.received().size());
-            assertEquals("stopCloudService cid-1", saas.received().get(1).getString("action") + " " + saas.received().get(1).getString("cid"));
-            assertEquals("handshake", saas.signalMessages().get(0).getJSONObject("head").getString("method"));
+            assertEquals("stopCloudService 1", saas.received().get(1).getString("action") + " " + saas.received().get(1).getString("cid"));
+            assertEquals("handshake 1", saas.signalMessages().get(0).getJSONObject("head").getString("method")
+                    + " " + saas.signalMessages().get(0).getJSONObject("head").getString("cid"));
             assertEquals(Arrays.asList("{\"status\":1,\"data\":\"\"}"), statuses);
-            // input type 1 (raw input text), then the text the input channel carries
-            assertEquals("\u0001mouse:0:0.5000,0.2500", new String(input.sent.get(0).data.array(), StandardCharsets.UTF_8));
+            // input type 1 (raw input text), then the touch as the ARM mouse text: down (1) at half the width, a quarter of the height
+            assertEquals("\u0001mouse:1:0.5000,0.2500", new String(input.sent.get(0).data.array(), StandardCharsets.UTF_8));
+            assertTrue(DataChannel.created.subList(channelsBefore, DataChannel.created.size()).stream()
+                    .allMatch(c -> c.state() == DataChannel.State.CLOSED));
         } finally {
             System.clearProperty("lx.server");
             HmcpSdk.INSTANCE.release();
