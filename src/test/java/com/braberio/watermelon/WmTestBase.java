@@ -60,8 +60,8 @@ public abstract class WmTestBase extends LxTestBase {
         // the login button is debounced for a second
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         settle();
-        // logged in, the app has opened its main screen over the login screen
-        controller.pause().stop();
+        // logged in, the login screen has finished: it is gone, as on a device
+        controller.pause().stop().destroy();
         return host;
     }
 
