@@ -1,0 +1,12 @@
+package com.privilin.hmcp.protobuf;
+
+/**
+ * Holds only static members; the private constructor blocks instantiation.
+ */
+public final class DurationProto {
+    private DurationProto() {
+    }
+
+    public static void registerAllExtensions(ExtensionRegistryLite registry) {
+    }
+}
