@@ -5,17 +5,27 @@
  * AtKit.onSceneChange the way the library reports them (queue passed, game started, play, stop).
  * The end of a game is reported from the library's own thread shortly after StopGame has returned,
  * as the real library does once the server has closed the session.
+ * Quality, repair and virtual-key calls go to the media SDK stand-in as lines, like input. While a
+ * game plays, the library's thread reports a keyQuality sample each second: the delay is how long
+ * its previous report took to reach the player (the only link there is), the loss is the share of
+ * lines the media SDK refused, and the fps and bitrate are the ones last set.
+ * GetUserGameInfo answers with the running game when the user asked about has a live session here.
  */
 #include <jni.h>
 #include <pthread.h>
 #include <stdio.h>
 #include <stdlib.h>
 #include <string.h>
+#include <time.h>
 #include <unistd.h>
 
 static char play_token[256];
 static char user_id[256];
 static int mouse_mode, mouse_ratio, keyboard_state;
+static int video_fps, video_bitrate;
+/* The live session's number, 0 when none; each StartGame numbers a new one. */
+static volatile int live, sessions;
+static volatile long lines_sent, lines_refused;
 static JavaVM *vm;
 static jclass kit, sdk;
 
@@ -37,7 +47,37 @@ static void scene(JNIEnv *env, const char *name, const char *data) {
 
 static jint send_line(JNIEnv *env, const char *line) {
     jmethodID m = (*env)->GetStaticMethodID(env, sdk, "send", "(Ljava/lang/String;)I");
-    return (*env)->CallStaticIntMethod(env, sdk, m, (*env)->NewStringUTF(env, line));
+    jint result = (*env)->CallStaticIntMethod(env, sdk, m, (*env)->NewStringUTF(env, line));
+    lines_sent++;
+    if (result != 0) lines_refused++;
+    return result;
+}
+
+static double now_ms(void) {
+    struct timespec t;
+    clock_gettime(CLOCK_MONOTONIC, &t);
+    return t.tv_sec * 1000.0 + t.tv_nsec / 1e6;
+}
+
+/* Reports keyQuality each second while the session it was started for is live. */
+static void *report_quality(void *arg) {
+    int session = (int) (long) arg;
+    JNIEnv *env;
+    double delay = 0;
+    char data[160];
+    (*vm)->AttachCurrentThread(vm, (void **) &env, NULL);
+    while (live == session) {
+        double loss = lines_sent == 0 ? 0 : lines_refused * 100.0 / lines_sent;
+        snprintf(data, sizeof data, "{\"netDelay\":%.2f,\"packetsLostRate\":%.2f,\"videoFps\":%d,\"bitrate\":%d}",
+                 delay, loss, video_fps, video_bitrate);
+        double start = now_ms();
+        scene(env, "keyQuality", data);
+        if ((*env)->ExceptionCheck(env)) (*env)->ExceptionClear(env);
+        delay = now_ms() - start;
+        for (int i = 0; i < 10 && live == session; i++) usleep(100 * 1000);
+    }
+    (*vm)->DetachCurrentThread(vm);
+    return NULL;
 }
 
 /* Reads a string at a path of object keys ("options", "userInfo", "userID") with org.json. */
@@ -70,6 +110,8 @@ JNIEXPORT jint JNICALL NAME(Init)(JNIEnv *env, jclass c, jobject context, jstrin
 JNIEXPORT void JNICALL NAME(Free)(JNIEnv *env, jclass c) {
     play_token[0] = user_id[0] = 0;
     mouse_mode = mouse_ratio = keyboard_state = 0;
+    video_fps = video_bitrate = 0;
+    live = 0;
 }
 
 JNIEXPORT jint JNICALL NAME(StartGame)(JNIEnv *env, jclass c, jstring json) {
@@ -87,6 +129,10 @@ JNIEXPORT jint JNICALL NAME(StartGame)(JNIEnv *env, jclass c, jstring json) {
     scene(env, "conn", "{\"state\":\"connected\"}");
     snprintf(data, sizeof data, "{\"playToken\":\"%s\"}", play_token);
     scene(env, "play", data);
+    live = ++sessions;
+    pthread_t thread;
+    pthread_create(&thread, NULL, report_quality, (void *) (long) live);
+    pthread_detach(thread);
     return 0;
 }
 
@@ -94,6 +140,7 @@ static void *report_stop(void *data) {
     JNIEnv *env;
     usleep(50 * 1000);
     (*vm)->AttachCurrentThread(vm, (void **) &env, NULL);
+    live = 0;
     scene(env, "sdk_stop_game", data);
     scene(env, "stop", "{\"reason\":\"normal\"}");
     (*vm)->DetachCurrentThread(vm);
@@ -114,10 +161,15 @@ JNIEXPORT jint JNICALL NAME(StopGame)(JNIEnv *env, jclass c, jstring json) {
 }
 
 JNIEXPORT jint JNICALL NAME(GetUserGameInfo)(JNIEnv *env, jclass c, jstring json) {
-    const char *chars = (*env)->GetStringUTFChars(env, json, NULL);
-    /* no game of this user runs on the stand-in's side: the answer carries no data */
-    scene(env, "userLast", chars);
-    (*env)->ReleaseStringUTFChars(env, json, chars);
+    static const char *const user_path[] = {"userID"};
+    char asked[256], data[640];
+    json_string(env, json, user_path, 1, asked, sizeof asked);
+    /* the running game is the live session of that user; with none the answer carries no data */
+    if (live && asked[0] && strcmp(asked, user_id) == 0)
+        snprintf(data, sizeof data, "{\"data\":{\"userID\":\"%s\",\"playToken\":\"%s\"}}", user_id, play_token);
+    else
+        snprintf(data, sizeof data, "{\"userID\":\"%s\"}", asked);
+    scene(env, "userLast", data);
     return 0;
 }
 
@@ -190,13 +242,43 @@ JNIEXPORT jstring JNICALL NAME(GetPlayToken)(JNIEnv *env, jclass c) { return (*e
 JNIEXPORT jstring JNICALL NAME(GetPlayerToken)(JNIEnv *env, jclass c) { return (*env)->NewStringUTF(env, user_id); }
 JNIEXPORT jstring JNICALL NAME(GetVersion)(JNIEnv *env, jclass c) { return (*env)->NewStringUTF(env, "stand-in"); }
 
+JNIEXPORT jint JNICALL NAME(SetVirtualKeys)(JNIEnv *env, jclass c, jstring json) {
+    const char *chars = (*env)->GetStringUTFChars(env, json, NULL);
+    char line[1024];
+    snprintf(line, sizeof line, "virtualKeys %s", chars);
+    (*env)->ReleaseStringUTFChars(env, json, chars);
+    return send_line(env, line);
+}
+
+JNIEXPORT jint JNICALL NAME(ResumeGameProcess)(JNIEnv *env, jclass c) { return send_line(env, "resume"); }
+
+JNIEXPORT jint JNICALL NAME(SetVideoBitrate)(JNIEnv *env, jclass c, jint data) {
+    char line[48];
+    video_bitrate = data;
+    snprintf(line, sizeof line, "video bitrate %d", data);
+    return send_line(env, line);
+}
+
+JNIEXPORT jint JNICALL NAME(SetVideoFps)(JNIEnv *env, jclass c, jint data) {
+    char line[48];
+    video_fps = data;
+    snprintf(line, sizeof line, "video fps %d", data);
+    return send_line(env, line);
+}
+
+JNIEXPORT jint JNICALL NAME(SetVideoResolution)(JNIEnv *env, jclass c, jint width, jint height) {
+    char line[64];
+    snprintf(line, sizeof line, "video resolution %d %d", width, height);
+    return send_line(env, line);
+}
+
+JNIEXPORT jint JNICALL NAME(SetVideoStreamDimensions)(JNIEnv *env, jclass c, jint data) {
+    char line[48];
+    snprintf(line, sizeof line, "video stream %d", data);
+    return send_line(env, line);
+}
+
 ZERO(GetMouseCoordinate)
-ZERO(SetVirtualKeys, jstring json)
-ZERO(ResumeGameProcess)
-ZERO(SetVideoBitrate, jint data)
-ZERO(SetVideoFps, jint data)
-ZERO(SetVideoResolution, jint width, jint height)
-ZERO(SetVideoStreamDimensions, jint data)
 ZERO(StartRecord, jstring json)
 ZERO(StopRecord)
 ZERO(GameArchived)

@@ -16,8 +16,8 @@ import org.json.JSONObject;
 /**
  * Layout page of the reference console. The list shows the official and custom layouts of both
  * kinds ("keyboard", "xbox") for the current game; a layout can be activated or edited as a copy.
- * While editing, keys are dragged to move, tapped to select, then removed or remapped, and the
- * copy is saved through the host.
+ * While editing, keys are added, dragged to move, tapped to select, then removed or remapped, and
+ * the copy is saved through the host.
  */
 final class ReferenceLayoutEditor extends FrameLayout {
     static final String[] KEYS = {
@@ -158,20 +158,21 @@ final class ReferenceLayoutEditor extends FrameLayout {
         }
         FrameLayout bar = ReferenceUi.box(c);
         bar.setBackground(ReferenceUi.bg(0xe608182f, 0xe608182f, 18, 0x5522c7ec));
-        ReferenceUi.place(page, bar, 186, 4, 480, 40);
+        ReferenceUi.place(page, bar, 142, 4, 568, 40);
         ReferenceUi.Icon back = new ReferenceUi.Icon(c, "back");
         back.setOnClickListener(v -> list());
         ReferenceUi.place(bar, back, 6, 8, 26, 24);
         ReferenceUi.place(bar, ReferenceUi.text(c, kind.equals("xbox") ? "编辑手柄" : "编辑键鼠", 13), 36, 0, 80, 40);
-        ReferenceUi.place(bar, ReferenceUi.button(c, "映射", this::map), 118, 6, 80, 28);
+        ReferenceUi.place(bar, ReferenceUi.button(c, "添加按键", this::add), 118, 6, 80, 28);
+        ReferenceUi.place(bar, ReferenceUi.button(c, "映射", this::map), 206, 6, 80, 28);
         ReferenceUi.Icon trash = new ReferenceUi.Icon(c, "trash");
         trash.setOnClickListener(v -> remove());
-        ReferenceUi.place(bar, trash, 206, 6, 40, 28);
+        ReferenceUi.place(bar, trash, 294, 6, 40, 28);
         ReferenceUi.Icon restore = new ReferenceUi.Icon(c, "restore");
         restore.setOnClickListener(v -> edit(kind, host.layout(kind, true)));
-        ReferenceUi.place(bar, restore, 254, 6, 40, 28);
-        ReferenceUi.place(bar, ReferenceUi.button(c, "保存", this::save), 306, 6, 80, 28);
-        ReferenceUi.place(bar, ReferenceUi.button(c, "退出", this::close), 394, 6, 80, 28);
+        ReferenceUi.place(bar, restore, 342, 6, 40, 28);
+        ReferenceUi.place(bar, ReferenceUi.button(c, "保存", this::save), 394, 6, 80, 28);
+        ReferenceUi.place(bar, ReferenceUi.button(c, "退出", this::close), 482, 6, 80, 28);
     }
 
     /** Places one key; a drag moves it in 852x393 design units, a tap selects it. */
@@ -225,16 +226,33 @@ final class ReferenceLayoutEditor extends FrameLayout {
         render();
     }
 
+    /**
+     * A new key is mapped first, then appended to the draft in the middle of the stage, where the
+     * user drags it into place.
+     */
+    private void add() {
+        JSONObject key = new JSONObject();
+        ReferenceLayout.put(key, "type", "button");
+        JSONObject size = ReferenceLayout.object(key, "size");
+        ReferenceLayout.put(size, "width", "8vw");
+        ReferenceLayout.move(key, (stage.width - ReferenceLayout.width(key)) / 2f, (stage.height - ReferenceLayout.height(key)) / 2f);
+        map(key, true);
+    }
+
     /** Keyboard layouts take one to four keys; gamepad layouts take one button. */
     private void map() {
         if (selected == null) {
             toast("请先选择按键");
             return;
         }
-        JSONObject key = selected;
+        map(selected, false);
+    }
+
+    private void map(JSONObject key, boolean append) {
         if (kind.equals("xbox")) {
             dialog = new AlertDialog.Builder(c).setTitle("选择手柄按键").setItems(BUTTONS, (d, which) -> {
                 ReferenceLayout.mapGamepad(key, BUTTONS[which]);
+                if (append) draft.controls.put(key);
                 render();
             }).setNegativeButton("取消", null).show();
             return;
@@ -248,6 +266,7 @@ final class ReferenceLayoutEditor extends FrameLayout {
                     for (int i = 0; i < KEYS.length; i++) if (checked[i]) codes.add(KEYS[i]);
                     try {
                         ReferenceLayout.map(key, codes);
+                        if (append) draft.controls.put(key);
                         render();
                     } catch (IllegalArgumentException error) {
                         toast(error.getMessage());

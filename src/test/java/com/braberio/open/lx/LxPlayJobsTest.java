@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -31,6 +32,7 @@ import java.time.Duration;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** S14 play, S15 in-play console, S16 custom key layouts, S17 queue, S18 account rental. */
@@ -84,6 +86,63 @@ public class LxPlayJobsTest extends LxShellTest {
         waitFor(() -> "布局已保存".equals(lastToast()));
         String saved = server.account("13800000016").customKeys.get("1:keyboard").optString("config");
         assertTrue(saved, saved.contains("蹲") && !saved.contains("跳"));
+    }
+
+    @Test
+    public void layoutEditorAddsAKeyToAnEmptyLayoutThatPlays() throws Exception {
+        // S16: a game with no layout: the editor starts from an empty one, a key is added, mapped
+        // to J, placed and saved to the server; back in play the key sends J to the player.
+        login("13800000019");
+        server.account("13800000019").controls.put("4", new JSONObject().put("operationMode", "keyboard"));
+        Activity host = host();
+        LxNavigator.openPlayFromQueue(host, "4", "at-10004");
+        LxNativePlayActivity play = next(host);
+        waitFor(() -> AtKit.isPlaying);
+        console(play).showLayouts();
+        shadowOf(Looper.getMainLooper()).idle();
+        View editor = (View) find(play.getWindow().getDecorView(), "按键布局").getParent().getParent().getParent();
+        find((View) find(editor, "官方布局（使用中）").getParent(), "编辑").performClick();
+        clickText(editor, "添加按键");
+        AlertDialog keys = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(keys).clickOnItem(9); // KeyJ
+        keys.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // laid out
+        View added = keyLabelled(editor, "J");
+        added.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        added.dispatchTouchEvent(MotionEvent.obtain(0, 5, MotionEvent.ACTION_MOVE, 105, 45, 0));
+        added.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 105, 45, 0));
+        clickText(editor, "保存");
+        waitFor(() -> "布局已保存".equals(lastToast()));
+        JSONObject key = new JSONObject(server.account("13800000019").customKeys.get("4:keyboard").optString("config"))
+                .getJSONObject("controlSets").getJSONArray("default").getJSONObject(0);
+        assertEquals("KeyJ", key.getJSONObject("mapping").getJSONObject("target").getString("code"));
+        // placed right of the middle (46vw) where it was added
+        assertTrue(key.toString(), Float.parseFloat(key.getJSONObject("position").getString("left").replace("vw", "")) > 46.5f);
+        find(editor, "close").performClick();
+        waitFor(() -> find(play.getWindow().getDecorView(), "游戏按键 J") != null);
+        View inPlay = find(play.getWindow().getDecorView(), "游戏按键 J");
+        MediaSdk.sent.clear();
+        inPlay.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        inPlay.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(MediaSdk.sent.toString(), MediaSdk.sent.contains("keyboard 0 13 0 0"));
+    }
+
+    @Test
+    public void consoleShowsThePlayersLatencyAndAQualityChangeReachesIt() {
+        // S15: the console's label shows the player's latency sample; a quality tier chosen in the
+        // panel goes to the player.
+        login("13800000020");
+        Activity host = host();
+        LxNavigator.openPlayFromQueue(host, "1", "at-10001");
+        LxNativePlayActivity play = next(host);
+        waitFor(() -> screen(play).matches("(?s).*延迟 \\d+ms · 丢包 0\\.0%.*"));
+        console(play).showPanel();
+        waitForText(play, "蓝光");
+        MediaSdk.sent.clear();
+        clickText(play.getWindow().getDecorView(), "蓝光");
+        assertTrue(MediaSdk.sent.toString(), MediaSdk.sent.contains("video stream 1"));
+        assertEquals("画质切换成功", lastToast());
     }
 
     /** Opens the play screen after the queue with a custom keyboard layout of two keys. */

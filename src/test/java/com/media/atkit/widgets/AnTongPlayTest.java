@@ -14,8 +14,10 @@ import com.braberio.watermelon.core.base.utils.PriviLioSdk;
 import com.braberio.watermelon.core.model.game.SignInfo;
 import com.media.atkit.AtKit;
 import com.media.atkit.PriviLioManager;
+import com.media.atkit.beans.ChannelInfo;
 import com.media.atkit.enums.StopGameStatus;
 import com.media.atkit.listeners.AnTongPlayerListener;
+import com.media.atkit.listeners.OnGameIsAliveListener;
 import com.media.sdk.MediaSdk;
 
 import org.json.JSONObject;
@@ -83,6 +85,14 @@ public class AnTongPlayTest {
         view.sendControllerInput((short) 0, (short) 1, 0x1000, (short) 0, (short) 255, (short) 0, (short) 0, (short) 0, (short) 0, 0);
         assertTrue(MediaSdk.sent.toString(),
                 MediaSdk.sent.containsAll(List.of("keyboard 0 4 0 0", "keyboard 1 4 0 0", "gamepad 4096 0 255 0 0 0")));
+        // userLast: the user whose session plays has a running game, another user has none
+        List<Object> running = new ArrayList<>();
+        PriviLioManager.getInstance().checkPlayingGame("10001", recorder(running));
+        PriviLioManager.getInstance().checkPlayingGame("10002", recorder(running));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, running.size());
+        assertTrue(running.toString(), running.get(0) instanceof ChannelInfo);
+        assertEquals("none", running.get(1));
 
         PriviLioSdk.INSTANCE.stopGame();
         shadowOf(Looper.getMainLooper()).idle();
@@ -92,5 +102,24 @@ public class AnTongPlayTest {
         }
         assertFalse(AtKit.isPlaying);
         assertEquals(StopGameStatus.StopGameDefault, AtKit.stopGameStatus);
+        // and once the game has ended, none for that user either
+        running.clear();
+        PriviLioManager.getInstance().checkPlayingGame("10001", recorder(running));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("none"), running);
+    }
+
+    private static OnGameIsAliveListener recorder(List<Object> answers) {
+        return new OnGameIsAliveListener() {
+            @Override
+            public void success(ChannelInfo channelInfo) {
+                answers.add(channelInfo == null ? "none" : channelInfo);
+            }
+
+            @Override
+            public void fail(String errorMsg) {
+                answers.add(errorMsg);
+            }
+        };
     }
 }
