@@ -97,7 +97,7 @@ public class LxPlayJobsTest extends LxShellTest {
         Activity host = host();
         LxNavigator.openPlayFromQueue(host, "4", "at-10004");
         LxNativePlayActivity play = next(host);
-        waitFor(() -> AtKit.isPlaying);
+        waitFor(() -> AtKit.isPlaying && server.account("13800000019").playToken.equals(PriviLioManager.getInstance().getPlayToken()));
         console(play).showLayouts();
         shadowOf(Looper.getMainLooper()).idle();
         View editor = (View) find(play.getWindow().getDecorView(), "按键布局").getParent().getParent().getParent();
@@ -116,8 +116,8 @@ public class LxPlayJobsTest extends LxShellTest {
         JSONObject key = new JSONObject(server.account("13800000019").customKeys.get("4:keyboard").optString("config"))
                 .getJSONObject("controlSets").getJSONArray("default").getJSONObject(0);
         assertEquals("KeyJ", key.getJSONObject("mapping").getJSONObject("target").getString("code"));
-        // placed right of the middle (46vw) where it was added
-        assertTrue(key.toString(), Float.parseFloat(key.getJSONObject("position").getString("left").replace("vw", "")) > 46.5f);
+        // placed where it was dropped
+        assertEquals(String.format(java.util.Locale.ROOT, "%.5fvw", added.getX() / 852 * 100), key.getJSONObject("position").getString("left"));
         find(editor, "close").performClick();
         waitFor(() -> find(play.getWindow().getDecorView(), "游戏按键 J") != null);
         View inPlay = find(play.getWindow().getDecorView(), "游戏按键 J");
