@@ -136,26 +136,34 @@ JNIEXPORT jint JNICALL NAME(StartGame)(JNIEnv *env, jclass c, jstring json) {
     return 0;
 }
 
-static void *report_stop(void *data) {
+/* The session StopGame ends and the data of its sdk_stop_game report. */
+struct stop {
+    int session;
+    char data[64];
+};
+
+static void *report_stop(void *arg) {
+    struct stop *stop = arg;
     JNIEnv *env;
     usleep(50 * 1000);
     (*vm)->AttachCurrentThread(vm, (void **) &env, NULL);
-    live = 0;
-    scene(env, "sdk_stop_game", data);
+    if (live == stop->session) live = 0;
+    scene(env, "sdk_stop_game", stop->data);
     scene(env, "stop", "{\"reason\":\"normal\"}");
     (*vm)->DetachCurrentThread(vm);
-    free(data);
+    free(stop);
     return NULL;
 }
 
 JNIEXPORT jint JNICALL NAME(StopGame)(JNIEnv *env, jclass c, jstring json) {
     static const char *const reason_path[] = {"reason"};
     char reason[32];
-    char *data = malloc(64);
+    struct stop *stop = malloc(sizeof *stop);
     pthread_t thread;
     json_string(env, json, reason_path, 1, reason, sizeof reason);
-    snprintf(data, 64, "{\"reason\":%s}", reason[0] ? reason : "0");
-    pthread_create(&thread, NULL, report_stop, data);
+    stop->session = live;
+    snprintf(stop->data, sizeof stop->data, "{\"reason\":%s}", reason[0] ? reason : "0");
+    pthread_create(&thread, NULL, report_stop, stop);
     pthread_detach(thread);
     return 0;
 }
