@@ -1,7 +1,7 @@
 /*
  * Stand-in for the closed native library libgeelevel_sdk behind com.media.atkit.AtKit's native
- * methods. There is no game server: each call answers from its arguments, input goes to the media
- * SDK stand-in (com.media.sdk.MediaSdk.send), and the session's scenes are reported back through
+ * methods. There is no game server: each call answers from its arguments, input and stream settings
+ * go to the media SDK stand-in (com.media.sdk.MediaSdk.send), and the session's scenes are reported back through
  * AtKit.onSceneChange the way the library reports them (queue passed, game started, play, stop).
  * The end of a game is reported from the library's own thread shortly after StopGame has returned,
  * as the real library does once the server has closed the session.
@@ -180,11 +180,35 @@ JNIEXPORT jint JNICALL NAME(CmdToCloud)(JNIEnv *env, jclass c, jstring json) {
 }
 
 JNIEXPORT jint JNICALL NAME(GetMouseMode)(JNIEnv *env, jclass c) { return mouse_mode; }
-JNIEXPORT jint JNICALL NAME(SetMouseMode)(JNIEnv *env, jclass c, jint mode) { mouse_mode = mode; return 0; }
+JNIEXPORT jint JNICALL NAME(SetMouseMode)(JNIEnv *env, jclass c, jint mode) {
+    char line[32];
+    mouse_mode = mode;
+    snprintf(line, sizeof line, "mouseMode %d", mode);
+    return send_line(env, line);
+}
 JNIEXPORT jint JNICALL NAME(GetMouseMoveRatio)(JNIEnv *env, jclass c) { return mouse_ratio; }
 JNIEXPORT jint JNICALL NAME(SetMouseMoveRatio)(JNIEnv *env, jclass c, jint ratio) { mouse_ratio = ratio; return 0; }
 JNIEXPORT jint JNICALL NAME(GetFullKeyboardState)(JNIEnv *env, jclass c) { return keyboard_state; }
 JNIEXPORT jint JNICALL NAME(SetFullKeyboardState)(JNIEnv *env, jclass c, jint state) { keyboard_state = state; return 0; }
+
+/* The stream settings go to the game's server as they are set. */
+JNIEXPORT jint JNICALL NAME(SetVideoBitrate)(JNIEnv *env, jclass c, jint data) {
+    char line[32];
+    snprintf(line, sizeof line, "bitrate %d", data);
+    return send_line(env, line);
+}
+
+JNIEXPORT jint JNICALL NAME(SetVideoFps)(JNIEnv *env, jclass c, jint data) {
+    char line[32];
+    snprintf(line, sizeof line, "fps %d", data);
+    return send_line(env, line);
+}
+
+JNIEXPORT jint JNICALL NAME(SetVideoResolution)(JNIEnv *env, jclass c, jint width, jint height) {
+    char line[48];
+    snprintf(line, sizeof line, "resolution %d %d", width, height);
+    return send_line(env, line);
+}
 
 JNIEXPORT jstring JNICALL NAME(GetPlayToken)(JNIEnv *env, jclass c) { return (*env)->NewStringUTF(env, play_token); }
 JNIEXPORT jstring JNICALL NAME(GetPlayerToken)(JNIEnv *env, jclass c) { return (*env)->NewStringUTF(env, user_id); }
@@ -193,9 +217,6 @@ JNIEXPORT jstring JNICALL NAME(GetVersion)(JNIEnv *env, jclass c) { return (*env
 ZERO(GetMouseCoordinate)
 ZERO(SetVirtualKeys, jstring json)
 ZERO(ResumeGameProcess)
-ZERO(SetVideoBitrate, jint data)
-ZERO(SetVideoFps, jint data)
-ZERO(SetVideoResolution, jint width, jint height)
 ZERO(SetVideoStreamDimensions, jint data)
 ZERO(StartRecord, jstring json)
 ZERO(StopRecord)

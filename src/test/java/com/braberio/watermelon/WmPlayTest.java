@@ -15,6 +15,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +24,7 @@ import com.braberio.watermelon.control.PriviLioActivity;
 import com.braberio.watermelon.control.PrivilinActivity;
 import com.braberio.watermelon.core.common.constant.ARouterNavigation;
 import com.braberio.watermelon.control.R;
+import com.braberio.watermelon.control.ui.fragment.OffMachineSettlementFragment;
 import com.braberio.watermelon.core.base.utils.PriviLioSdk;
 import com.braberio.watermelon.core.common.provider.GameDetailServiceProvider;
 import com.braberio.watermelon.core.common.provider.LoginServiceProvider;
@@ -30,6 +32,7 @@ import com.braberio.watermelon.detail.GameDetailActivity;
 import com.braberio.watermelon.login.ui.LoginActivity;
 import com.media.atkit.AtKit;
 import com.media.atkit.PriviLioManager;
+import com.media.sdk.MediaSdk;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,9 +40,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** W7: the hmcp route plays in PrivilinActivity; the game detail's play button signs the game, starts the AtKit session and opens PriviLioActivity, whose float menu opens the settings. */
+/** W7: the hmcp route plays in PrivilinActivity; the game detail's play button signs the game, starts the AtKit session and opens PriviLioActivity, whose float menu opens the settings (which reach the player) and the settlement (which ends the play). */
 public class WmPlayTest extends WmTestBase {
     private ActivityController<PriviLioActivity> controller;
 
@@ -69,6 +73,35 @@ public class WmPlayTest extends WmTestBase {
         vibration.performClick();
         settle();
         assertEquals(vibration.isChecked(), server.account("13800138008").controls.get("at-10001").optBoolean("vibration"));
+    }
+
+    /** Clarity, fps and mouse type chosen in the play settings reach the player, which passes them to the game's server. */
+    @Test
+    public void playSettingsReachThePlayer() {
+        PriviLioActivity play = play("13800138010");
+        MediaSdk.sent.clear();
+        View settings = openSettings(play).requireView();
+        // 触屏
+        item(settings, R.id.equipment_operation_mode_list, 1).performClick();
+        // 画面设置
+        item(settings, R.id.operation_settings_list, 1).performClick();
+        settle();
+        // 高清, then 60 fps
+        item(settings, R.id.definition_mode_list, 2).performClick();
+        item(settings, R.id.fps_mode_list, 1).performClick();
+        settle();
+        assertTrue(MediaSdk.sent.toString(), MediaSdk.sent.containsAll(List.of("mouseMode 2", "bitrate 3000", "fps 60")));
+    }
+
+    /** Leaving through the float menu and confirming the settlement stops the game and ends the play screen. */
+    @Test
+    public void confirmingTheSettlementEndsThePlay() throws InterruptedException {
+        PriviLioActivity play = play("13800138011");
+        tap(play.findViewById(R.id.layout_back));
+        DialogFragment settlement = (DialogFragment) play.getSupportFragmentManager().findFragmentByTag(OffMachineSettlementFragment.Companion.getTAG());
+        settlement.requireView().findViewById(R.id.confirm).performClick();
+        awaitTrue(play::isFinishing);
+        assertEquals(998, shadowOf(play).getResultCode());
     }
 
     /** W7 (hmcp): the hmcp route opens PrivilinActivity, which plays over the SaaS and its signal v2 websocket and stops on close. */
@@ -136,13 +169,26 @@ public class WmPlayTest extends WmTestBase {
 
     /** Taps the float menu's setting entry; the operation settings dialog shows. */
     private static Fragment openSettings(PriviLioActivity play) {
-        View setting = play.findViewById(R.id.layout_setting);
-        long now = SystemClock.uptimeMillis();
-        setting.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        setting.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
-        settle();
+        tap(play.findViewById(R.id.layout_setting));
         Fragment settings = play.getSupportFragmentManager().findFragmentByTag("OperationSettingsFragment");
         assertTrue(settings.isVisible());
         return settings;
+    }
+
+    /** An item of a settings list, scrolled into view (the dialog is laid out narrow on the test display). */
+    private static View item(View settings, int listId, int position) {
+        RecyclerView list = settings.findViewById(listId);
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** Taps a float-menu entry (it takes touches, not clicks). */
+    private static void tap(View entry) {
+        long now = SystemClock.uptimeMillis();
+        entry.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        entry.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        settle();
     }
 }

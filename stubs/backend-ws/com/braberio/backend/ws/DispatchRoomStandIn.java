@@ -2,10 +2,13 @@
 // websocket server on 127.0.0.1 that answers the {cmd, cmd_id, body} commands the app sends on ws://host/signal
 // (handshake, check_dc_list, nice_dc_list, goodbye) and ws://host/ws (handshake, login, get_third_party_token,
 // create_session, logout). It offers one machine, queues the user at position 1, then assigns a device whose room
-// is this same server.
+// is this same server. The room also takes the player's key and mouse input, which the app sends base64-encoded, and
+// keeps it decoded.
 package com.braberio.backend.ws;
 
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -24,6 +27,8 @@ public class DispatchRoomStandIn extends WebSocketServer {
 
     /** Every command received, in order, as "path cmd" (e.g. "/signal handshake"). */
     public final List<String> received = new CopyOnWriteArrayList<>();
+    /** The input commands the rooms of this run received ({cmd, body}), decoded, in order. */
+    public static final List<JSONObject> input = new CopyOnWriteArrayList<>();
     private final CountDownLatch started = new CountDownLatch(1);
 
     private DispatchRoomStandIn() {
@@ -70,7 +75,9 @@ public class DispatchRoomStandIn extends WebSocketServer {
     }
 
     private void answer(WebSocket conn, String text) throws JSONException {
-        JSONObject message = new JSONObject(text);
+        boolean encoded = !text.startsWith("{");
+        JSONObject message = new JSONObject(encoded ? new String(Base64.getDecoder().decode(text), StandardCharsets.UTF_8) : text);
+        if (encoded) input.add(message);
         String cmd = message.getString("cmd");
         received.add(conn.getResourceDescriptor() + " " + cmd);
         switch (cmd) {

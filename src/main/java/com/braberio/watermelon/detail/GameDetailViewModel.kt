@@ -178,8 +178,8 @@ class GameDetailViewModel @AssistedInject constructor(
                     _loadingState.postValue(LoadingState(false, "启动失败"))
                     return@launch
                 }
-                val game = Game(ID = gameId.toInt(), name = currentCloudGame.name, logo = currentCloudGame.logo)
-                val archivesData = detailRepository.requestHmcpPriviLioConfig(gameId.toInt()) ?: ArchivesData()
+                val game = Game(ID = gameId.toIntOrNull(), name = currentCloudGame.name, logo = currentCloudGame.logo)
+                val archivesData = detailRepository.requestHmcpPriviLioConfig(game.ID ?: 0) ?: ArchivesData()
                 dispatchRepository.getDispatchList {
                     _loadingState.postValue(LoadingState(false, it))
                 }.collect {

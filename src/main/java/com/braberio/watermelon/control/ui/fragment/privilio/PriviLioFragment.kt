@@ -21,10 +21,14 @@ import com.braberio.watermelon.channel.Channel
 import com.braberio.watermelon.control.PriviLioActivity
 import com.braberio.watermelon.control.R
 import com.braberio.watermelon.control.data.event.GameSettingEvent
+import com.braberio.watermelon.control.data.event.KeyTransparencyEvent
 import com.braberio.watermelon.control.data.event.MouseSensitivityEvent
+import com.braberio.watermelon.control.data.event.MouseTypeEvent
+import com.braberio.watermelon.control.data.event.ScreenSettingEvent
 import com.braberio.watermelon.control.databinding.FragmentPrivilioBinding
 import com.braberio.watermelon.control.viewmodel.KaoPuYunActivityViewModel
 import com.braberio.watermelon.control.viewmodel.KaoPuYunFragmentViewModel
+import com.braberio.watermelon.control.viewmodel.ScreenSettingsFragmentViewModel
 import com.braberio.watermelon.core.base.ui.activity.BaseControlActivity
 import com.braberio.watermelon.core.base.utils.PriviLioSdk
 import com.braberio.watermelon.core.base.utils.SizeUtils
@@ -33,7 +37,9 @@ import com.braberio.watermelon.core.common.constant.toMemberPrivilegePage
 import com.braberio.watermelon.core.common.manage.MouseSensitivityManage
 import com.braberio.watermelon.core.model.config.UseDetailData
 import com.hjq.toast.Toaster
+import com.media.atkit.AtKit
 import com.media.atkit.beans.VirtualOperateType
+import com.media.atkit.enums.TouchMode
 import com.media.atkit.listeners.AnTongPlayerListener
 import com.media.atkit.utils.StatusCallbackUtil
 import com.orhanobut.logger.Logger
@@ -159,7 +165,7 @@ class PriviLioFragment : Hilt_PriviLioFragment<FragmentPrivilioBinding>(), Custo
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         // Density is converted for a 667 dp height before super inflates the layout. This matches
         // getSizeInDp and isBaseOnWidth below.
         AutoSize.autoConvertDensity(activity, 667f, false)
@@ -347,6 +353,43 @@ class PriviLioFragment : Hilt_PriviLioFragment<FragmentPrivilioBinding>(), Custo
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMouseSensitivityEvent(event: MouseSensitivityEvent) {
         PriviLioSdk.priviLioVideoView?.setMouseSensitivity(event.newMouseSensitivity)
+    }
+
+    /** 画面设置里调整的画质、帧数、分辨率和画面适配 */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onScreenSettingEvent(event: ScreenSettingEvent) {
+        val priviLioVideoView = PriviLioSdk.priviLioVideoView ?: return
+        when (event.event) {
+            // 画质的值即码率
+            ScreenSettingEvent.Event.CLARITY -> AtKit.setVideoBitrate(event.eventMessage)
+            ScreenSettingEvent.Event.FPS -> priviLioVideoView.setVideoFps(event.eventMessage)
+            ScreenSettingEvent.Event.RESOLUTION -> {
+                ScreenSettingsFragmentViewModel().getResolutionList()
+                    .firstOrNull { it.type == event.eventMessage }
+                    ?.let { priviLioVideoView.setVideoResolution(it.width, it.height) }
+            }
+            // 2050 为拉伸
+            ScreenSettingEvent.Event.PICTURE_SIZE -> priviLioVideoView.setRenderStretch(event.eventMessage == 2050)
+        }
+    }
+
+    /** 操作设置里切换的鼠标模式：1 滑动、2 触屏、4 禁用，与 AtKit 的鼠标模式一致 */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMouseTypeEvent(event: MouseTypeEvent) {
+        AtKit.setMouseMode(event.mouseMode)
+        PriviLioSdk.priviLioVideoView?.setTouchMode(
+            when (event.mouseMode) {
+                MouseTypeEvent.MODE_TOUCH -> TouchMode.TOUCH_MODE_SCREEN
+                MouseTypeEvent.MODE_DISABLED -> TouchMode.TOUCH_MODE_NONE
+                else -> TouchMode.TOUCH_MODE_MOUSE
+            }
+        )
+    }
+
+    /** 操作设置里调整的按键透明度（百分比） */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onKeyTransparencyEvent(event: KeyTransparencyEvent) {
+        PriviLioSdk.priviLioVideoView?.setFullKeyboardAlphaProgress(0.2f, event.transparency / 100f)
     }
 
     override fun onDestroyView() {

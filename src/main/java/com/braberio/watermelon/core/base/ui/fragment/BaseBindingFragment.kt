@@ -24,7 +24,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         var type: Class<*> = javaClass
         var bindingClass: Class<*>? = null
         while (bindingClass == null) {
