@@ -1,23 +1,46 @@
 package com.braberio.watermelon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.braberio.backend.ws.DispatchRoomStandIn;
 import com.braberio.watermelon.control.KaoPuYunActivity;
 import com.braberio.watermelon.control.ui.activity.KeyboardSelectActivity;
+import com.braberio.watermelon.control.ui.fragment.kaopuyun.KaoPuYunFragment;
 import com.braberio.watermelon.core.common.provider.ControlServiceProvider;
+import com.braberio.watermelon.core.common.provider.LoginServiceProvider;
+import com.braberio.watermelon.core.common.provider.MainServiceProvider;
+import com.braberio.watermelon.detail.GameDetailActivity;
+import com.braberio.watermelon.login.ui.LoginActivity;
+import com.braberio.watermelon.main.MainActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
-/** W7 and W8: the control service reaches the KaoPuYun route; the keyboard-select route lists the backend's layout categories. */
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** W7 and W8: the control service reaches the KaoPuYun route; switching devices on a game opened from Home plays on KaoPuYun, whose touch and keys reach the server room; the keyboard-select route lists the backend's layout categories. */
 public class WmControlTest extends WmTestBase {
 
     @Test
@@ -30,6 +53,55 @@ public class WmControlTest extends WmTestBase {
         assertTrue(game.findViewById(com.braberio.watermelon.control.R.id.fragment_container_view) != null);
     }
 
+    /**
+     * Home → a game's detail → switch devices: the dispatch queues and assigns a KaoPuYun device, the server room opens
+     * its session and the app routes to KaoPuYun, whose screen sends a tap and a key over the room's websocket.
+     */
+    @Test
+    public void switchingDevicesFromHomePlaysOnKaoPuYunWhoseInputReachesTheRoom() throws InterruptedException {
+        login("13800138031");
+        MainServiceProvider.INSTANCE.toMain(RuntimeEnvironment.getApplication());
+        ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        MainActivity main = mainController.get();
+        settle();
+        RecyclerView hot = main.findViewById(com.braberio.watermelon.main.R.id.recycler_view_hot);
+        hot.getChildAt(0).performClick();
+        Intent detailIntent = shadowOf(main).getNextStartedActivity();
+        assertEquals(GameDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+        // Home goes to the background under the detail, as on a device
+        mainController.pause().stop();
+        ActivityController<GameDetailActivity> detailController = Robolectric.buildActivity(GameDetailActivity.class, detailIntent).setup();
+        GameDetailActivity detail = detailController.get();
+        settle();
+
+        // the detail's reconnect dialog offers to switch devices
+        new androidx.lifecycle.ViewModelProvider(detail).get(com.braberio.watermelon.detail.GameDetailViewModel.class).setReconnectState(3);
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(com.braberio.watermelon.detail.R.id.btn_switch).performClick();
+        // the screens the app opened before (Home for the login) are passed over
+        awaitTrue(() -> {
+            Intent started = shadowOf(detail).peekNextStartedActivity();
+            if (started == null || started.getComponent().getClassName().equals(KaoPuYunActivity.class.getName())) return started != null;
+            shadowOf(detail).getNextStartedActivity();
+            return false;
+        });
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertTrue(String.valueOf(server.received()), server.received().toString().contains("dispatch_list"));
+
+        KaoPuYunActivity game = Robolectric.buildActivity(KaoPuYunActivity.class, next).setup().get();
+        settle();
+        KaoPuYunFragment screen = (KaoPuYunFragment) game.getSupportFragmentManager().findFragmentById(com.braberio.watermelon.control.R.id.fragment_container_view);
+        assertNotNull(screen);
+        View touch = screen.requireView().findViewById(com.braberio.watermelon.control.R.id.view_touch);
+        assertTrue(touch.isShown());
+
+        long now = SystemClock.uptimeMillis();
+        touch.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, touch.getWidth() / 2f, touch.getHeight() / 2f, 0));
+        touch.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, touch.getWidth() / 2f, touch.getHeight() / 2f, 0));
+        game.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A, 0, 0, 1, 30));
+        awaitTrue(() -> has("mouse_abs_event_2", "is_left_keydown", true) && has("key_event", "key_0", 65));
+    }
+
     @Test
     public void keyboardSelectListsCategories() {
         Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -39,5 +111,46 @@ public class WmControlTest extends WmTestBase {
         Robolectric.buildActivity(KeyboardSelectActivity.class, next).setup();
         settle();
         assertTrue(server.received().toString().contains("hot_key/list"));
+    }
+
+    /** Whether the server room received a command of this name whose body holds this value. */
+    private static boolean has(String cmd, String key, Object value) {
+        for (JSONObject message : DispatchRoomStandIn.input) {
+            JSONObject body = message.optJSONObject("body");
+            if (cmd.equals(message.optString("cmd")) && body != null && value.equals(body.opt(key))) return true;
+        }
+        return false;
+    }
+
+    /** Runs the main looper a task at a time (the queue dialog shows and closes as the dispatch answers) until the condition holds. */
+    private static void awaitTrue(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 20000 && !condition.getAsBoolean(); i++) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(1);
+                ShadowSystemClock.advanceBy(Duration.ofMillis(1));
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Logs in through the login route with the backend's code; the login screen then finishes. */
+    private void login(String phone) {
+        Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LoginServiceProvider.INSTANCE.login(host);
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        LoginActivity login = controller.get();
+        ((EditText) login.findViewById(com.braberio.watermelon.login.R.id.et_phone)).setText(phone);
+        login.findViewById(com.braberio.watermelon.login.R.id.id_get_code).performClick();
+        settle();
+        ((EditText) login.findViewById(com.braberio.watermelon.login.R.id.et_code)).setText(server.loginCode(phone));
+        login.findViewById(com.braberio.watermelon.login.R.id.check_box).performClick();
+        login.findViewById(com.braberio.watermelon.login.R.id.btn_login).performClick();
+        // the login button is debounced for a second
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
+        controller.pause().stop().destroy();
+        host.finish();
     }
 }
