@@ -135,14 +135,11 @@ public class PriviLioManager implements IAtKitCallback {
         }
         if (!stopReasonHandlerFactory.handleStopReason(reason, jsonExtra)) {
             if (!stopReasonHandlerFactory.isInterceptStop()) {
-                // A normal end clears the dedup map and tells the listener the stream has ended;
-                // any other unhandled reason is reported as 21112001 and the game is stopped.
+                // A normal end only clears the dedup map; any other unhandled reason is reported
+                // as 21112001 and the game is stopped.
                 if (reason.equals("normal")) {
                     recentScenes.clear();
                     LogUtils.e("handleStop ending ......");
-                    if (priviLioManagerListener != null) {
-                        priviLioManagerListener.onDisconnect();
-                    }
                 } else {
                     LogUtils.d("这种情况属于收到了stop，但是前面没有拦截，所以加个日志");
                     Log.sendUNKnowStopReason(jsonExtra);

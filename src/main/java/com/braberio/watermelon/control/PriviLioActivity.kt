@@ -40,6 +40,9 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+import com.media.atkit.AtKit
+import com.media.atkit.enums.StopGameStatus
+
 import me.jessyan.autosize.AutoSizeCompat
 
 import org.json.JSONObject
@@ -306,6 +309,16 @@ class PriviLioActivity : Hilt_PriviLioActivity<ActivityPrivilioBinding>() {
                     fragment.setListener(object : OffMachineSettlementFragment.DialogListener {
                         override fun getOff() {
                             showLoading("正在下机")
+                            // 下机结束后关闭游戏页
+                            AtKit.setStopGameListener { status ->
+                                if (status == StopGameStatus.StopGameEnding) {
+                                    AtKit.setStopGameListener(null)
+                                    runOnUiThread {
+                                        setResult(998)
+                                        finish()
+                                    }
+                                }
+                            }
                             PriviLioSdk.priviLioVideoView?.stopGame()
                         }
                     })
