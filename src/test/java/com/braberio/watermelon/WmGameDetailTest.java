@@ -10,6 +10,7 @@ import android.app.Activity;
 import androidx.appcompat.app.AppCompatActivity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.braberio.open.lx.core.LxNavigator;
 import com.braberio.open.lx.ui.LxPlayActivity;
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** W6: the game-detail service opens GameDetailActivity, which asks the backend for the game; a running game leads back into play. */
+/** W6: the game-detail service opens GameDetailActivity, which asks the backend for the game and offers no reconnect for a game not running; a running game leads back into play. */
 public class WmGameDetailTest extends WmTestBase {
 
     @Test
@@ -34,9 +35,12 @@ public class WmGameDetailTest extends WmTestBase {
         GameDetailServiceProvider.INSTANCE.toGameDetail(host, "1");
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(GameDetailActivity.class.getName(), next.getComponent().getClassName());
-        Robolectric.buildActivity(GameDetailActivity.class, next).setup();
+        GameDetailActivity detail = Robolectric.buildActivity(GameDetailActivity.class, next).setup().get();
         settle();
         assertTrue(server.received().toString().contains("v1/game/info"));
+        // logout and reconnect show only for a game still running on a device
+        assertEquals(View.GONE, detail.findViewById(com.braberio.watermelon.detail.R.id.btn_logout).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(com.braberio.watermelon.detail.R.id.btn_reconnect).getVisibility());
     }
 
     /** With game 1 running (opened by the app's play), game 2's detail shows the reconnect dialog; "back" reconnects to the running game's device through its server room, and play opens. */

@@ -16,6 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +26,7 @@ import com.braberio.backend.hmcp.HmcpSaasStandIn;
 import com.braberio.watermelon.control.PriviLioActivity;
 import com.braberio.watermelon.control.PrivilinActivity;
 import com.braberio.watermelon.control.R;
+import com.braberio.watermelon.control.ui.fragment.OffMachineSettlementFragment;
 import com.braberio.watermelon.core.base.utils.PriviLioSdk;
 import com.braberio.watermelon.core.common.provider.GameDetailServiceProvider;
 import com.braberio.watermelon.detail.GameDetailActivity;
@@ -34,6 +37,7 @@ import com.privilin.hmcp.proto.GSSDK;
 import com.privilin.hmcp.utils.ProtoBufUtil;
 import com.privilin.hmcp.virtual.HmVirtualDeviceManager;
 import com.privilin.hmcp.widgets.HmcpVideoView;
+import com.media.sdk.MediaSdk;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -49,7 +53,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** W7: the hmcp route from the dispatch plays in PrivilinActivity; the game detail's play button signs the game, starts the AtKit session and opens PriviLioActivity, whose float menu opens the settings. */
+/** W7: the hmcp route from the dispatch plays in PrivilinActivity; the game detail's play button signs the game, starts the AtKit session and opens PriviLioActivity, whose float menu opens the settings (which reach the player) and the settlement (which ends the play). */
 public class WmPlayTest extends WmTestBase {
     private ActivityController<PriviLioActivity> controller;
 
@@ -79,6 +83,35 @@ public class WmPlayTest extends WmTestBase {
         vibration.performClick();
         settle();
         assertEquals(vibration.isChecked(), server.account("13800138008").controls.get("at-10001").optBoolean("vibration"));
+    }
+
+    /** Clarity, fps and mouse type chosen in the play settings reach the player, which passes them to the game's server. */
+    @Test
+    public void playSettingsReachThePlayer() {
+        PriviLioActivity play = play("13800138010");
+        MediaSdk.sent.clear();
+        View settings = openSettings(play).requireView();
+        // 触屏
+        item(settings, R.id.equipment_operation_mode_list, 1).performClick();
+        // 画面设置
+        item(settings, R.id.operation_settings_list, 1).performClick();
+        settle();
+        // 高清, then 60 fps
+        item(settings, R.id.definition_mode_list, 2).performClick();
+        item(settings, R.id.fps_mode_list, 1).performClick();
+        settle();
+        assertTrue(MediaSdk.sent.toString(), MediaSdk.sent.containsAll(List.of("mouseMode 2", "video bitrate 3000", "video fps 60")));
+    }
+
+    /** Leaving through the float menu and confirming the settlement stops the game and ends the play screen. */
+    @Test
+    public void confirmingTheSettlementEndsThePlay() throws InterruptedException {
+        PriviLioActivity play = play("13800138011");
+        tap(play.findViewById(R.id.layout_back));
+        DialogFragment settlement = (DialogFragment) play.getSupportFragmentManager().findFragmentByTag(OffMachineSettlementFragment.Companion.getTAG());
+        settlement.requireView().findViewById(R.id.confirm).performClick();
+        awaitTrue(play::isFinishing);
+        assertEquals(998, shadowOf(play).getResultCode());
     }
 
     /** W7 (hmcp): switching devices on game 2's detail gets an hmcp device from the dispatch, whose provider settings take the route to PrivilinActivity; it plays over the SaaS, a touch, the W key, gamepad button A and the layout's virtual W key reach the input channel, and closing stops the session and its transport. */
@@ -164,13 +197,26 @@ public class WmPlayTest extends WmTestBase {
 
     /** Taps the float menu's setting entry; the operation settings dialog shows. */
     private static Fragment openSettings(PriviLioActivity play) {
-        View setting = play.findViewById(R.id.layout_setting);
-        long now = SystemClock.uptimeMillis();
-        setting.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        setting.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
-        settle();
+        tap(play.findViewById(R.id.layout_setting));
         Fragment settings = play.getSupportFragmentManager().findFragmentByTag("OperationSettingsFragment");
         assertTrue(settings.isVisible());
         return settings;
+    }
+
+    /** An item of a settings list, scrolled into view (the dialog is laid out narrow on the test display). */
+    private static View item(View settings, int listId, int position) {
+        RecyclerView list = settings.findViewById(listId);
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** Taps a float-menu entry (it takes touches, not clicks). */
+    private static void tap(View entry) {
+        long now = SystemClock.uptimeMillis();
+        entry.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        entry.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        settle();
     }
 }

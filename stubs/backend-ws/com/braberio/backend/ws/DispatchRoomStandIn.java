@@ -4,7 +4,8 @@
 // create_session, logout). It offers one machine; a user with no play time left gets run_out_of_time, anyone else
 // waits in the game's queue, one place less at each heartbeat, then gets a device whose room is this same server;
 // for a game that dispatch-data.json beside this file lists as hmcp, the device is an hmcp cloud machine (dc_type 2)
-// issued with the game package and the provider settings.
+// issued with the game package and the provider settings. The room also takes the player's key and mouse input,
+// which the app sends base64-encoded, and keeps it decoded.
 package com.braberio.backend.ws;
 
 import java.io.IOException;
@@ -13,6 +14,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -46,6 +48,8 @@ public class DispatchRoomStandIn extends WebSocketServer {
 
     /** Every command received, in order, as "path cmd" (e.g. "/signal handshake"). */
     public final List<String> received = new CopyOnWriteArrayList<>();
+    /** The input commands the rooms of this run received ({cmd, body}), decoded, in order. */
+    public static final List<JSONObject> input = new CopyOnWriteArrayList<>();
     private final CountDownLatch started = new CountDownLatch(1);
     private final Backend backend;
 
@@ -94,7 +98,9 @@ public class DispatchRoomStandIn extends WebSocketServer {
     }
 
     private void answer(WebSocket conn, String text) throws JSONException {
-        JSONObject message = new JSONObject(text);
+        boolean encoded = !text.startsWith("{");
+        JSONObject message = new JSONObject(encoded ? new String(Base64.getDecoder().decode(text), StandardCharsets.UTF_8) : text);
+        if (encoded) input.add(message);
         String cmd = message.getString("cmd");
         JSONObject body = message.optJSONObject("body");
         received.add(conn.getResourceDescriptor() + " " + cmd);
