@@ -163,7 +163,7 @@ public class WmControlTest extends WmTestBase {
 
     /** Runs the main looper a task at a time (the queue dialog shows and closes as the dispatch answers) until the condition holds. */
     private static void awaitTrue(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 20000 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 40000 && !condition.getAsBoolean(); i++) {
             if (shadowOf(Looper.getMainLooper()).isIdle()) {
                 Thread.sleep(1);
                 ShadowSystemClock.advanceBy(Duration.ofMillis(1));

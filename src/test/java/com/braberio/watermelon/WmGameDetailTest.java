@@ -32,7 +32,7 @@ public class WmGameDetailTest extends WmTestBase {
     @Test
     public void detailServiceOpensTheGame() {
         Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        GameDetailServiceProvider.INSTANCE.toGameDetail(host, "1");
+        GameDetailServiceProvider.INSTANCE.toGameDetail(host, "3");
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(GameDetailActivity.class.getName(), next.getComponent().getClassName());
         GameDetailActivity detail = Robolectric.buildActivity(GameDetailActivity.class, next).setup().get();
