@@ -573,7 +573,9 @@ final class WatermelonApi {
 
     /** The layouts users uploaded to a category (0: all). */
     private JSONArray hotKeys(int category) {
-        JSONArray keys = new JSONArray();
+        JSONArray keys = new JSONArray(), samples = server.list("hotKeys");
+        // the backend's own layouts, then those users uploaded
+        for (int i = 0; i < samples.length(); i++) if (category == 0 || samples.optJSONObject(i).optInt("hotkey_id") == category) keys.put(samples.optJSONObject(i));
         for (Account account : server.accounts.values()) {
             for (java.util.Map.Entry<String, JSONObject> entry : account.customKeys.entrySet()) {
                 if (entry.getKey().startsWith("hotkey:") && (category == 0 || entry.getValue().optInt("hotkey_id") == category)) keys.put(entry.getValue());

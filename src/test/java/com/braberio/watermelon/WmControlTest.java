@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.EditText;
 
@@ -26,6 +27,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.braberio.backend.ws.DispatchRoomStandIn;
 import com.braberio.watermelon.control.KaoPuYunActivity;
 import com.braberio.watermelon.control.R;
+import com.braberio.watermelon.control.ui.activity.KeyboardEditActivity;
 import com.braberio.watermelon.control.ui.activity.KeyboardSelectActivity;
 import com.braberio.watermelon.control.ui.dialog.SaveKeyboardConfigDialog;
 import com.braberio.watermelon.control.ui.fragment.SaveKeyboardConfigFragment;
@@ -33,6 +35,7 @@ import com.braberio.watermelon.core.common.provider.ControlServiceProvider;
 import com.braberio.watermelon.core.model.game.KeyboardCategory;
 import com.braberio.watermelon.core.model.game.KeyboardInfo;
 import com.chad.library.adapter4.BaseQuickAdapter;
+import com.privilio.keyboard.sa.widget.KeyViewAt;
 import com.braberio.watermelon.control.ui.fragment.kaopuyun.KaoPuYunFragment;
 import com.braberio.watermelon.core.common.provider.ControlServiceProvider;
 import com.braberio.watermelon.core.common.provider.LoginServiceProvider;
@@ -55,7 +58,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 
-/** W7 and W8: the control service reaches the KaoPuYun route; switching devices on a game opened from Home plays on KaoPuYun, whose touch and keys reach the server room; the keyboard-select route lists the backend's layout categories and the layouts uploaded to each. */
+/** W7 and W8: the control service reaches the KaoPuYun route; switching devices on a game opened from Home plays on KaoPuYun, whose touch and keys reach the server room; the keyboard-select route lists the backend's layout categories and the layouts uploaded to each; a layout edited in the key editor is uploaded and reopens with its moved keys. */
 public class WmControlTest extends WmTestBase {
 
     @Test
@@ -139,10 +142,82 @@ public class WmControlTest extends WmTestBase {
         settle();
         RecyclerView categories = select.findViewById(R.id.recycler_view_left), layouts = select.findViewById(R.id.recycler_view_right);
         assertEquals(List.of("射击", "动作", "竞速"), names(categories, KeyboardCategory::getName));
-        assertEquals(List.of("我的射击键位"), names(layouts, KeyboardInfo::getHotkeyName));
+        // the key editor's test may have uploaded under this category as well
+        assertTrue(names(layouts, KeyboardInfo::getHotkeyName).contains("我的射击键位"));
         categories.getChildAt(1).performClick();
         settle();
         assertEquals(List.of(), names(layouts, KeyboardInfo::getHotkeyName));
+    }
+
+    /**
+     * Select screen → a layout the backend serves → the key editor: two keys dragged in edit mode and the layout uploaded
+     * from the save dialog; the select screen lists it under the dialog's category and the editor reopens it with both
+     * keys where they were dropped.
+     */
+    @Test
+    public void keyEditorSavesMovedKeysAndReopensThem() {
+        Activity host = login("13800138034");
+        KeyboardEditActivity editor = openLayout(host, 2, "竞速默认键位");
+        List<View> keys = keyViews(editor.getWindow().getDecorView(), new ArrayList<>());
+        assertEquals(2, keys.size());
+        click(editor, "编辑虚拟按键");
+        float[] moved = new float[4];
+        for (int i = 0; i < 2; i++) {
+            View key = keys.get(i);
+            float dx = i == 0 ? 40 : -40, startX = key.getX();
+            long now = SystemClock.uptimeMillis();
+            key.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+            key.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 5 + dx, 5 - 30, 0));
+            key.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 5 + dx, 5 - 30, 0));
+            moved[2 * i] = key.getX();
+            moved[2 * i + 1] = key.getY();
+            assertEquals(startX + dx, moved[2 * i], 0.5f);
+        }
+        click(editor, "完成编辑");
+        click(editor, "保存");
+        settle();
+        for (Fragment fragment : editor.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SaveKeyboardConfigFragment) fragment.requireView().findViewById(R.id.tv_upload).performClick();
+        }
+        settle();
+        assertTrue(String.valueOf(server.received()), server.received().toString().contains("hot_key/upload"));
+
+        List<View> reopened = keyViews(openLayout(host, 0, "竞速默认键位").getWindow().getDecorView(), new ArrayList<>());
+        assertEquals(2, reopened.size());
+        for (int i = 0; i < 2; i++) {
+            assertEquals(moved[2 * i], reopened.get(i).getX(), 2f);
+            assertEquals(moved[2 * i + 1], reopened.get(i).getY(), 2f);
+        }
+    }
+
+    /** Opens the select screen, picks the category at this row and the layout of this name: the key editor the app opens on it. */
+    private static KeyboardEditActivity openLayout(Activity host, int category, String name) {
+        ARouter.getInstance().build("/control/keyboard_select").navigation(host);
+        KeyboardSelectActivity select = Robolectric.buildActivity(KeyboardSelectActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        settle();
+        ((RecyclerView) select.findViewById(R.id.recycler_view_left)).getChildAt(category).performClick();
+        settle();
+        RecyclerView layouts = select.findViewById(R.id.recycler_view_right);
+        for (int i = 0; i < layouts.getChildCount(); i++) {
+            if (name.equals(((TextView) layouts.getChildAt(i)).getText().toString())) layouts.getChildAt(i).performClick();
+        }
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(KeyboardEditActivity.class.getName(), next.getComponent().getClassName());
+        KeyboardEditActivity editor = Robolectric.buildActivity(KeyboardEditActivity.class, next).setup().get();
+        settle();
+        return editor;
+    }
+
+    private static List<View> keyViews(View view, List<View> found) {
+        if (view instanceof KeyViewAt) found.add(view);
+        else if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) keyViews(((ViewGroup) view).getChildAt(i), found);
+        return found;
+    }
+
+    private static void click(Activity screen, String text) {
+        ArrayList<View> views = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+        views.get(0).performClick();
     }
 
     @SuppressWarnings("unchecked")
