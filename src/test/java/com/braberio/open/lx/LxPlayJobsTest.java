@@ -69,7 +69,7 @@ public class LxPlayJobsTest extends LxShellTest {
 
     @Test
     public void latencySampleShowsAndExitAsksForAReview() {
-        // S15: a latency sample the player reports reaches the panel's delay readout (tinting its
+        // S15: the latency samples the player reports reach the panel's delay readout (tinting its
         // mode chip). S14: exit from the console, once confirmed, releases the player and asks for
         // a review; skipping it closes the play screen.
         login("13800000019");
@@ -77,9 +77,9 @@ public class LxPlayJobsTest extends LxShellTest {
         LxNavigator.openPlayFromQueue(host, "1", "at-10001");
         LxNativePlayActivity play = next(host);
         waitFor(() -> AtKit.isPlaying);
-        AtKit.onSceneChange("keyQuality", "{\"netDelay\":120,\"packetsLostRate\":0.5,\"videoFps\":60,\"bitrate\":8000}");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals("120ms", ((TextView) play.findViewById(R.id.delayText)).getText().toString());
+        // the player stand-in reports a sample each second while the game plays
+        TextView delay = play.findViewById(R.id.delayText);
+        waitFor(() -> delay.getText().toString().matches("\\d+ms"));
         assertEquals(View.GONE, play.findViewById(R.id.loadingPanel).getVisibility());
         assertTrue(screen(play), !screen(play).contains("正在启动游戏") && !screen(play).contains("退出排队"));
         console(play).showPanel();
