@@ -76,10 +76,22 @@ public class AndroidPrep {
       for (String l : Files.readAllLines(r)) {
         Matcher c = type.matcher(l), f = field.matcher(l);
         if (c.find() && !c.group(1).equals("R")) t = c.group(1);
-        else if (t != null && !t.equals("attr") && f.find() && real.containsKey(t + " " + f.group(1))) { // aapt v1 keeps attr at type 1
+        else if (t != null && f.find() && real.containsKey(t + " " + f.group(1))) {
           String id = f.group(2).startsWith("0x") ? f.group(2) : String.format("0x%08x", Long.parseLong(f.group(2)));
           pins.put(id, String.format("  <public type=\"%s\" name=\"%s\" id=\"%s\"/>%n", t, real.get(t + " " + f.group(1)), id));
         }
+      }
+    }
+    // aapt v1 needs attr first of the types it holds: the types no R.java pins go after the pinned ones
+    int next = 0;
+    for (String id : pins.keySet()) next = Math.max(next, Integer.parseInt(id.substring(4, 6), 16) + 1);
+    Set<String> types = new TreeSet<>();
+    for (String p : pins.values()) types.add(attr(p, "type"));
+    for (Map.Entry<String, String> e : new TreeMap<>(real).entrySet()) {
+      String t = e.getKey().split(" ")[0];
+      if (types.add(t)) {
+        String id = String.format("0x7f%02x0000", next++);
+        pins.put(id, String.format("  <public type=\"%s\" name=\"%s\" id=\"%s\"/>%n", t, e.getValue(), id));
       }
     }
     StringBuilder b = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<!-- written by build/AndroidPrep.java: the ids that the R.java files of src/main/java give -->\n<resources>\n");

@@ -19,13 +19,14 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.braberio.watermelon.core.common.manage.TokenManager;
 import com.braberio.watermelon.core.common.provider.LoginServiceProvider;
 import com.braberio.watermelon.login.R;
+import com.braberio.watermelon.login.ui.InputCodeActivity;
 import com.braberio.watermelon.login.ui.LoginActivity;
 import com.braberio.watermelon.main.ui.activity.message.MessageCenterActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** W2: LoginService.login opens LoginActivity; the code request starts the countdown, the SMS code logs the user in and the token is kept; an expired token is refreshed each time it expires. */
+/** W2: LoginService.login opens LoginActivity; the code request starts the countdown, the SMS code logs the user in and the token is kept, also from the code screen's six boxes; an expired token is refreshed each time it expires. */
 public class WmLoginTest extends WmTestBase {
 
     @Test
@@ -47,6 +48,24 @@ public class WmLoginTest extends WmTestBase {
         login.findViewById(R.id.btn_login).performClick();
         settle();
         assertNotNull(TokenManager.INSTANCE.getToken());
+    }
+
+    @Test
+    public void codeScreenTakesTheSixDigitCode() {
+        // W2: the code screen holds a box for each digit of the SMS code; filling them logs in.
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13800138002");
+        login.findViewById(R.id.id_get_code).performClick();
+        settle();
+        LoginServiceProvider.INSTANCE.inputCode(login, "13800138002");
+        InputCodeActivity input = Robolectric.buildActivity(InputCodeActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        android.view.ViewGroup boxes = input.findViewById(R.id.verification_code_input);
+        String code = server.loginCode("13800138002");
+        assertEquals(code.length(), boxes.getChildCount());
+        for (int i = 0; i < code.length(); i++) ((EditText) boxes.getChildAt(i)).setText(code.substring(i, i + 1));
+        settle();
+        // logged in: the main screen opens
+        assertEquals("com.braberio.watermelon.main.MainActivity", shadowOf(input).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
