@@ -79,8 +79,7 @@ public class LxPlayJobsTest extends LxShellTest {
         waitFor(() -> AtKit.isPlaying);
         // the player stand-in reports a sample each second while the game plays
         TextView delay = play.findViewById(R.id.delayText);
-        waitFor(() -> delay.getText().toString().matches("\\d+ms"));
-        assertEquals(View.GONE, play.findViewById(R.id.loadingPanel).getVisibility());
+        waitFor(() -> delay.getText().toString().matches("\\d+ms") && play.findViewById(R.id.loadingPanel).getVisibility() == View.GONE);
         assertTrue(screen(play), !screen(play).contains("正在启动游戏") && !screen(play).contains("退出排队"));
         console(play).showPanel();
         waitForText(play, "退出游戏");
