@@ -18,6 +18,7 @@ import com.braberio.watermelon.main.MainActivity;
 import com.braberio.watermelon.main.ui.activity.message.MessageCenterActivity;
 import com.braberio.watermelon.main.ui.activity.message.SystemMessageAdapter;
 import com.braberio.watermelon.main.ui.activity.SearchActivity;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
 
@@ -70,7 +71,9 @@ public class WmMainTest extends WmTestBase {
         MainServiceProvider.INSTANCE.toMain(app);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         settle();
-        main.findViewById(com.braberio.watermelon.main.R.id.layout_search).performClick();
+        ViewGroup bar = main.findViewById(com.braberio.watermelon.main.R.id.layout_search);
+        assertEquals("搜索游戏", ((TextView) bar.getChildAt(0)).getText().toString());
+        bar.performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, next).setup().get();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import com.braberio.watermelon.main.ui.setting.logout.AccountCancelResultActivit
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** W3: the system-setting route opens SystemSettingActivity with its setting list; the bound channel and the real name reach the profile; account cancel reaches its result screen. */
 public class WmSettingsTest extends WmTestBase {
@@ -42,7 +44,7 @@ public class WmSettingsTest extends WmTestBase {
         assertTrue(list.getAdapter().getItemCount() > 0);
     }
 
-    /** BindChannelActivity binds the typed channel (its kind from the backend's table); real-name authentication then reloads the profile with both. */
+    /** BindChannelActivity binds the typed channel (its kind from the backend's table); real-name authentication then shows its result dialog (确定) and reloads the profile with both. */
     @Test
     public void boundChannelAndRealNameReachTheProfile() {
         Activity host = login("13800138034");
@@ -60,6 +62,8 @@ public class WmSettingsTest extends WmTestBase {
         ((EditText) auth.findViewById(R.id.authentication_input_card_et)).setText("11010519900307123X");
         auth.findViewById(R.id.authentication_submit_cd).performClick();
         settle();
+        ViewGroup done = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_authentication_result_cd);
+        assertEquals("确定", ((TextView) done.getChildAt(0)).getText().toString());
         UserInfo profile = UserManager.INSTANCE.getUserInfo();
         assertEquals("李明 11010519900307123X LEWAN01", profile.getRealName() + " " + profile.getIdCard() + " " + profile.getChannelCode());
     }
