@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.InputDevice;
@@ -100,6 +101,8 @@ public class WmPlayTest extends WmTestBase {
         item(settings, R.id.definition_mode_list, 2).performClick();
         item(settings, R.id.fps_mode_list, 1).performClick();
         settle();
+        // the chosen clarity row is highlighted behind its white title
+        assertEquals(0xFF223146, ((ColorDrawable) item(settings, R.id.definition_mode_list, 2).getBackground().getCurrent()).getColor());
         assertTrue(MediaSdk.sent.toString(), MediaSdk.sent.containsAll(List.of("mouseMode 2", "video bitrate 3000", "video fps 60")));
     }
 
