@@ -1,6 +1,7 @@
 package com.braberio.open.lx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,7 +69,7 @@ public class LxTaskJobsTest extends LxShellTest {
     @Test
     public void signInAndScreenshotTask() {
         // S22: daily sign-in (the VIP reward refused without VIP), then a screenshot task opened by its
-        // route, its quota shown, its screenshot uploaded and submitted; S24: the submission shows in task review.
+        // route, its quota shown, its screenshot uploaded (the preview replaces the upload hint) and submitted; S24: the submission shows in task review.
         login("13800000022");
         LxSignInActivity signIn = start(LxSignInActivity.class);
         waitForText(signIn, "观看激励视频");
@@ -87,6 +88,7 @@ public class LxTaskJobsTest extends LxShellTest {
         task.findViewById(R.id.uploadBox).performClick();
         pickImage(task);
         waitFor(() -> task.findViewById(R.id.uploadedPreviewImage).getVisibility() == android.view.View.VISIBLE);
+        assertFalse(task.findViewById(R.id.uploadHintText).isShown());
         task.findViewById(R.id.submitButton).performClick();
         waitFor(task::isFinishing);
         assertEquals(1, server.account("13800000022").taskSubmissions.length());
@@ -131,7 +133,7 @@ public class LxTaskJobsTest extends LxShellTest {
 
     @Test
     public void feedbackWithImage() {
-        // S25: a new work order with text and an uploaded picture reaches the server.
+        // S25: a new work order with text and an uploaded picture (shown with its delete label) reaches the server.
         login("13800000025");
         LxFeedbackActivity feedback = start(LxFeedbackActivity.class);
         feedback.findViewById(R.id.fabButton).performClick();
@@ -140,6 +142,7 @@ public class LxTaskJobsTest extends LxShellTest {
         pickImage(feedback);
         waitFor(() -> received("index/upload?isSave=1").length() > 0 || received("index/upload").length() > 0);
         waitFor(() -> feedback.findViewById(R.id.previewImage) != null);
+        assertTrue(screen(feedback), shows(feedback, "删除"));
         feedback.findViewById(R.id.submitButton).performClick();
         waitFor(() -> server.account("13800000025").workOrders.length() == 1);
         String order = server.account("13800000025").workOrders.optJSONObject(0).toString();
