@@ -56,6 +56,7 @@ public class WmGameDetailTest extends WmTestBase {
         GameDetailServiceProvider.INSTANCE.toGameDetail(host, "2");
         GameDetailActivity detail = Robolectric.buildActivity(GameDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         settle();
+        while (shadowOf(detail).getNextStartedActivityForResult() != null) ; // only what the reconnect starts
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_back_reconnect).performClick();
         ShadowActivity.IntentForResult play = null;
         for (int i = 0; i < 20 && play == null; i++) {
