@@ -69,6 +69,10 @@ public class WmPlayTest extends WmTestBase {
         assertTrue(AtKit.isPlaying);
         assertEquals(server.account("13800138007").playToken, PriviLioManager.getInstance().getPlayToken());
         assertSame(play.findViewById(R.id.hmcp_view), PriviLioSdk.INSTANCE.getPriviLioVideoView().getParent());
+        // the float menu starts collapsed; its button spreads it
+        assertEquals(View.GONE, play.findViewById(R.id.right_area).getVisibility());
+        tap(play.findViewById(R.id.control_button));
+        assertEquals(View.VISIBLE, play.findViewById(R.id.right_area).getVisibility());
 
         RecyclerView menu = openSettings(play).requireView().findViewById(R.id.operation_settings_list);
         assertEquals(2, menu.getChildCount());
