@@ -81,6 +81,9 @@ public class LxPlayJobsTest extends LxShellTest {
         TextView delay = play.findViewById(R.id.delayText);
         waitFor(() -> delay.getText().toString().matches("\\d+ms") && play.findViewById(R.id.loadingPanel).getVisibility() == View.GONE);
         assertTrue(screen(play), !screen(play).contains("正在启动游戏") && !screen(play).contains("退出排队"));
+        // the settings list keeps its rows; only the system-fullscreen row is hidden
+        View fullscreenRow = (View) play.findViewById(R.id.panelSettingsFullscreenSwitch).getParent();
+        assertTrue(fullscreenRow.getVisibility() == View.GONE && play.findViewById(R.id.panelSettingsContainer).getVisibility() == View.VISIBLE);
         console(play).showPanel();
         waitForText(play, "退出游戏");
         clickText(console(play), "退出游戏");
