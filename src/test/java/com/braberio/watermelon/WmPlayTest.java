@@ -94,6 +94,9 @@ public class WmPlayTest extends WmTestBase {
         View settings = openSettings(play).requireView();
         // 触屏
         item(settings, R.id.equipment_operation_mode_list, 1).performClick();
+        settle();
+        // the chosen mouse mode row is highlighted behind its white title
+        assertEquals(0xFF223146, ((ColorDrawable) item(settings, R.id.equipment_operation_mode_list, 1).getBackground().getCurrent()).getColor());
         // 画面设置
         item(settings, R.id.operation_settings_list, 1).performClick();
         settle();
