@@ -91,6 +91,9 @@ public class LxMainJobsTest extends LxShellTest {
         LxMainActivity main = main(2);
         waitForText(main, "乐玩定制手柄");
         assertTrue(received("goods/getType").length() > 0);
+        // the category chips (全部 and the categories) sit side by side in the nav bar
+        android.view.ViewGroup chips = main.findViewById(R.id.categoryChipContainer);
+        waitFor(() -> chips.getChildCount() > 1 && chips.getChildAt(1).getLeft() > chips.getChildAt(0).getLeft());
         clickText(main.getWindow().getDecorView(), "乐玩定制手柄");
         assertEquals(LxGoodsDetailActivity.class.getName(), nextScreen(main));
     }

@@ -85,6 +85,9 @@ public class LxMoneyJobsTest extends LxShellTest {
         Activity log = next(balance);
         waitForText(log, "¥20.00");
         assertTrue(screen(log), shows(log, "张三\n") && shows(log, "zhangsan@example.com\n") && shows(log, "支付宝\n"));
+        // the withdraw log's status chips (全部, 待处理, ...) sit side by side in their strip
+        android.view.ViewGroup tabs = log.findViewById(R.id.tabContainer);
+        assertTrue(tabs.getChildAt(1).getLeft() > tabs.getChildAt(0).getLeft());
         balance.findViewById(R.id.recordsButton).performClick();
         Activity records = next(balance);
         waitForText(records, "提现申请\n变动金额\n20.00\n变动方式\n减少");
