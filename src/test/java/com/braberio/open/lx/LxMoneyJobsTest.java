@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
@@ -144,8 +145,12 @@ public class LxMoneyJobsTest extends LxShellTest {
         waitFor(() -> server.account("13800000029").addresses.length() == 1);
         waitForText(detail, "北京市朝阳区一号路1号");
         picker.findViewById(R.id.closeButton).performClick();
-        buy.findViewById(R.id.submitButton).performClick();
-        waitFor(() -> received("order/createGoodsOrder").length() > 0 && !buy.isShowing());
+        // a tap that comes before the saved address is selected only asks for one: tap until the order goes
+        View submit = buy.findViewById(R.id.submitButton);
+        waitFor(() -> {
+            if (buy.isShowing() && submit.isEnabled()) submit.performClick();
+            return received("order/createGoodsOrder").length() > 0 && !buy.isShowing();
+        });
     }
 
     @Test
