@@ -1,7 +1,6 @@
 package com.braberio.open;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,7 +18,6 @@ import com.braberio.open.lx.core.LxResultCallback;
 import com.braberio.open.lx.core.LxSessionBridge;
 
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -64,28 +62,10 @@ public abstract class LxShellTest extends LxTestBase {
         return start(intent);
     }
 
-    /** Runs the main looper until the condition holds (replies come back on it), 15 s at most. */
-    protected void waitFor(BooleanSupplier condition) {
-        waitFor(condition, "");
-    }
-
-    private void waitFor(BooleanSupplier condition, String what) {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("not met in time: " + what + "; last toast " + lastToast() + "; server got " + server.received());
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     /** Waits until the screen shows the text somewhere. */
     protected void waitForText(Activity activity, String text) {
         try {
-            waitFor(() -> shows(activity, text), "screen shows " + text);
+            waitFor(() -> shows(activity, text), () -> "screen shows " + text + "; last toast " + lastToast());
         } catch (AssertionError e) {
             throw new AssertionError("screen shows " + screen(activity).replace('\n', '|') + "\n" + e.getMessage());
         }

@@ -1,6 +1,15 @@
 package com.braberio.open;
 
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.braberio.backend.BackendStandIn;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -22,5 +31,23 @@ public abstract class LxTestBase {
     public static void stopServer() {
         System.clearProperty("lx.server");
         server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (replies come back on it from other threads), 25 s at most by the wall clock. */
+    protected static void waitFor(BooleanSupplier condition) {
+        waitFor(condition, () -> "");
+    }
+
+    protected static void waitFor(BooleanSupplier condition, Supplier<String> what) {
+        long end = System.currentTimeMillis() + 25_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("not met in time: " + what.get() + "; server got " + server.received());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 }
