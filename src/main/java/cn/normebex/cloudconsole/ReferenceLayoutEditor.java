@@ -98,7 +98,7 @@ final class ReferenceLayoutEditor extends FrameLayout {
             boolean custom = host.usingCustomLayout(type);
             row(card, 60, type, true, !custom);
             String mine = host.layout(type, false);
-            if (custom && mine != null && !mine.isEmpty()) row(card, 130, type, false, true);
+            if (mine != null && !mine.isEmpty()) row(card, 130, type, false, custom);
         }
     }
 

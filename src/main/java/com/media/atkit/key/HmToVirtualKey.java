@@ -55,6 +55,8 @@ public class HmToVirtualKey {
         put(HMOneInputOPData_InputOP_OpKeyVkShift, 225); put(HMOneInputOPData_InputOP_OpKeyVkLmenu, 226); put(HMOneInputOPData_InputOP_OpKeyVkLwin, 227);
         put(HMOneInputOPData_InputOP_OpKeyVkRcontrol, 228); put(HMOneInputOPData_InputOP_OpKeyVkRshift, 229); put(HMOneInputOPData_InputOP_OpKeyVkRmenu, 230);
         put(HMOneInputOPData_InputOP_OpKeyVkRwin, 231);
+        // Left Control and left Shift share the codes of Control and Shift; a code still looks up Control or Shift.
+        OP_TO_HID.put(HMOneInputOPData_InputOP_OpKeyVkLcontrol, 224); OP_TO_HID.put(HMOneInputOPData_InputOP_OpKeyVkLshift, 225);
     }
 
     private static void put(HMInputOpData.HMOneInputOPData_InputOP inputOP, int hidKey) {

@@ -29,6 +29,7 @@ import com.media.atkit.PriviLioManager;
 import com.media.sdk.MediaSdk;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -65,6 +66,19 @@ public class LxPlayJobsTest extends LxShellTest {
         assertTrue(MediaSdk.sent.toString(), MediaSdk.sent.contains("keyboard 0 26 0 0"));
         console(play).showPanel();
         waitForText(play, "游戏设置");
+    }
+
+    @Test
+    public void comboKeySendsAllItsKeys() throws Exception {
+        // S15: a key mapped to Ctrl+Shift+W sends each key's code to the player, the modifiers
+        // first, each held with its modifier bit.
+        LxNativePlayActivity play = playWithLayout("13800000041");
+        View key = find(play.getWindow().getDecorView(), "游戏按键 冲");
+        MediaSdk.sent.clear();
+        key.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        key.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("keyboard 0 224 1 0", "keyboard 0 225 3 0", "keyboard 0 26 3 0"), MediaSdk.sent.subList(0, 3));
     }
 
     @Test
@@ -156,6 +170,32 @@ public class LxPlayJobsTest extends LxShellTest {
     }
 
     @Test
+    public void officialLayoutShowsItsKeysAndTheCustomOneCanBeChosenAgain() throws Exception {
+        // S16: choosing the official layout draws the game's official keys, which reach the
+        // player; the saved custom layout stays listed and can be chosen again.
+        LxNativePlayActivity play = playWithLayout("13800000042");
+        View decor = play.getWindow().getDecorView();
+        console(play).showLayouts();
+        shadowOf(Looper.getMainLooper()).idle();
+        View editor = (View) find(decor, "按键布局").getParent().getParent().getParent();
+        find((View) find(editor, "官方布局").getParent(), "使用").performClick();
+        find(editor, "close").performClick();
+        waitFor(() -> find(decor, "游戏按键 Space") != null);
+        View space = find(decor, "游戏按键 Space");
+        MediaSdk.sent.clear();
+        space.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        space.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(MediaSdk.sent.toString(), MediaSdk.sent.contains("keyboard 0 44 0 0"));
+        console(play).showLayouts();
+        shadowOf(Looper.getMainLooper()).idle();
+        View again = (View) find(decor, "按键布局").getParent().getParent().getParent();
+        find((View) find(again, "自定义布局").getParent(), "使用").performClick();
+        find(again, "close").performClick();
+        waitFor(() -> find(decor, "游戏按键 跳") != null);
+    }
+
+    @Test
     public void consoleShowsThePlayersLatencyAndAQualityChangeReachesIt() {
         // S15: the console's label shows the player's latency sample; a quality tier chosen in the
         // panel goes to the player.
@@ -172,11 +212,11 @@ public class LxPlayJobsTest extends LxShellTest {
         assertEquals("画质切换成功", lastToast());
     }
 
-    /** Opens the play screen after the queue with a custom keyboard layout of two keys. */
+    /** Opens the play screen after the queue with a custom keyboard layout of three keys. */
     private LxNativePlayActivity playWithLayout(String phone) throws Exception {
         login(phone);
         server.account(phone).customKeys.put("1:keyboard", new JSONObject().put("gameId", "1").put("type", "keyboard")
-                .put("config", "{\"controlSets\":{\"default\":[" + key("跳", "KeyW", 10) + "," + key("蹲", "KeyC", 30) + "]}}"));
+                .put("config", "{\"controlSets\":{\"default\":[" + key("跳", "KeyW", 10) + "," + key("蹲", "KeyC", 30) + "," + key("冲", "ControlLeft+ShiftLeft+KeyW", 50) + "]}}"));
         server.account(phone).controls.put("1", new JSONObject().put("operationMode", "keyboard"));
         Activity host = host();
         LxNavigator.openPlayFromQueue(host, "1", "at-10001");
@@ -186,8 +226,8 @@ public class LxPlayJobsTest extends LxShellTest {
     }
 
     private static String key(String label, String code, int left) {
-        return "{\"type\":\"button\",\"label\":\"" + label + "\",\"mapping\":{\"type\":\"keyboard\",\"target\":{\"code\":\""
-                + code + "\"}},\"position\":{\"left\":\"" + left + "vw\",\"top\":\"50vh\"},\"size\":{\"width\":\"8vw\"}}";
+        return "{\"type\":\"button\",\"label\":\"" + label + "\",\"mapping\":{\"type\":\"keyboard\",\"target\":{\"codes\":[\""
+                + code.replace("+", "\",\"") + "\"]}},\"position\":{\"left\":\"" + left + "vw\",\"top\":\"50vh\"},\"size\":{\"width\":\"8vw\"}}";
     }
 
     private static CloudConsoleView console(Activity play) {

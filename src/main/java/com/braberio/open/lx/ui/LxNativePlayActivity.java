@@ -1344,14 +1344,11 @@ public class LxNativePlayActivity extends AppCompatActivity implements AnTongPla
             @Override
             public String layout(String type, boolean official) {
                 // An official request always returns the official config. A custom request returns
-                // the custom config only when custom is active and non-empty, otherwise the
-                // official one.
+                // the saved custom config, active or not, and null when none is saved.
                 if ("xbox".equals(type)) {
-                    return official ? gamepadConfig
-                            : isReferenceLayoutUsingCustom(type) && !TextUtils.isEmpty(customGamepadConfig) ? customGamepadConfig : gamepadConfig;
+                    return official ? gamepadConfig : customGamepadConfig;
                 }
-                return official ? keyboardConfig
-                        : isReferenceLayoutUsingCustom(type) && !TextUtils.isEmpty(customKeyboardConfig) ? customKeyboardConfig : keyboardConfig;
+                return official ? keyboardConfig : customKeyboardConfig;
             }
 
             @Override
