@@ -208,7 +208,7 @@ final class ShellApi {
             case "game/submitComment": {
                 Account account = server.user(c);
                 game(c.str("gameId"));
-                if (c.str("content").trim().isEmpty()) return fail(400, "请输入评价内容");
+                if (c.str("content").trim().isEmpty() && c.num("rating", 0) <= 0) return fail(400, "请输入评价内容");
                 JSONArray list = comments.computeIfAbsent(c.str("gameId"), key -> new JSONArray());
                 JSONArray next = new JSONArray().put(new JSONObject().put("id", server.ids.incrementAndGet()).put("nick_name", account.nickname)
                         .put("avatar", account.avatar).put("user", new JSONObject().put("nick_name", account.nickname).put("avatar", account.avatar))
@@ -736,7 +736,8 @@ final class ShellApi {
                 JSONObject pack = packageById(key.substring(key.indexOf(':') + 1));
                 if (pack == null) return fail(404, "套餐不存在");
                 JSONObject existing = find(account.orders, "request_id", c.str("request_id"));
-                JSONObject order = existing != null ? existing : order(account, key.startsWith("vip:") ? "vip" : "time", pack.optString("title"), pack.optString("price"), c.body);
+                JSONObject order = existing != null ? existing : order(account, key.startsWith("vip:") ? "vip" : "time", pack.optString("title"), pack.optString("price"),
+                        new JSONObject(c.body.toString()).put("packageId", pack.optString("id")));
                 return ok(payment(order, "wechat".equals(c.str("payment")) ? "wxpay" : "alipay", "app"));
             }
             case "report": {

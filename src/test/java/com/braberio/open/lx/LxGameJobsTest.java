@@ -40,11 +40,13 @@ public class LxGameJobsTest extends LxShellTest {
     public void gameDetailShowsGuidesAndTakesAComment() {
         // S12: the detail shows the game and its guides under the masking tip, which closes; the
         // comment tab swaps the guides for the comments; a written comment reaches the server and
-        // the list under its author's name; the game's time packages come with their explanation.
+        // the list under its author's name; the game's time packages come with their explanation and
+        // their price per hour; the stats show the game's date.
         login("13800000012");
         server.account("13800000012").newUser = false;
         LxGameDetailActivity detail = start(LxNavigator.createGameDetailIntent(app(), "1"));
         waitForText(detail, "星际远征新手入门");
+        assertEquals("2025-12-06", ((android.widget.TextView) detail.findViewById(R.id.statDate)).getText().toString());
         waitForText(detail, "本游戏不再提醒");
         detail.findViewById(R.id.maskingCloseBtn).performClick();
         assertFalse(shows(detail, "本游戏不再提醒"));
@@ -58,6 +60,8 @@ public class LxGameJobsTest extends LxShellTest {
         waitForText(detail, "玩家0012");
         detail.findViewById(R.id.packageEntryBar).performClick();
         waitForText(detail, "使用范围：仅限购买时选择的游戏使用");
+        // 单游戏时长 10小时 for ¥12
+        assertTrue(screen(detail), shows(detail, "单游戏时长 10小时\n") && shows(detail, "¥1.20/小时"));
     }
 
     @Test

@@ -285,4 +285,23 @@ public class LxPlayJobsTest extends LxShellTest {
         }
         return out.toString();
     }
+
+    @Test
+    public void exitReviewWithStarsOnlyIsStored() {
+        // S14: the exit review's text is optional: stars alone are stored and the play screen closes.
+        login("13800000032");
+        Activity host = host();
+        LxNavigator.openPlayFromQueue(host, "1", "at-10001");
+        LxNativePlayActivity play = next(host);
+        waitFor(() -> AtKit.isPlaying);
+        console(play).showPanel();
+        waitForText(play, "退出游戏");
+        clickText(console(play), "退出游戏");
+        clickInDialog(R.id.dialogConfirmButton);
+        waitForText(play, "本次游戏体验如何？");
+        ((android.widget.RatingBar) ShadowDialog.getLatestDialog().findViewById(R.id.commentRatingBar)).setRating(4);
+        clickInDialog(R.id.commentSubmitBtn);
+        waitFor(() -> "评价成功".equals(lastToast()), () -> lastToast());
+        assertTrue(play.isFinishing());
+    }
 }

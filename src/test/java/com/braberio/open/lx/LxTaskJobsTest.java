@@ -10,7 +10,9 @@ import android.widget.EditText;
 import com.braberio.open.LxShellTest;
 import com.braberio.open.R;
 import com.braberio.open.lx.ads.LxRewardedVideoManager;
+import com.braberio.open.lx.core.LxApiService;
 import com.braberio.open.lx.core.LxNavigator;
+import com.braberio.open.lx.core.LxResultCallback;
 import com.braberio.open.lx.ui.LxCustomerServiceActivity;
 import com.braberio.open.lx.ui.LxFeedbackActivity;
 import com.braberio.open.lx.ui.LxOutreachActivity;
@@ -21,6 +23,7 @@ import com.braberio.open.lx.ui.LxTaskReviewActivity;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.json.JSONObject;
 import org.junit.Test;
 
 /** S20 customer service, S21 share/redeem, S22 sign-in and tasks, S23 outreach, S24 task review, S25 feedback, L3 rewarded ad. */
@@ -104,6 +107,39 @@ public class LxTaskJobsTest extends LxShellTest {
         clickText(signIn.getWindow().getDecorView(), "观看激励视频");
         waitFor(() -> lastToast().contains("广告服务不可用"));
         assertEquals(0, server.account("13800000023").taskSubmissions.length());
+    }
+
+    @Test
+    public void rewardedVideoIsGrantedAsOftenAsTheScreenCounts() {
+        // S22: each rewarded view the screen counts (up to its daily 10) is granted by the server,
+        // and the card shows the day's count.
+        login("13800000026");
+        AtomicReference<String> claimed = new AtomicReference<>();
+        for (int view = 1; view <= 10; view++) {
+            claimed.set(null);
+            LxApiService.getInstance().claimRewardedVideo(app(), "401", "ad-view-" + view, "YOUR_AD_PLACEMENT_ID", new LxResultCallback<JSONObject>() {
+                @Override public void onSuccess(JSONObject data) { claimed.set("granted"); }
+                @Override public void onFailure(String message) { claimed.set(message); }
+            });
+            waitFor(() -> claimed.get() != null);
+            assertEquals("granted", claimed.get());
+        }
+        waitForText(start(LxSignInActivity.class), "今日已看 10/10");
+    }
+
+    @Test
+    public void customerServicePurchaseOrdersThePackage() {
+        // S20: a package bought from the customer-service page becomes an unpaid order of that package.
+        login("13800000027");
+        LxCustomerServiceActivity service = start(LxCustomerServiceActivity.class);
+        android.webkit.WebView web = findWeb(service.getWindow().getDecorView());
+        Object page = bridge(service.getWindow().getDecorView(), "LxCustomerService");
+        call(page, "requestPackages");
+        waitFor(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("receivePackages"));
+        call(page, "purchasePackage", "time", 321L, null, "alipay", true);
+        waitFor(() -> server.account("13800000027").orders.length() == 1);
+        JSONObject order = server.account("13800000027").orders.optJSONObject(0);
+        assertEquals("畅玩时长 5小时 321", order.optString("title") + " " + order.optString("packageId"));
     }
 
     @Test
