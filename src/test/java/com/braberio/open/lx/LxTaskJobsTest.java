@@ -43,14 +43,22 @@ public class LxTaskJobsTest extends LxShellTest {
         long sent = server.account("13800000020").messages.optJSONObject(0).optLong("id");
         call(page, "recallMessage", sent);
         waitFor(() -> server.account("13800000020").messages.optJSONObject(0).optInt("recalled") == 1);
+        // the page reloads its history after the recall
+        waitFor(() -> lastScript(web).startsWith("window.LxCustomer.receiveMessages") && lastScript(web).contains("recalled\\\":1"));
         call(page, "chooseAttachment");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         pickImage(service);
-        waitFor(() -> server.account("13800000020").messages.toString().contains("\"attachment_url\""));
+        waitFor(() -> lastScript(web).startsWith("window.LxCustomer.messageSent") && lastScript(web).contains("attachment_url"));
         call(page, "sendProduct", "peak", 301L);
         waitFor(() -> server.account("13800000020").messages.toString().contains("\"package_category\":\"peak\""));
+        // the page's own answer to the send lands before the history is asked for, so it can't overwrite it
+        waitFor(() -> lastScript(web).startsWith("window.LxCustomer.messageSent") && lastScript(web).contains("peak"));
         call(page, "requestMessages");
-        waitFor(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("已收到您的消息「高峰通道 1天」"));
+        waitFor(() -> lastScript(web).contains("已收到您的消息「高峰通道 1天」"));
+    }
+
+    private static String lastScript(android.webkit.WebView web) {
+        return String.valueOf(shadowOf(web).getLastEvaluatedJavascript());
     }
 
     @Test
