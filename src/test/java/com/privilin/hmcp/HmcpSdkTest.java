@@ -1,5 +1,6 @@
 package com.privilin.hmcp;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Context;
 import android.graphics.Point;
+import android.view.InputDevice;
+import android.view.View;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
@@ -21,6 +24,7 @@ import com.privilin.hmcp.proto.GSSDK;
 import com.privilin.hmcp.utils.ProtoBufUtil;
 import com.privilin.hmcp.virtual.HmVirtualDeviceManager;
 import com.privilin.hmcp.virtual.bean.HmVirtualViewBean;
+import com.privilin.hmcp.virtual.views.HmVirtualTextureView;
 import com.privilin.hmcp.widgets.HmcpVideoView;
 
 import org.json.JSONObject;
@@ -30,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowInputDevice;
 
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
@@ -126,28 +131,12 @@ public class HmcpSdkTest {
     @Test
     public void playConnectsOverRtcSendsInputOverItsDataChannelAndStops() throws Exception {
         HmcpSaasStandIn saas = HmcpSaasStandIn.start();
-        System.setProperty("lx.server", saas.baseUrl());
         try {
-            Context context = RuntimeEnvironment.getApplication();
-            HmcpSdk.INSTANCE.configure("bid", "key", "channel");
-            HmcpSdk.INSTANCE.init(context, r -> null);
-            HmcpVideoView view = HmcpSdk.INSTANCE.createVideoView(context);
-            List<String> statuses = new ArrayList<>();
-            view.setHmcpPlayerListener((HmcpPlayerListener) Proxy.newProxyInstance(getClass().getClassLoader(),
-                    new Class[]{HmcpPlayerListener.class}, (proxy, method, args) -> {
-                        if (method.getName().equals("HmcpPlayerStatusCallback")) {
-                            statuses.add((String) args[0]);
-                            view.play(); // as PrivilinActivity does on every status
-                        }
-                        return null;
-                    }));
-
             int channelsBefore = DataChannel.created.size();
-            view.play(HmcpSdk.INSTANCE.buildPlayBundle("com.example.swordlake", "u1", "t1", 60000L, false, "", "", "channel"));
-            await(() -> !statuses.isEmpty() && view.mHMInput != null && view.mHMInput.isConnected()); // the input data channel opened
-            view.layout(0, 0, 400, 200);
+            List<String> statuses = new ArrayList<>();
+            HmcpVideoView view = play(saas, statuses);
             view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 50, 0));
-            DataChannel input = DataChannel.created.stream().filter(c -> c.label().equals("input")).reduce((a, b) -> b).get();
+            DataChannel input = inputChannel();
             await(() -> !input.sent.isEmpty());
             assertEquals("W", HmVirtualDeviceManager.get().getKeyboardLayout().get(0).getName());
             view.onDestroy();
@@ -166,15 +155,105 @@ public class HmcpSdkTest {
             assertTrue(DataChannel.created.subList(channelsBefore, DataChannel.created.size()).stream()
                     .allMatch(c -> c.state() == DataChannel.State.CLOSED));
         } finally {
-            System.clearProperty("lx.server");
-            HmcpSdk.INSTANCE.release();
-            saas.stop();
+            stop(saas);
         }
     }
 
+    /** L2: the layout the game's configs name as default (its keyboard) shows on the player when play starts, and a tap on its W key goes over the input data channel. */
+    @Test
+    public void defaultLayoutShowsAtPlayStartAndItsKeysAreSent() throws Exception {
+        HmcpSaasStandIn saas = HmcpSaasStandIn.start();
+        try {
+            HmcpVideoView view = play(saas, new ArrayList<>());
+            HmVirtualTextureView overlay = (HmVirtualTextureView) view.getChildAt(view.getChildCount() - 1);
+            assertEquals(View.VISIBLE, overlay.getVisibility());
+            // the W key's middle: its corner at x 0.1, y 0.6 of the overlay's container, 120 px wide on a 1080 px high one
+            float half = 60F * HmVirtualDeviceManager.containerHeight / 1080;
+            float x = 0.1F * HmVirtualDeviceManager.containerWidth + half, y = 0.6F * HmVirtualDeviceManager.containerHeight + half;
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+            DataChannel input = inputChannel();
+            await(() -> !input.sent.isEmpty());
+            assertArrayEquals(ProtoBufUtil.sendKeyboard(GSSDK.OneInputOPData.InputOP.forNumber(87), GSSDK.OneInputOPData.InputState.OP_STATE_DOWN), input.sent.get(0).data.array());
+        } finally {
+            stop(saas);
+        }
+    }
+
+    /** L2: the mouse's right button puts the player in mouse mode, where hover moves go over the input data channel as the ARM mouse text, as does a left click. */
+    @Test
+    public void mouseMoveAndClickAreSentOverTheInputChannel() throws Exception {
+        HmcpSaasStandIn saas = HmcpSaasStandIn.start();
+        try {
+            HmcpVideoView view = play(saas, new ArrayList<>());
+            view.requestFocus();
+            view.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0, 0, 0, 0, 0, InputDevice.SOURCE_MOUSE));
+            view.dispatchGenericMotionEvent(mouse(MotionEvent.ACTION_HOVER_MOVE, 100, 100));
+            view.dispatchGenericMotionEvent(mouse(MotionEvent.ACTION_HOVER_MOVE, 164, 100));
+            view.dispatchTouchEvent(mouse(MotionEvent.ACTION_DOWN, 200, 50));
+            DataChannel input = inputChannel();
+            await(() -> input.sent.size() >= 5);
+            List<String> texts = new ArrayList<>();
+            input.sent.forEach(b -> texts.add(new String(b.data.array(), StandardCharsets.UTF_8)));
+            // mouse mode presses where the model's pointer stands (0, 0 at first); leaving the box round its default
+            // point lifts it and presses there (0.6, 0.4); 64 px of the 320 px wide screen moves it 0.2; the click lands
+            // where it is on the 400 × 200 view
+            assertEquals(Arrays.asList("\u0001mouse:1:0.0000,0.0000", "\u0001mouse:2:0.0000,0.0000", "\u0001mouse:1:0.6000,0.4000",
+                    "\u0001mouse:3:0.8000,0.4000", "\u0001mouse:1:0.5000,0.2500"), texts);
+        } finally {
+            stop(saas);
+        }
+    }
+
+    /** A mouse event from a mouse device, which the ARM mouse model reads the axes of. */
+    private static MotionEvent mouse(int action, float x, float y) {
+        MotionEvent.PointerProperties properties = new MotionEvent.PointerProperties();
+        properties.toolType = MotionEvent.TOOL_TYPE_MOUSE;
+        MotionEvent.PointerCoords coords = new MotionEvent.PointerCoords();
+        coords.x = x;
+        coords.y = y;
+        MotionEvent event = MotionEvent.obtain(0, 0, action, 1, new MotionEvent.PointerProperties[]{properties}, new MotionEvent.PointerCoords[]{coords},
+                0, action == MotionEvent.ACTION_DOWN ? MotionEvent.BUTTON_PRIMARY : 0, 1, 1, 0, 0, InputDevice.SOURCE_MOUSE, 0);
+        shadowOf(event).setDevice(ShadowInputDevice.makeInputDeviceNamed("mouse"));
+        return event;
+    }
+
+    /** A view playing game 1 through HmcpSdk against the SaaS stand-in, once its input data channel is open; statuses gets its status callbacks. */
+    private HmcpVideoView play(HmcpSaasStandIn saas, List<String> statuses) throws InterruptedException {
+        System.setProperty("lx.server", saas.baseUrl());
+        Context context = RuntimeEnvironment.getApplication();
+        HmcpSdk.INSTANCE.configure("bid", "key", "channel");
+        HmcpSdk.INSTANCE.init(context, r -> null);
+        HmcpVideoView view = HmcpSdk.INSTANCE.createVideoView(context);
+        view.setHmcpPlayerListener((HmcpPlayerListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{HmcpPlayerListener.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("HmcpPlayerStatusCallback")) {
+                        statuses.add((String) args[0]);
+                        view.play(); // as PrivilinActivity does on every status
+                    }
+                    return null;
+                }));
+        view.play(HmcpSdk.INSTANCE.buildPlayBundle("com.example.swordlake", "u1", "t1", 60000L, false, "", "", "channel"));
+        await(() -> !statuses.isEmpty() && view.mHMInput != null && view.mHMInput.isConnected()); // the input data channel opened
+        view.layout(0, 0, 400, 200);
+        return view;
+    }
+
+    private static DataChannel inputChannel() {
+        return DataChannel.created.stream().filter(c -> c.label().equals("input")).reduce((a, b) -> b).get();
+    }
+
+    private static void stop(HmcpSaasStandIn saas) {
+        System.clearProperty("lx.server");
+        HmcpSdk.INSTANCE.release();
+        saas.stop();
+    }
+
+    /** Waits for the condition on a wall-clock deadline, idling the main looper meanwhile. */
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        long end = System.currentTimeMillis() + 25_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
         assertTrue(condition.getAsBoolean());

@@ -99,6 +99,10 @@ import com.privilin.hmcp.device.input.manager.DeviceInputManager;
 import com.privilin.hmcp.device.input.manager.InputSourceManager;
 import com.privilin.hmcp.listeners.EventModelListener;
 import com.privilin.hmcp.model.EventModel;
+import com.privilin.hmcp.model.ArmMouseModel;
+import com.privilin.hmcp.listeners.ArmMouseModelListener;
+import com.privilin.hmcp.beans.PointCoord;
+import com.privilin.hmcp.virtual.bean.HmVirtualLayoutBean;
 import android.view.InputDevice;
 
 import org.webrtc.haima.HmCameraWrapper;
@@ -202,6 +206,7 @@ public abstract class AbsIjkVideoView extends FrameLayout implements HmPermissio
     /** 本视图收到的触屏、按键与手柄输入的去向，见 initInput */
     public TouchUtil mTouchUtil;
     protected EventModel mEventModel;
+    protected ArmMouseModel mArmMouseModel;
     protected InputSourceManager mInputSourceManager;
     protected DeviceInputManager mDeviceInputManager;
     /** 开流后等不到画面的计时，到时按无法接入处理 */
@@ -815,7 +820,15 @@ public abstract class AbsIjkVideoView extends FrameLayout implements HmPermissio
     public void onGetCloudServiceSuccess(String code, boolean isNeedShowToast, String resolutionId, int opType, boolean isFoldScreen) {
         LogUtils.i(TAG, "onGetCloudServiceSuccess code=" + code + " cid=" + mRequestManager.getCloudId());
         mGlobalConfig.configs = mRequestManager.getPlayStreamPayloadData().configs;
-        mGlobalConfig.getX86VirtualLayoutConfig(mGlobalConfig.configs, getContext(), mBundle.getString("appName"));
+        HmVirtualLayoutBean layout = mGlobalConfig.getX86VirtualLayoutConfig(mGlobalConfig.configs, getContext(), mBundle.getString("appName"));
+        String defaultLayout = layout == null || layout.getConfig() == null ? null : layout.getConfig().getDefault_layout();
+        if ("keyboard".equals(defaultLayout)) {
+            mDefaultOperateType = VirtualOperateType.VIRTUAL_KEYBOARD;
+            showVirtualKeyboardInner(true);
+        } else if ("xbox".equals(defaultLayout)) {
+            mDefaultOperateType = VirtualOperateType.VIRTUAL_STICK_XBOX;
+            showVirtualStickInner(true);
+        }
         streamModel.initUrl(mRequestManager.getPlayStreamPayloadData());
         start2Play(new SdkStreamPayloadData());
     }
@@ -952,6 +965,26 @@ public abstract class AbsIjkVideoView extends FrameLayout implements HmPermissio
         mInputSourceManager = new InputSourceManager(null, deviceInputListener);
         mTouchUtil.setInputSourceManager(mInputSourceManager);
         mDeviceInputManager = new DeviceInputManager(new HashMap<String, String>(), deviceInputListener);
+        mArmMouseModel = new ArmMouseModel(getContext());
+        mArmMouseModel.init(this);
+        mArmMouseModel.setListener(new ArmMouseModelListener() {
+            @Override
+            public void onSendSceneMessage(String scene, String extraData) {
+                sendSceneChangedMessage(scene, extraData);
+            }
+
+            @Override
+            public void onSendMotionEventContent(int actionType, String eventContent) {
+                if (mHMInput != null) {
+                    mHMInput.sendMessage(eventContent, actionType == 3);
+                }
+            }
+
+            @Override
+            public PointCoord onGetFireCoord() {
+                return null;
+            }
+        });
         mEventModel = new EventModel();
         mEventModel.setListener(new EventModelListener() {
             @Override
@@ -1005,7 +1038,7 @@ public abstract class AbsIjkVideoView extends FrameLayout implements HmPermissio
 
             @Override
             public boolean onListenHover() {
-                return false;
+                return mArmMouseModel.isListenHover();
             }
 
             @Override
@@ -1024,6 +1057,7 @@ public abstract class AbsIjkVideoView extends FrameLayout implements HmPermissio
 
             @Override
             public void onSightBeadButtonClick() {
+                mArmMouseModel.clickSightBeadButton();
             }
 
             @Override
@@ -1032,14 +1066,17 @@ public abstract class AbsIjkVideoView extends FrameLayout implements HmPermissio
 
             @Override
             public void onProcessMouseMove(KeyEvent event) {
+                mArmMouseModel.processMouseMove(event);
             }
 
             @Override
             public void onProcessMouseMove(MotionEvent event, int hisPos) {
+                mArmMouseModel.processMouseMove(event, hisPos);
             }
 
             @Override
             public void onMouseInputEvent(float x, float y) {
+                mArmMouseModel.processJoystickInput(x, y);
             }
 
             @Override
