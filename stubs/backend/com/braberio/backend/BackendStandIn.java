@@ -433,12 +433,12 @@ public final class BackendStandIn {
         account.playToken = playToken;
         String timeStamp = String.valueOf(System.currentTimeMillis());
         String userInfo = new JSONObject().put("userID", String.valueOf(account.id)).put("userToken", md5(playToken)).put("flag", 0).toString();
-        String proto = java.util.Base64.getEncoder().encodeToString(new JSONObject().put("gameID", game.optString("gameID"))
+        String proto = java.util.Base64.getEncoder().encodeToString(new JSONObject().put("gameID", game.optString("atID"))
                 .put("userID", String.valueOf(account.id)).put("remainSeconds", account.remainSeconds).toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
         String appId = data.getJSONObject("config").optString("cloudAppId");
         return new JSONObject().put("appID", appId).put("appendValue", appendValue).put("businessGameId", game.optString("id"))
-                .put("clientType", client.isEmpty() ? "2" : client).put("gameID", game.optString("gameID")).put("protoData", proto)
-                .put("sign", md5(appId + game.optString("gameID") + account.id + timeStamp + playToken)).put("signType", "md5")
+                .put("clientType", client.isEmpty() ? "2" : client).put("gameID", game.optString("atID")).put("protoData", proto)
+                .put("sign", md5(appId + game.optString("atID") + account.id + timeStamp + playToken)).put("signType", "md5")
                 .put("timeStamp", timeStamp).put("userInfo", userInfo).put("playToken", playToken).put("channelId", "lx");
     }
 
@@ -454,7 +454,7 @@ public final class BackendStandIn {
         JSONArray games = list("games");
         for (int i = 0; i < games.length(); i++) {
             JSONObject game = games.getJSONObject(i);
-            if (id.equals(game.optString("id")) || id.equals(game.optString("gameID")) || id.equals(game.optString("bagName"))) return game;
+            if (id.equals(game.optString("id")) || id.equals(game.optString("gameID")) || id.equals(game.optString("atID")) || id.equals(game.optString("bagName"))) return game;
         }
         return null;
     }

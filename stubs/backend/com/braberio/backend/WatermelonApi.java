@@ -446,6 +446,15 @@ final class WatermelonApi {
             }
 
             @Override
+            public String runningSession(String token, int gameId) {
+                synchronized (server) {
+                    Account account = tokenHolder(token);
+                    String connectId = account == null ? null : openSession(account);
+                    return connectId != null && String.valueOf(gameId).equals(((JSONObject) sessions.get(connectId)[1]).optString("id")) ? connectId : null;
+                }
+            }
+
+            @Override
             public String sessionStarted(String token, int gameId) {
                 synchronized (server) {
                     Account account = tokenHolder(token);

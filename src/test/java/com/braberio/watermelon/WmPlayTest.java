@@ -87,7 +87,7 @@ public class WmPlayTest extends WmTestBase {
         CheckBox vibration = openSettings(play).requireView().findViewById(R.id.vibration_switch);
         vibration.performClick();
         settle();
-        assertEquals(vibration.isChecked(), server.account("13800138008").controls.get("at-10001").optBoolean("vibration"));
+        assertEquals(vibration.isChecked(), server.account("13800138008").controls.get("1").optBoolean("vibration"));
     }
 
     /** Clarity, fps and mouse type chosen in the play settings reach the player, which passes them to the game's server. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -15,7 +14,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.braberio.watermelon.control.KaoPuYunActivity;
 import com.braberio.watermelon.core.common.provider.DialogServiceProvider;
-import com.braberio.watermelon.core.common.provider.GameDetailServiceProvider;
 import com.braberio.watermelon.core.model.dispatch.DispatchQueueInfo;
 import com.braberio.watermelon.detail.GameDetailActivity;
 import com.braberio.watermelon.detail.GameDetailViewModel;
@@ -77,13 +75,10 @@ public class WmQueueTest extends WmTestBase {
         assertTrue(server.account("13800138022").play == null);
     }
 
-    /** Logs in and opens game 1's detail; the login screen is covered by the main screen, as on a device. */
+    /** Logs in and opens game 1's detail from Home, with the id the backend lists it by. */
     private static GameDetailActivity detail(String phone) {
-        Activity host = login(phone);
-        GameDetailServiceProvider.INSTANCE.toGameDetail(host, "1");
-        GameDetailActivity detail = Robolectric.buildActivity(GameDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        settle();
-        return detail;
+        login(phone);
+        return detailFromHome(0);
     }
 
     /** Runs the main looper's tasks one by one (the dispatch's answers come from its own thread) until the value is there, for up to 25 s. */

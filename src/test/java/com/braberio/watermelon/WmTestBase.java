@@ -6,13 +6,17 @@ import android.app.Activity;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.braberio.open.LxTestBase;
 import com.braberio.watermelon.core.common.constant.AppConstant;
 import com.braberio.watermelon.core.common.provider.LoginServiceProvider;
+import com.braberio.watermelon.detail.GameDetailActivity;
 import com.braberio.watermelon.login.ui.LoginActivity;
+import com.braberio.watermelon.main.MainActivity;
 
 import com.blankj.utilcode.util.UtilsFileProvider;
 
@@ -43,6 +47,23 @@ public abstract class WmTestBase extends LxTestBase {
         AppConstant.INSTANCE.setAPP_KEY_OPEN("PLACEHOLDER_APP_KEY");
         AppConstant.INSTANCE.setDOMIN_OPEN("https://api.example/api");
         AppConstant.INSTANCE.setWEIXIN_REFERER("https://web.example");
+    }
+
+    /** Taps the game at this place of Home's hot list (its id is the one the backend listed); returns its detail once the game has loaded, Home stopped behind it. */
+    protected static GameDetailActivity detailFromHome(int position) {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView[] hot = new RecyclerView[1];
+        waitFor(() -> (hot[0] = home.get().findViewById(com.braberio.watermelon.main.R.id.recycler_view_hot)) != null && hot[0].getAdapter() != null,
+                () -> "hot list " + hot[0]);
+        // its row as the list binds it (the list is not laid out on the test display)
+        RecyclerView.Adapter games = hot[0].getAdapter();
+        RecyclerView.ViewHolder row = games.createViewHolder(hot[0], 0);
+        games.bindViewHolder(row, position);
+        row.itemView.performClick();
+        home.pause().stop();
+        GameDetailActivity detail = Robolectric.buildActivity(GameDetailActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup().get();
+        waitFor(() -> ((TextView) detail.findViewById(com.braberio.watermelon.detail.R.id.tv_game_name)).length() > 0);
+        return detail;
     }
 
     /** Logs in through the login route with the backend's code; returns the screen the login was opened from. */

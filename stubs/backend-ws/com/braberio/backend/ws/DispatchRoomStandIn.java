@@ -39,6 +39,9 @@ public class DispatchRoomStandIn extends WebSocketServer {
         /** Places in the game's queue. */
         int queueLength(int gameId);
 
+        /** The session (connect) id the token's account still has open on the device for this game, or null. */
+        String runningSession(String token, int gameId);
+
         /** The room opened a session on the device for the token's account and game: its session (connect) id. */
         String sessionStarted(String token, int gameId);
 
@@ -144,8 +147,10 @@ public class DispatchRoomStandIn extends WebSocketServer {
                 reply(conn, cmd, ok().put("token", "third-party-" + received.size()));
                 break;
             case "create_session":
-                reply(conn, cmd, ok().put("hostname", "device-1").put("server_session", backend.sessionStarted(state.optString("token"), state.optInt("game_id")))
-                        .put("is_use_before", false));
+                // the account's open session of this game is used again, else a new one starts
+                String running = backend.runningSession(state.optString("token"), state.optInt("game_id"));
+                reply(conn, cmd, ok().put("hostname", "device-1").put("server_session", running != null ? running : backend.sessionStarted(state.optString("token"), state.optInt("game_id")))
+                        .put("is_use_before", running != null));
                 break;
             default:
                 break;

@@ -277,6 +277,8 @@ class GameDetailActivity : Hilt_GameDetailActivity<ActivityGameDetailBinding>() 
         binding.btnFastPlay.setOnClickListener {
             handleFastPlayClick()
         }
+        binding.btnReconnect.setOnClickListener { gameDetailViewModel.reconnectHistoryDevice() }
+        binding.btnLogout.setOnClickListener { gameDetailViewModel.logoutDevice() }
 
         binding.tabGameDetail.setOnClickListener { gameDetailViewModel.switchTab(0) }
         binding.tabGameComment.setOnClickListener { gameDetailViewModel.switchTab(1) }

@@ -38,6 +38,10 @@ public class DispatchToSessionTest {
                 return 0;
             }
 
+            public String runningSession(String token, int gameId) {
+                return null;
+            }
+
             public String sessionStarted(String token, int gameId) {
                 return "session-" + token + "-" + gameId;
             }
