@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 import android.content.Intent;
 import android.view.View;
@@ -37,11 +36,12 @@ public class WmGameDetailTest extends WmTestBase {
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(GameDetailActivity.class.getName(), next.getComponent().getClassName());
         GameDetailActivity detail = Robolectric.buildActivity(GameDetailActivity.class, next).setup().get();
-        // logged in, the detail asks whether a game runs: none (2), so logout and reconnect stay hidden
+        // logged in, the detail asks whether a game runs: none (2)
         waitFor(() -> Integer.valueOf(2).equals(new ViewModelProvider(detail).get(GameDetailViewModel.class).getReconnectState().getValue()));
         assertTrue(server.received().toString().contains("v1/game/info"));
-        assertEquals(View.GONE, detail.findViewById(R.id.btn_logout).getVisibility());
-        assertEquals(View.GONE, detail.findViewById(R.id.btn_reconnect).getVisibility());
+        // logout and reconnect show only for a game still running on a device
+        assertEquals(View.GONE, detail.findViewById(com.braberio.watermelon.detail.R.id.btn_logout).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(com.braberio.watermelon.detail.R.id.btn_reconnect).getVisibility());
     }
 
     /**

@@ -53,9 +53,8 @@ public abstract class WmTestBase extends LxTestBase {
     protected static GameDetailActivity detailFromHome(int position) {
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         RecyclerView[] hot = new RecyclerView[1];
-        waitFor(() -> (hot[0] = home.get().findViewById(com.braberio.watermelon.main.R.id.recycler_view_hot)) != null && hot[0].getAdapter() != null,
-                () -> "hot list " + hot[0]);
-        // its row as the list binds it (the list is not laid out on the test display)
+        waitFor(() -> (hot[0] = home.get().findViewById(com.braberio.watermelon.main.R.id.recycler_view_hot)) != null && hot[0].getAdapter() != null);
+        // a row of the list, bound as the list binds it
         RecyclerView.Adapter games = hot[0].getAdapter();
         RecyclerView.ViewHolder row = games.createViewHolder(hot[0], 0);
         games.bindViewHolder(row, position);
