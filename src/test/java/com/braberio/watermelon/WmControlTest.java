@@ -17,10 +17,8 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
-import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -37,7 +35,6 @@ import com.braberio.watermelon.core.model.game.KeyboardInfo;
 import com.chad.library.adapter4.BaseQuickAdapter;
 import com.privilio.keyboard.sa.widget.KeyViewAt;
 import com.braberio.watermelon.control.ui.fragment.kaopuyun.KaoPuYunFragment;
-import com.braberio.watermelon.core.common.provider.ControlServiceProvider;
 import com.braberio.watermelon.core.common.provider.LoginServiceProvider;
 import com.braberio.watermelon.core.common.provider.MainServiceProvider;
 import com.braberio.watermelon.detail.GameDetailActivity;

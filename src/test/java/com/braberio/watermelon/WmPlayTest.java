@@ -52,7 +52,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** W7: the hmcp route from the dispatch plays in PrivilinActivity; the game detail's play button signs the game, starts the AtKit session and opens PriviLioActivity, whose float menu opens the settings (which reach the player) and the settlement (which ends the play). */
 public class WmPlayTest extends WmTestBase {
@@ -86,7 +85,7 @@ public class WmPlayTest extends WmTestBase {
         settle();
         CheckBox vibration = openSettings(play).requireView().findViewById(R.id.vibration_switch);
         vibration.performClick();
-        settle();
+        waitFor(() -> server.account("13800138008").controls.containsKey("at-10001"), () -> "the game's settings saved");
         assertEquals(vibration.isChecked(), server.account("13800138008").controls.get("at-10001").optBoolean("vibration"));
     }
 
@@ -115,12 +114,12 @@ public class WmPlayTest extends WmTestBase {
 
     /** Leaving through the float menu and confirming the settlement stops the game and ends the play screen. */
     @Test
-    public void confirmingTheSettlementEndsThePlay() throws InterruptedException {
+    public void confirmingTheSettlementEndsThePlay() {
         PriviLioActivity play = play("13800138011");
         tap(play.findViewById(R.id.layout_back));
         DialogFragment settlement = (DialogFragment) play.getSupportFragmentManager().findFragmentByTag(OffMachineSettlementFragment.Companion.getTAG());
         settlement.requireView().findViewById(R.id.confirm).performClick();
-        awaitTrue(play::isFinishing);
+        waitFor(play::isFinishing);
         assertEquals(998, shadowOf(play).getResultCode());
     }
 
@@ -134,7 +133,7 @@ public class WmPlayTest extends WmTestBase {
         new ViewModelProvider(detail).get(GameDetailViewModel.class).switchDevices();
         // the dispatch's device arrives as a SupplierEvent on the detail, which routes to PrivilinActivity
         Intent[] next = new Intent[1];
-        awaitTrue(() -> {
+        waitFor(() -> {
             Intent started = shadowOf(detail).getNextStartedActivity();
             for (; started != null && next[0] == null; started = shadowOf(detail).getNextStartedActivity()) {
                 if (PrivilinActivity.class.getName().equals(started.getComponent().getClassName())) next[0] = started;
@@ -148,7 +147,7 @@ public class WmPlayTest extends WmTestBase {
             int channelsBefore = DataChannel.created.size();
             ActivityController<PrivilinActivity> game = Robolectric.buildActivity(PrivilinActivity.class, next[0]).setup();
             HmcpVideoView view = (HmcpVideoView) ((ViewGroup) game.get().findViewById(R.id.content)).getChildAt(0);
-            awaitTrue(() -> view.mHMInput != null && view.mHMInput.isConnected());
+            waitFor(() -> view.mHMInput != null && view.mHMInput.isConnected());
             DataChannel input = DataChannel.created.stream().skip(channelsBefore).filter(c -> c.label().equals("input")).findFirst().get();
             long now = SystemClock.uptimeMillis();
             view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() / 2F, view.getHeight() / 4F, 0));
@@ -158,7 +157,7 @@ public class WmPlayTest extends WmTestBase {
             // the layout's W key has its corner at (0.1, 0.6) of the landscape screen the layout is placed on
             float keyX = HmVirtualDeviceManager.containerWidth * 0.1F + 5, keyY = HmVirtualDeviceManager.containerHeight * 0.6F + 5;
             view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, keyX, keyY, 0));
-            awaitTrue(() -> input.sent.size() >= 4);
+            waitFor(() -> input.sent.size() >= 4);
 
             JSONObject request = saas.received().get(0);
             assertEquals("getCloudService com.example.swordlake leplay-access-key leplay-channel", request.getString("action") + " "
@@ -173,21 +172,13 @@ public class WmPlayTest extends WmTestBase {
                             StandardCharsets.ISO_8859_1)), sent.subList(0, 4));
 
             game.destroy();
-            awaitTrue(() -> saas.sessions().isEmpty() && saas.openSignals().isEmpty());
+            waitFor(() -> saas.sessions().isEmpty() && saas.openSignals().isEmpty());
             assertTrue(DataChannel.created.subList(channelsBefore, DataChannel.created.size()).stream()
                     .allMatch(c -> c.state() == DataChannel.State.CLOSED));
         } finally {
             System.setProperty("lx.server", server.baseUrl());
             saas.stop();
         }
-    }
-
-    private static void awaitTrue(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** Logs in, opens game 1's detail and presses play: the detail signs, starts the session and routes to PriviLioActivity. */
@@ -197,7 +188,7 @@ public class WmPlayTest extends WmTestBase {
         GameDetailActivity detail = Robolectric.buildActivity(GameDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         settle();
         detail.findViewById(com.braberio.watermelon.detail.R.id.btn_fast_play).performClick();
-        settle();
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null, () -> "the play screen");
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(PriviLioActivity.class.getName(), next.getComponent().getClassName());
         controller = Robolectric.buildActivity(PriviLioActivity.class, next).setup();

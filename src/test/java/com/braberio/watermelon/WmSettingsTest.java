@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +20,7 @@ import com.braberio.watermelon.main.R;
 import com.braberio.watermelon.main.ui.activity.BindChannelActivity;
 import com.braberio.watermelon.main.ui.setting.SystemSettingActivity;
 import com.braberio.watermelon.main.ui.setting.authentication.AuthenticationActivity;
+import com.braberio.watermelon.main.ui.setting.authentication.AuthenticationInfoActivity;
 import com.braberio.watermelon.main.ui.setting.logout.AccountCancelActivity;
 import com.braberio.watermelon.main.ui.setting.logout.AccountCancelResultActivity;
 
@@ -44,7 +44,7 @@ public class WmSettingsTest extends WmTestBase {
         assertTrue(list.getAdapter().getItemCount() > 0);
     }
 
-    /** BindChannelActivity binds the typed channel (its kind from the backend's table); real-name authentication then shows its result dialog (确定) and reloads the profile with both. */
+    /** BindChannelActivity binds the typed channel (its kind from the backend's table); real-name authentication then shows its result dialog, whose 确定 opens the masked real-name info, and reloads the profile with both. */
     @Test
     public void boundChannelAndRealNameReachTheProfile() {
         Activity host = login("13800138034");
@@ -52,18 +52,21 @@ public class WmSettingsTest extends WmTestBase {
         BindChannelActivity bind = Robolectric.buildActivity(BindChannelActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         ((EditText) bind.findViewById(R.id.edit_channel_code)).setText("LEWAN01");
         bind.findViewById(R.id.btn_submit).performClick();
-        settle();
+        waitFor(() -> Channel.getDefault().isFreeTimeChannel(), () -> "the bound channel's kind");
         assertEquals("LEWAN01", server.account("13800138034").settings.optString("channel"));
-        assertTrue(Channel.getDefault().isFreeTimeChannel());
 
         AuthenticationActivity.Companion.start(host);
         AuthenticationActivity auth = Robolectric.buildActivity(AuthenticationActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         ((EditText) auth.findViewById(R.id.authentication_input_name_et)).setText("李明");
         ((EditText) auth.findViewById(R.id.authentication_input_card_et)).setText("11010519900307123X");
         auth.findViewById(R.id.authentication_submit_cd).performClick();
-        settle();
-        ViewGroup done = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_authentication_result_cd);
-        assertEquals("确定", ((TextView) done.getChildAt(0)).getText().toString());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_authentication_result_cd) != null);
+        // 确定 opens the real-name info with the card masked
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_authentication_result_cd).performClick();
+        AuthenticationInfoActivity info = Robolectric.buildActivity(AuthenticationInfoActivity.class, shadowOf(auth).getNextStartedActivity()).setup().get();
+        assertEquals("李明 110***********123X", ((TextView) info.findViewById(R.id.authentication_info_name_tv)).getText() + " "
+                + ((TextView) info.findViewById(R.id.authentication_info_card_tv)).getText());
+        waitFor(() -> "李明".equals(UserManager.INSTANCE.getUserInfo().getRealName()), () -> "the profile reloaded");
         UserInfo profile = UserManager.INSTANCE.getUserInfo();
         assertEquals("李明 11010519900307123X LEWAN01", profile.getRealName() + " " + profile.getIdCard() + " " + profile.getChannelCode());
     }
@@ -74,7 +77,7 @@ public class WmSettingsTest extends WmTestBase {
         Activity host = login("13800138031");
         AccountCancelActivity cancel = Robolectric.buildActivity(AccountCancelActivity.class, new Intent(host, AccountCancelActivity.class)).setup().get();
         cancel.findViewById(R.id.confirm_cancel_account).performClick();
-        settle();
+        waitFor(() -> shadowOf(cancel).peekNextStartedActivity() != null, () -> "the result screen");
         assertTrue(server.account("13800138031").settings.has("cancellation"));
         Intent next = shadowOf(cancel).getNextStartedActivity();
         assertEquals(AccountCancelResultActivity.class.getName(), next.getComponent().getClassName());

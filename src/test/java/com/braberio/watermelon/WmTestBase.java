@@ -53,13 +53,13 @@ public abstract class WmTestBase extends LxTestBase {
         LoginActivity login = controller.get();
         ((EditText) login.findViewById(com.braberio.watermelon.login.R.id.et_phone)).setText(phone);
         login.findViewById(com.braberio.watermelon.login.R.id.id_get_code).performClick();
-        settle();
+        waitFor(() -> server.loginCode(phone) != null);
         ((EditText) login.findViewById(com.braberio.watermelon.login.R.id.et_code)).setText(server.loginCode(phone));
         login.findViewById(com.braberio.watermelon.login.R.id.check_box).performClick();
         login.findViewById(com.braberio.watermelon.login.R.id.btn_login).performClick();
         // the login button is debounced for a second
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        settle();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null, () -> "home opened after the login");
         // logged in, the login screen has finished: it is gone, as on a device
         controller.pause().stop().destroy();
         return host;

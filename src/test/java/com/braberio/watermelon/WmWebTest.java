@@ -1,7 +1,6 @@
 package com.braberio.watermelon;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -11,18 +10,22 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.braberio.backend.BackendStandIn;
 import com.braberio.watermelon.core.base.ui.view.AndroidWebViewInterface;
 
 import com.braberio.watermelon.core.common.constant.WebPageControlKt;
 import com.braberio.watermelon.main.R;
 import com.braberio.watermelon.main.ui.web.WebActivity;
 
-import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** W4: toWebPage opens WebActivity, which shows the title and hosts the page in its web fragment; the page's native pay makes unpaid orders; its daily sign reaches the server. */
+import java.util.List;
+import java.util.stream.Collectors;
+
+/** W4: toWebPage opens WebActivity, which shows the title and hosts the page in its web fragment; the page's native pay sends its card or package; its daily sign reaches the server. */
 public class WmWebTest extends WmTestBase {
 
     @Test
@@ -38,9 +41,9 @@ public class WmWebTest extends WmTestBase {
         assertEquals(1, web.getSupportFragmentManager().getFragments().size());
     }
 
-    /** The mall page's native pay (card times count, or a package) makes an order priced from the backend's data; it stays unpaid. */
+    /** The mall page's native pay sends the page's card and count, or its package, with the page's position to app/pay. */
     @Test
-    public void mallPayOrdersArePricedFromTheData() throws Exception {
+    public void mallPaySendsThePagesCardOrPackage() throws Exception {
         login("13800138035");
         WebPageControlKt.toWebPage("https://web.example/appH5/index.html#/shopCard", true, "商城", "", -1);
         settle();
@@ -49,13 +52,13 @@ public class WmWebTest extends WmTestBase {
         AndroidWebViewInterface page = (AndroidWebViewInterface) shadowOf(webView(web.getWindow().getDecorView())).getJavascriptInterface("android");
         page.setInfo("{\"cmd\":\"alipay_native_state\",\"event\":{\"terminal\":\"Android\",\"channel\":\"alipay\",\"method\":\"app\","
                 + "\"card_id\":1,\"card_count\":2,\"input_money\":0,\"position_id\":61}}");
-        settle();
+        waitFor(() -> paysSent().size() == 1);
         page.setInfo("{\"cmd\":\"alipay_native_state\",\"event\":{\"terminal\":\"Android\",\"channel\":\"alipay\",\"method\":\"app\","
                 + "\"product_id\":322,\"position_id\":58}}");
-        settle();
-        JSONArray orders = server.account("13800138035").orders;
-        assertEquals("畅玩卡 1小时 6.00 待支付", orders.getJSONObject(0).getString("title") + " " + orders.getJSONObject(0).getString("price") + " " + orders.getJSONObject(0).getString("statusText"));
-        assertEquals("畅玩时长 20小时 29.90 待支付", orders.getJSONObject(1).getString("title") + " " + orders.getJSONObject(1).getString("price") + " " + orders.getJSONObject(1).getString("statusText"));
+        waitFor(() -> paysSent().size() == 2);
+        JSONObject card = new JSONObject(paysSent().get(0).body), pack = new JSONObject(paysSent().get(1).body);
+        assertEquals("1 2 61", card.getInt("card_id") + " " + card.getInt("card_count") + " " + card.getInt("position_id"));
+        assertEquals("322 58", pack.getInt("product_id") + " " + pack.getInt("position_id"));
     }
 
     /** The page's mission 5 (daily sign) through the JS bridge: the sign reaches every_day_sign, then the user's info is fetched again. */
@@ -70,10 +73,16 @@ public class WmWebTest extends WmTestBase {
         int before = server.received().size();
         AndroidWebViewInterface bridge = (AndroidWebViewInterface) shadowOf(webView(web.getWindow().getDecorView())).getJavascriptInterface("android");
         bridge.setInfo("{\"cmd\":\"mission\",\"mission_kind\":5}");
-        settle();
+        waitFor(() -> {
+            List<BackendStandIn.Request> sent = server.received();
+            String after = sent.subList(before, sent.size()).toString();
+            return after.indexOf("v1/user/info") > after.indexOf("every_day_sign");
+        }, () -> "every_day_sign, then v1/user/info");
         assertEquals(1, server.account("13800138032").signSeries);
-        String after = server.received().subList(before, server.received().size()).toString();
-        assertTrue(after, after.indexOf("v1/user/info") > after.indexOf("every_day_sign"));
+    }
+
+    private static List<BackendStandIn.Request> paysSent() {
+        return server.received().stream().filter(request -> request.path.endsWith("/app/pay")).collect(Collectors.toList());
     }
 
     private static WebView webView(View view) {

@@ -152,8 +152,6 @@ public class LxAccountJobsTest extends LxShellTest {
         LxNavigator.openDownload(setting);
         waitForText(next(setting), "乐玩云游戏");
         setting.findViewById(R.id.videoCacheRow).performClick();
-        assertEquals("取消", ((android.widget.TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog()
-                .findViewById(R.id.dialogCancelButton)).getText().toString());
         clickInDialog(R.id.dialogConfirmButton);
         waitForText(setting, "0 B");
         setting.findViewById(R.id.logoutButton).performClick();

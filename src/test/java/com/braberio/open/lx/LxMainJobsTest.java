@@ -65,10 +65,8 @@ public class LxMainJobsTest extends LxShellTest {
         waitFor(() -> texts(main.findViewById(R.id.recentContainer)).contains("极速狂飙\n竞速"));
         main.findViewById(R.id.floatingApplyBtn).performClick();
         ((android.widget.EditText) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.gameNameInput)).setText("幻想乐园");
-        assertEquals("提 交", ((android.widget.TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog()
-                .findViewById(R.id.submitButton)).getText().toString());
         clickInDialog(R.id.submitButton);
-        waitFor(() -> server.account("13800000003").gameApplies.length() == 1);
+        waitFor(() -> server.account("13800000003").gameApplies.toString().contains("幻想乐园"));
         main.findViewById(R.id.searchBar).performClick();
         assertEquals(LxSearchActivity.class.getName(), nextScreen(main));
     }

@@ -49,7 +49,6 @@ import org.json.JSONObject
 
 /**
  * 靠谱云游戏画面：触控区和键盘的输入经机房的 websocket 发往云端，剩余时长不足时提示或锁定。
- * 树中没有解码靠谱云串流的类，画面区不渲染。
  */
 @AndroidEntryPoint(BaseControlFragment::class)
 class KaoPuYunFragment : Hilt_KaoPuYunFragment<FragmentKaopuyunBinding>(), CustomAdapt {

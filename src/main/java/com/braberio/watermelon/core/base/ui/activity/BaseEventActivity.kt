@@ -100,6 +100,9 @@ abstract class BaseEventActivity<VB : ViewBinding> : BaseDialogActivity<VB>() {
         Toaster.show("连接异常")
     }
 
+    /** The hmcp device event being handled: its provider settings (bid, accessKey, channelId) go with the route. */
+    private lateinit var hmcpEvent: SupplierEvent
+
     /**
      * 云游戏厂商事件
      */
@@ -118,12 +121,13 @@ abstract class BaseEventActivity<VB : ViewBinding> : BaseDialogActivity<VB>() {
                 // Privilin requests a device only for eventType 1, while Privilio requests one for any
                 // eventType.
                 if (eventType == 1) {
+                    hmcpEvent = event
                     requestDevice(
                         hasFastPlay,
                         event.gameId,
                         event.hmcpPackageName,
                         archives,
-                        { id, name, fast, saved -> requestHmcpDevice(id, name, fast, saved, event) }
+                        ::requestHmcpDevice
                     )
                 }
             }
@@ -219,14 +223,12 @@ abstract class BaseEventActivity<VB : ViewBinding> : BaseDialogActivity<VB>() {
     /**
      * 海马玩
      */
-    private fun requestHmcpDevice(
-        gameId: Int, hmcpPackageName: String, fastPlay: Boolean, archives: Archives?, event: SupplierEvent
-    ) {
+    private fun requestHmcpDevice(gameId: Int, hmcpPackageName: String, fastPlay: Boolean, archives: Archives?) {
         // Loading and the queue dialog are cleared before navigating, so neither stays over the
         // game page.
         dismissLoading()
         DialogServiceProvider.dismissQueueDialog()
-        ARouterNavigation.toHmcp(this, hmcpPackageName, gameId, event.hmcpBid, event.hmcpAccessKey, event.hmcpChannelId)
+        ARouterNavigation.toHmcp(this, hmcpPackageName, gameId, hmcpEvent.hmcpBid, hmcpEvent.hmcpAccessKey, hmcpEvent.hmcpChannelId)
     }
 
     /**
