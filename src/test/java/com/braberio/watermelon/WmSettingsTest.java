@@ -77,7 +77,7 @@ public class WmSettingsTest extends WmTestBase {
         Activity host = login("13800138031");
         AccountCancelActivity cancel = Robolectric.buildActivity(AccountCancelActivity.class, new Intent(host, AccountCancelActivity.class)).setup().get();
         cancel.findViewById(R.id.confirm_cancel_account).performClick();
-        waitFor(() -> shadowOf(cancel).peekNextStartedActivity() != null, () -> "the result screen");
+        waitFor(cancel::isFinishing, () -> "the result screen");
         assertTrue(server.account("13800138031").settings.has("cancellation"));
         Intent next = shadowOf(cancel).getNextStartedActivity();
         assertEquals(AccountCancelResultActivity.class.getName(), next.getComponent().getClassName());

@@ -59,7 +59,8 @@ public abstract class WmTestBase extends LxTestBase {
         login.findViewById(com.braberio.watermelon.login.R.id.btn_login).performClick();
         // the login button is debounced for a second
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null, () -> "home opened after the login");
+        // the login opens home (taken off the started list, which then holds only what the test starts)
+        waitFor(() -> shadowOf(login).getNextStartedActivity() != null, () -> "home opened after the login");
         // logged in, the login screen has finished: it is gone, as on a device
         controller.pause().stop().destroy();
         return host;
