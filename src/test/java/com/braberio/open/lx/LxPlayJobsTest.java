@@ -333,7 +333,7 @@ public class LxPlayJobsTest extends LxShellTest {
         Activity host = host();
         LxNavigator.openPlayFromQueue(host, "1", "at-10001");
         LxNativePlayActivity play = next(host);
-        waitFor(() -> AtKit.isPlaying);
+        waitFor(() -> AtKit.isPlaying && play.findViewById(R.id.loadingPanel).getVisibility() == View.GONE);
         console(play).showPanel();
         waitForText(play, "退出游戏");
         clickText(console(play), "退出游戏");
