@@ -349,6 +349,23 @@ final class WatermelonApi {
                 return v1(0, "成功", new JSONObject().put("noncestr", nonce).put("order_no", tradeNo).put("param_id", c.num("param_id", 0))
                         .put("sign", BackendStandIn.md5(tradeNo + nonce)).put("url", server.baseUrl() + "/api/pay/" + tradeNo));
             }
+            case "app/pay_entrance_app": {
+                // the pay entrance the data gives for the asked position
+                user(c);
+                JSONObject entrance = find(server.list("payEntrances"), "position", String.valueOf(c.num("position", 0)));
+                return entrance == null ? v1(1, "暂无支付入口", null) : v1(0, "成功", entrance);
+            }
+            case "app/pay_entrance_page": {
+                // the page an entrance's pay_url opens (the app adds position and title): the entrance's cards, priced from the data
+                JSONObject entrance = find(server.list("payEntrances"), "position", c.str("position"));
+                JSONArray cards = entrance == null ? null : entrance.optJSONArray("card_ids");
+                StringBuilder page = new StringBuilder("<html><body><h3>" + c.str("title") + "</h3><ul>");
+                for (int i = 0; cards != null && i < cards.length(); i++) {
+                    JSONObject card = find(server.list("payCards"), "id", cards.optString(i));
+                    if (card != null) page.append("<li>").append(card.optString("title")).append(" ¥").append(card.optString("price")).append("</li>");
+                }
+                return new Reply(200, "text/html; charset=utf-8", page.append("</ul></body></html>").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
             case "app/pay_entrance_order_status":
                 user(c);
                 return v1(0, "成功", new JSONObject().put("is_paid_order", false));

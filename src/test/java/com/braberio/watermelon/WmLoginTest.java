@@ -2,11 +2,11 @@ package com.braberio.watermelon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 import android.content.Intent;
@@ -25,6 +25,9 @@ import com.braberio.watermelon.main.ui.activity.message.MessageCenterActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** W2: LoginService.login opens LoginActivity; the code request starts the countdown, the SMS code logs the user in and the token is kept, also from the code screen's six boxes; an expired token is refreshed each time it expires. */
 public class WmLoginTest extends WmTestBase {
@@ -39,15 +42,14 @@ public class WmLoginTest extends WmTestBase {
 
         ((EditText) login.findViewById(R.id.et_phone)).setText("13800138000");
         login.findViewById(R.id.id_get_code).performClick();
-        settle();
         // the code is sent: the button counts down from 60 seconds
         TextView getCode = login.findViewById(R.id.id_get_code);
+        waitFor(() -> getCode.getText().toString().matches("5\\ds"), () -> "the countdown, not " + getCode.getText());
         assertTrue(getCode.getText().toString(), getCode.getText().toString().matches("5\\ds") && !getCode.isEnabled());
         ((EditText) login.findViewById(R.id.et_code)).setText(server.loginCode("13800138000"));
         login.findViewById(R.id.check_box).performClick();
         login.findViewById(R.id.btn_login).performClick();
-        settle();
-        assertNotNull(TokenManager.INSTANCE.getToken());
+        waitFor(() -> TokenManager.INSTANCE.getToken() != null, () -> "the login's token");
     }
 
     @Test
@@ -56,16 +58,30 @@ public class WmLoginTest extends WmTestBase {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_phone)).setText("13800138002");
         login.findViewById(R.id.id_get_code).performClick();
-        settle();
+        waitFor(() -> server.loginCode("13800138002") != null, () -> "the code sent");
         LoginServiceProvider.INSTANCE.inputCode(login, "13800138002");
         InputCodeActivity input = Robolectric.buildActivity(InputCodeActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         android.view.ViewGroup boxes = input.findViewById(R.id.verification_code_input);
         String code = server.loginCode("13800138002");
         assertEquals(code.length(), boxes.getChildCount());
         for (int i = 0; i < code.length(); i++) ((EditText) boxes.getChildAt(i)).setText(code.substring(i, i + 1));
-        settle();
         // logged in: the main screen opens
-        assertEquals("com.braberio.watermelon.main.MainActivity", shadowOf(input).getNextStartedActivity().getComponent().getClassName());
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(input).getNextStartedActivity()) != null, () -> "the main screen");
+        assertEquals("com.braberio.watermelon.main.MainActivity", next[0].getComponent().getClassName());
+    }
+
+    /** Once the code screen's countdown is over, its resend sends a new code and counts down again. */
+    @Test
+    public void resendKeepsTheCountdownRunning() {
+        Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LoginServiceProvider.INSTANCE.inputCode(host, "13800138037");
+        InputCodeActivity input = Robolectric.buildActivity(InputCodeActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        TextView resend = input.findViewById(R.id.tv_code_time);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        resend.performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null, () -> "the resend's answer");
+        assertTrue(resend.getText().toString(), resend.getText().toString().matches("\\d+秒后重新获取"));
     }
 
     @Test
@@ -77,9 +93,10 @@ public class WmLoginTest extends WmTestBase {
             server.expireTokens();
             ARouter.getInstance().build("/main/activity/message_center").navigation(host);
             MessageCenterActivity centre = Robolectric.buildActivity(MessageCenterActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-            settle();
+            RecyclerView list = centre.findViewById(com.braberio.watermelon.main.R.id.recycler_view_message);
             // still logged in: the centre lists the user's message with a new token
-            assertEquals(1, ((RecyclerView) centre.findViewById(com.braberio.watermelon.main.R.id.recycler_view_message)).getAdapter().getItemCount());
+            waitFor(() -> list.getAdapter().getItemCount() > 0, () -> "the user's message");
+            assertEquals(1, list.getAdapter().getItemCount());
             assertNotEquals(token, TokenManager.INSTANCE.getToken());
         }
         assertEquals(refreshToken, TokenManager.INSTANCE.getRefreshToken());

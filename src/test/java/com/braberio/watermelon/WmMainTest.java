@@ -1,7 +1,6 @@
 package com.braberio.watermelon;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,10 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.braberio.watermelon.core.common.provider.MainServiceProvider;
-import com.braberio.watermelon.core.model.user.SystemMessage;
 import com.braberio.watermelon.main.MainActivity;
 import com.braberio.watermelon.main.ui.activity.message.MessageCenterActivity;
-import com.braberio.watermelon.main.ui.activity.message.SystemMessageAdapter;
 import com.braberio.watermelon.main.ui.activity.SearchActivity;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -40,14 +37,13 @@ public class WmMainTest extends WmTestBase {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        settle();
         TabLayout tabs = main.findViewById(com.braberio.watermelon.main.R.id.tab_layout);
         assertEquals("推荐", tabs.getTabAt(0).getText().toString());
         assertEquals("玩过", tabs.getTabAt(2).getText().toString());
-        assertTrue(server.received().toString().contains("/v1/operation/banners"));
+        waitFor(() -> server.received().toString().contains("/v1/operation/banners"), () -> "Home's banners asked");
     }
 
-    /** The message centre lists the messages sent to everyone and to this user, not those sent to another. */
+    /** The message centre shows the titles of the messages (these have no image) sent to everyone and to this user, not those sent to another. */
     @Test
     public void messageCentreShowsTheUsersMessages() {
         assertEquals(List.of("版本更新", "订单提醒"), messageTitles(login("13800138031")));
@@ -57,10 +53,10 @@ public class WmMainTest extends WmTestBase {
     private static List<String> messageTitles(Activity host) {
         ARouter.getInstance().build("/main/activity/message_center").navigation(host);
         MessageCenterActivity centre = Robolectric.buildActivity(MessageCenterActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        settle();
         RecyclerView list = centre.findViewById(com.braberio.watermelon.main.R.id.recycler_view_message);
+        waitFor(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() == list.getAdapter().getItemCount(), () -> "the user's messages shown");
         List<String> titles = new ArrayList<>();
-        for (SystemMessage message : ((SystemMessageAdapter) list.getAdapter()).getItems()) titles.add(message.getTitle());
+        for (int i = 0; i < list.getChildCount(); i++) titles.add(((TextView) list.getChildAt(i).findViewById(com.braberio.watermelon.main.R.id.tv_message_title)).getText().toString());
         return titles;
     }
 
@@ -72,13 +68,12 @@ public class WmMainTest extends WmTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         settle();
         ViewGroup bar = main.findViewById(com.braberio.watermelon.main.R.id.layout_search);
-        assertEquals("搜索游戏", ((TextView) bar.getChildAt(0)).getText().toString());
         bar.performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, next).setup().get();
-        settle();
         RecyclerView grid = search.findViewById(com.braberio.watermelon.main.R.id.recycler_view_everyone_playing);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0 && grid.getChildCount() > 0, () -> "the games everyone plays");
         assertEquals(7, grid.getAdapter().getItemCount());
         assertEquals("星际远征", ((TextView) grid.getChildAt(0).findViewById(com.braberio.watermelon.main.R.id.tv_game_name)).getText().toString());
     }

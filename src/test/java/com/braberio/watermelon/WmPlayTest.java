@@ -20,14 +20,18 @@ import android.widget.CheckBox;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.braberio.backend.hmcp.HmcpSaasStandIn;
+import com.braberio.watermelon.control.KaoPuYunActivity;
 import com.braberio.watermelon.control.PriviLioActivity;
 import com.braberio.watermelon.control.PrivilinActivity;
 import com.braberio.watermelon.control.R;
 import com.braberio.watermelon.control.ui.fragment.OffMachineSettlementFragment;
+import com.braberio.watermelon.control.ui.fragment.privilio.PriviLioFragment;
+import com.braberio.watermelon.control.viewmodel.KaoPuYunFragmentViewModel;
 import com.braberio.watermelon.core.base.utils.PriviLioSdk;
 import com.braberio.watermelon.core.common.provider.GameDetailServiceProvider;
 import com.braberio.watermelon.detail.GameDetailActivity;
@@ -45,7 +49,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.zallenor.DataChannel;
+
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -121,6 +129,48 @@ public class WmPlayTest extends WmTestBase {
         DialogFragment settlement = (DialogFragment) play.getSupportFragmentManager().findFragmentByTag(OffMachineSettlementFragment.Companion.getTAG());
         settlement.requireView().findViewById(R.id.confirm).performClick();
         awaitTrue(play::isFinishing);
+        assertEquals(998, shadowOf(play).getResultCode());
+    }
+
+    /** Sign play has no dispatch, so no connect config is stored: the play screen's user-detail read (what its timer runs) ends without a throw. */
+    @Test
+    public void signPlayReadsTheUserDetailWithoutAThrow() {
+        Fragment screen = play("13800138012").getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
+        List<Throwable> thrown = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> thrown.add(e));
+        try {
+            ((PriviLioFragment) screen).getUserControlInfo();
+            Job reads = JobKt.getJob(ViewModelKt.getViewModelScope(new ViewModelProvider(screen).get(KaoPuYunFragmentViewModel.class)).getCoroutineContext());
+            waitFor(() -> !reads.getChildren().iterator().hasNext(), () -> "the read's end");
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertEquals(List.of(), thrown);
+    }
+
+    /** KaoPuYun with two minutes of play time left shows the low-balance lock; its 下机 closes the screen with the get-off result (998), on which the opener logs out of the room. */
+    @Test
+    public void kaoPuYunGetOffClosesTheScreen() {
+        Activity host = login("13800138013");
+        server.account("13800138013").remainSeconds = 120;
+        GameDetailServiceProvider.INSTANCE.toGameDetail(host, "3");
+        GameDetailActivity detail = Robolectric.buildActivity(GameDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        GameDetailViewModel game = new ViewModelProvider(detail).get(GameDetailViewModel.class);
+        waitFor(() -> game.getGameLiveData().getValue() != null, () -> "game 3's detail");
+        game.switchDevices();
+        // game 3 has no queue: the dispatch's device opens the room's session, and the detail goes to the KaoPuYun screen
+        Intent[] next = new Intent[1];
+        waitFor(() -> {
+            for (ShadowActivity.IntentForResult started = shadowOf(detail).getNextStartedActivityForResult(); started != null; started = shadowOf(detail).getNextStartedActivityForResult()) {
+                if (KaoPuYunActivity.class.getName().equals(started.intent.getComponent().getClassName())) next[0] = started.intent;
+            }
+            return next[0] != null;
+        }, () -> "the KaoPuYun screen");
+        KaoPuYunActivity play = Robolectric.buildActivity(KaoPuYunActivity.class, next[0]).setup().get();
+        View getOff = play.findViewById(R.id.btn_get_off);
+        waitFor(getOff::isShown, () -> "the low-balance lock");
+        getOff.performClick();
+        assertTrue(play.isFinishing());
         assertEquals(998, shadowOf(play).getResultCode());
     }
 

@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -21,6 +25,7 @@ import com.braberio.watermelon.detail.GameDetailActivity;
 import com.braberio.watermelon.detail.GameDetailViewModel;
 import com.braberio.watermelon.main.MainActivity;
 import com.braberio.watermelon.main.R;
+import com.braberio.watermelon.main.ui.web.WebFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -75,6 +80,27 @@ public class WmQueueTest extends WmTestBase {
         settle();
         assertEquals("游戏时长不足", ((TextView) dialog.getDialog().findViewById(com.braberio.watermelon.detail.R.id.tv_dialog_title)).getText().toString());
         assertTrue(server.account("13800138022").play == null);
+    }
+
+    /** The queue's fast-queue button opens the pay sheet of the fast-queue entrance (position 3) the backend gives: its page, for this user. */
+    @Test
+    public void fastQueueOpensThePaySheet() {
+        login("13800138023");
+        FragmentActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DialogServiceProvider.INSTANCE.showQueueDialog(host, new DispatchQueueInfo(false, 30, 12, 0, 7, 60, 0));
+        waitFor(() -> host.getWindow().getDecorView().findViewById(R.id.layout_fast_play) != null, () -> "the queue");
+        View fastQueue = host.getWindow().getDecorView().findViewById(R.id.layout_fast_play);
+        // the button does nothing until the entrance has come: tapped until the sheet shows
+        Fragment[] sheet = new Fragment[1];
+        waitFor(() -> {
+            for (Fragment shown : host.getSupportFragmentManager().getFragments()) if (shown instanceof WebFragment) sheet[0] = shown;
+            if (sheet[0] == null) fastQueue.performClick();
+            return sheet[0] != null;
+        }, () -> "the pay sheet");
+        ViewGroup page = sheet[0].requireView().findViewById(com.braberio.watermelon.core.res.R.id.web_container);
+        String url = shadowOf((WebView) ((ViewGroup) page.getChildAt(0)).getChildAt(0)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.baseUrl() + "/api/v1/cloud_pc/app/pay_entrance_page?from=queue&userid=" + server.account("13800138023").id + "&")
+                && url.contains("&id=7&") && url.contains("&title=快速排队&") && url.endsWith("&position=3&adId=31"));
     }
 
     /** Logs in and opens game 1's detail; the login screen is covered by the main screen, as on a device. */

@@ -9,6 +9,7 @@ import com.braberio.watermelon.control.ui.fragment.kaopuyun.KaoPuYunFragment
 import com.braberio.watermelon.control.viewmodel.KaoPuYunActivityViewModel
 import com.braberio.watermelon.core.base.ui.activity.BaseControlActivity
 import com.braberio.watermelon.core.base.utils.PriviLioSdk
+import com.braberio.watermelon.core.common.constant.MobileirdcAppCode
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
@@ -31,6 +32,13 @@ class KaoPuYunActivity : Hilt_KaoPuYunActivity<ActivityKaopuyunBinding>() {
         PriviLioSdk.gameBean?.coverImage?.let { binding.imageViewGameBg.load(it) }
         // 进入时读取该游戏保存在服务器上的操作设置
         PriviLioSdk.gameBean?.gameID?.let { kaoPuActivityViewModel.loadControlSettings(it) }
+        // 锁定层的下机或倒计时结束：以下机结果关闭，打开页据此退出机房
+        kaoPuActivityViewModel.stopGameStateLiveData.observe(this) {
+            if (it) {
+                setResult(MobileirdcAppCode.RESULT_ON_GET_OFF)
+                finish()
+            }
+        }
     }
 
     /** 外接键盘的按键交给画面发往云端 */

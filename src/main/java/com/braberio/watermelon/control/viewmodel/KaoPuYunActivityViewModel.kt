@@ -49,6 +49,7 @@ class KaoPuYunActivityViewModel @Inject constructor(
 
     // 控制事件相关的LiveData
     private val _stopGameStateLiveData = MutableLiveData<Boolean>()
+    val stopGameStateLiveData: LiveData<Boolean> = _stopGameStateLiveData
     private val _stopGameEventLiveData = MutableLiveData<String>()
     private val _gameSettingEventLiveData = MutableLiveData<GameSettingEvent>()
     val gameSettingEventLiveData: LiveData<GameSettingEvent> = _gameSettingEventLiveData

@@ -99,9 +99,9 @@ class InputCodeActivity : Hilt_InputCodeActivity<ActivityInputCodeBinding>() {
     private fun createObserve() {
         loginViewModel.verificationCodeState.observe(this) { result ->
             dismissLoading()
-            // The view model reports the literal "Success"; any other value is an error text shown
-            // to the user.
-            if (result == "Success") {
+            // The view model passes on the server's message, LoginViewModel.OK when the code is
+            // sent; any other value is an error text shown to the user.
+            if (result == LoginViewModel.OK) {
                 Toaster.showShort("短信发送成功")
             } else {
                 // Cancelling the countdown after a failed send lets the user request a new code

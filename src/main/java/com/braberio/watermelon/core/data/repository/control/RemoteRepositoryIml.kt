@@ -48,6 +48,8 @@ constructor(
             // With no logged-in user an empty hostname is sent.
             val userId = UserManager.userInfo?.userId ?: ""
             // 读取IP地址
+            // 没有保存的连接配置（签名直接开始的游戏不经调度）时结束，不发出数据
+            if (runCatching { currentConnectConfigDao.getCurrentConnectConfig() }.isFailure) return@flow
             val currentConn = currentConnectConfigDao.getCurrentConnectConfig()
             var roomIp = currentConn.irdcWSAddress
             if (roomIp.isEmpty()) return@flow

@@ -209,9 +209,9 @@ class SystemMessageAdapter(data: MutableList<SystemMessage>) :
                         .target(ivMessageIcon)
                         .build()
                     imageLoader.enqueue(request)
-                    holder.viewBinding.tvMessageTitle.text = item?.title
-                    holder.viewBinding.tvMessageDescription.text = item?.content
                 }
+                holder.viewBinding.tvMessageTitle.text = item?.title
+                holder.viewBinding.tvMessageDescription.text = item?.content
             }
         }
     }
