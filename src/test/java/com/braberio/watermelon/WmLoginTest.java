@@ -49,6 +49,8 @@ public class WmLoginTest extends WmTestBase {
         ((EditText) login.findViewById(R.id.et_code)).setText(server.loginCode("13800138000"));
         login.findViewById(R.id.check_box).performClick();
         login.findViewById(R.id.btn_login).performClick();
+        // the login button is debounced (for all views) for a second
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitFor(() -> TokenManager.INSTANCE.getToken() != null, () -> "the login's token");
     }
 

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.time.Duration;
 import java.util.function.Supplier;
 
 /** W5: the dialog service shows the queue over the current screen with the position the dispatch centre sent, and follows its updates; the dispatch queues or refuses by the account's time. */
@@ -97,6 +98,8 @@ public class WmQueueTest extends WmTestBase {
             if (sheet[0] == null) fastQueue.performClick();
             return sheet[0] != null;
         }, () -> "the pay sheet");
+        // the button is debounced (for all views) for 200 ms
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         ViewGroup page = sheet[0].requireView().findViewById(com.braberio.watermelon.core.res.R.id.web_container);
         String url = shadowOf((WebView) ((ViewGroup) page.getChildAt(0)).getChildAt(0)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.baseUrl() + "/api/v1/cloud_pc/app/pay_entrance_page?from=queue&userid=" + server.account("13800138023").id + "&")
