@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -78,16 +79,16 @@ public class WmControlTest extends WmTestBase {
         MainServiceProvider.INSTANCE.toMain(RuntimeEnvironment.getApplication());
         ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         MainActivity main = mainController.get();
-        settle();
-        RecyclerView hot = main.findViewById(com.braberio.watermelon.main.R.id.recycler_view_hot);
-        hot.getChildAt(0).performClick();
+        RecyclerView[] hot = new RecyclerView[1];
+        waitFor(() -> (hot[0] = main.findViewById(com.braberio.watermelon.main.R.id.recycler_view_hot)) != null && hot[0].getChildCount() > 0, () -> "home's hot list");
+        hot[0].getChildAt(0).performClick();
         Intent detailIntent = shadowOf(main).getNextStartedActivity();
         assertEquals(GameDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
         // Home goes to the background under the detail, as on a device
         mainController.pause().stop();
         ActivityController<GameDetailActivity> detailController = Robolectric.buildActivity(GameDetailActivity.class, detailIntent).setup();
         GameDetailActivity detail = detailController.get();
-        settle();
+        waitFor(() -> ((TextView) detail.findViewById(com.braberio.watermelon.detail.R.id.tv_game_name)).length() > 0, () -> "the game's detail");
 
         // the detail's reconnect dialog offers to switch devices
         new androidx.lifecycle.ViewModelProvider(detail).get(com.braberio.watermelon.detail.GameDetailViewModel.class).setReconnectState(3);
@@ -104,11 +105,11 @@ public class WmControlTest extends WmTestBase {
         assertTrue(String.valueOf(server.received()), server.received().toString().contains("dispatch_list"));
 
         KaoPuYunActivity game = Robolectric.buildActivity(KaoPuYunActivity.class, next).setup().get();
-        settle();
+        waitFor(() -> game.getSupportFragmentManager().findFragmentById(com.braberio.watermelon.control.R.id.fragment_container_view) != null, () -> "the KaoPuYun screen");
         KaoPuYunFragment screen = (KaoPuYunFragment) game.getSupportFragmentManager().findFragmentById(com.braberio.watermelon.control.R.id.fragment_container_view);
         assertNotNull(screen);
         View touch = screen.requireView().findViewById(com.braberio.watermelon.control.R.id.view_touch);
-        assertTrue(touch.isShown());
+        waitFor(touch::isShown, () -> "the KaoPuYun screen's touch view");
 
         long now = SystemClock.uptimeMillis();
         touch.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, touch.getWidth() / 2f, touch.getHeight() / 2f, 0));
@@ -125,25 +126,22 @@ public class WmControlTest extends WmTestBase {
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(KeyboardSelectActivity.class.getName(), next.getComponent().getClassName());
         KeyboardSelectActivity editor = Robolectric.buildActivity(KeyboardSelectActivity.class, next).setup().get();
-        settle();
         SaveKeyboardConfigDialog.Companion.show(editor, "我的射击键位", "{\"controlSets\":{}}");
-        settle();
-        View save = null;
-        for (Fragment fragment : editor.getSupportFragmentManager().getFragments()) if (fragment instanceof SaveKeyboardConfigFragment) save = fragment.requireView();
+        waitFor(() -> saveScreen(editor) != null && ((TextView) saveScreen(editor).findViewById(R.id.layout_edit_category_name)).length() > 0, () -> "the save dialog's categories");
+        View save = saveScreen(editor);
         assertEquals("射击", ((TextView) save.findViewById(R.id.layout_edit_category_name)).getText().toString());
         save.findViewById(R.id.tv_upload).performClick();
-        settle();
+        waitFor(() -> saveScreen(editor) == null, () -> "the upload closing the save dialog");
 
         ARouter.getInstance().build("/control/keyboard_select").navigation(host);
         KeyboardSelectActivity select = Robolectric.buildActivity(KeyboardSelectActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        settle();
         RecyclerView categories = select.findViewById(R.id.recycler_view_left), layouts = select.findViewById(R.id.recycler_view_right);
+        waitFor(() -> categories.getChildCount() > 1 && names(layouts, KeyboardInfo::getHotkeyName).contains("我的射击键位"), () -> "the select screen's lists");
         assertEquals(List.of("射击", "动作", "竞速"), names(categories, KeyboardCategory::getName));
         // the key editor's test may have uploaded under this category as well
         assertTrue(names(layouts, KeyboardInfo::getHotkeyName).contains("我的射击键位"));
         categories.getChildAt(1).performClick();
-        settle();
-        assertEquals(List.of(), names(layouts, KeyboardInfo::getHotkeyName));
+        waitFor(() -> names(layouts, KeyboardInfo::getHotkeyName).isEmpty(), () -> "the second category's layouts");
     }
 
     /**
@@ -172,11 +170,9 @@ public class WmControlTest extends WmTestBase {
         }
         click(editor, "完成编辑");
         click(editor, "保存");
-        settle();
-        for (Fragment fragment : editor.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof SaveKeyboardConfigFragment) fragment.requireView().findViewById(R.id.tv_upload).performClick();
-        }
-        settle();
+        waitFor(() -> saveScreen(editor) != null && ((TextView) saveScreen(editor).findViewById(R.id.layout_edit_category_name)).length() > 0, () -> "the save dialog's categories");
+        saveScreen(editor).findViewById(R.id.tv_upload).performClick();
+        waitFor(() -> saveScreen(editor) == null, () -> "the upload closing the save dialog");
         assertTrue(String.valueOf(server.received()), server.received().toString().contains("hot_key/upload"));
 
         List<View> reopened = keyViews(openLayout(host, 0, "竞速默认键位").getWindow().getDecorView(), new ArrayList<>());
@@ -191,18 +187,29 @@ public class WmControlTest extends WmTestBase {
     private static KeyboardEditActivity openLayout(Activity host, int category, String name) {
         ARouter.getInstance().build("/control/keyboard_select").navigation(host);
         KeyboardSelectActivity select = Robolectric.buildActivity(KeyboardSelectActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        settle();
-        ((RecyclerView) select.findViewById(R.id.recycler_view_left)).getChildAt(category).performClick();
-        settle();
-        RecyclerView layouts = select.findViewById(R.id.recycler_view_right);
-        for (int i = 0; i < layouts.getChildCount(); i++) {
-            if (name.equals(((TextView) layouts.getChildAt(i)).getText().toString())) layouts.getChildAt(i).performClick();
-        }
+        RecyclerView categories = select.findViewById(R.id.recycler_view_left), layouts = select.findViewById(R.id.recycler_view_right);
+        waitFor(() -> categories.getChildCount() > category, () -> "the select screen's categories");
+        // the first category's layouts load as well: the category is picked until its layouts show
+        View[] row = new View[1];
+        waitFor(() -> {
+            for (int i = 0; i < layouts.getChildCount(); i++) {
+                if (name.equals(((TextView) layouts.getChildAt(i)).getText().toString())) row[0] = layouts.getChildAt(i);
+            }
+            if (row[0] == null) categories.getChildAt(category).performClick();
+            return row[0] != null;
+        }, () -> "the layout " + name);
+        row[0].performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(KeyboardEditActivity.class.getName(), next.getComponent().getClassName());
         KeyboardEditActivity editor = Robolectric.buildActivity(KeyboardEditActivity.class, next).setup().get();
-        settle();
+        waitFor(() -> !keyViews(editor.getWindow().getDecorView(), new ArrayList<>()).isEmpty(), () -> "the layout's keys");
         return editor;
+    }
+
+    /** The save dialog's screen open on this activity, or null. */
+    private static View saveScreen(FragmentActivity screen) {
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) if (fragment instanceof SaveKeyboardConfigFragment) return fragment.getView();
+        return null;
     }
 
     private static List<View> keyViews(View view, List<View> found) {
@@ -235,7 +242,8 @@ public class WmControlTest extends WmTestBase {
 
     /** Runs the main looper a task at a time (the queue dialog shows and closes as the dispatch answers) until the condition holds. */
     private static void awaitTrue(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 40000 && !condition.getAsBoolean(); i++) {
+        long end = System.currentTimeMillis() + 25_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             if (shadowOf(Looper.getMainLooper()).isIdle()) {
                 Thread.sleep(1);
                 ShadowSystemClock.advanceBy(Duration.ofMillis(1));
