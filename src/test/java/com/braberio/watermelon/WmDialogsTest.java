@@ -68,15 +68,15 @@ public class WmDialogsTest extends WmTestBase {
 
         MainServiceProvider.INSTANCE.toMain(app);
         Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-        settle();
-        Dialog update = null;
-        for (Dialog shown : ShadowDialog.getShownDialogs()) if (shown.findViewById(R.id.lx_update_btn_upgrade) != null) update = shown;
+        Dialog[] shownUpdate = new Dialog[1];
+        waitFor(() -> {
+            for (Dialog shown : ShadowDialog.getShownDialogs()) if (shown.findViewById(R.id.lx_update_btn_upgrade) != null) shownUpdate[0] = shown;
+            return shownUpdate[0] != null;
+        }, () -> "Home's update dialog");
+        Dialog update = shownUpdate[0];
         TextView upgrade = update.findViewById(R.id.lx_update_btn_upgrade);
         upgrade.performClick();
-        for (int i = 0; i < 30 && !"点击安装".contentEquals(upgrade.getText()); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            settle();
-        }
+        waitFor(() -> "点击安装".contentEquals(upgrade.getText()), () -> "the download finished");
         assertEquals("100%", ((TextView) update.findViewById(R.id.lx_update_percent)).getText().toString());
         assertTrue(server.received().toString().contains("/api/static/leplay.apk"));
         // the button is debounced for a second
