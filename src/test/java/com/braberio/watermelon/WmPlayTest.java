@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
@@ -87,10 +88,11 @@ public class WmPlayTest extends WmTestBase {
 
     @Test
     public void aSettingChangedInPlayIsSavedForTheGame() {
+        int before = server.received().size();
         PriviLioActivity play = play("13800138008");
         // the game's saved settings load a second after the start (none saved yet)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        settle();
+        waitFor(() -> server.received().subList(before, server.received().size()).toString().contains("getControl"), () -> "the game's saved settings read");
         CheckBox vibration = openSettings(play).requireView().findViewById(R.id.vibration_switch);
         vibration.performClick();
         waitFor(() -> server.account("13800138008").controls.containsKey("1"), () -> "the game's settings saved");
@@ -114,7 +116,7 @@ public class WmPlayTest extends WmTestBase {
         // 高清, then 60 fps
         item(settings, R.id.definition_mode_list, 2).performClick();
         item(settings, R.id.fps_mode_list, 1).performClick();
-        settle();
+        waitFor(() -> MediaSdk.sent.containsAll(List.of("mouseMode 2", "video bitrate 3000", "video fps 60")), () -> "the settings reaching the player: " + MediaSdk.sent);
         // the chosen clarity row is highlighted behind its white title
         assertEquals(0xFF223146, ((ColorDrawable) item(settings, R.id.definition_mode_list, 2).getBackground().getCurrent()).getColor());
         assertTrue(MediaSdk.sent.toString(), MediaSdk.sent.containsAll(List.of("mouseMode 2", "video bitrate 3000", "video fps 60")));
@@ -179,8 +181,9 @@ public class WmPlayTest extends WmTestBase {
         Activity host = login("13800138009");
         GameDetailServiceProvider.INSTANCE.toGameDetail(host, "2");
         GameDetailActivity detail = Robolectric.buildActivity(GameDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        settle();
-        new ViewModelProvider(detail).get(GameDetailViewModel.class).switchDevices();
+        GameDetailViewModel gameDetail = new ViewModelProvider(detail).get(GameDetailViewModel.class);
+        waitFor(() -> gameDetail.getGameLiveData().getValue() != null, () -> "game 2's detail");
+        gameDetail.switchDevices();
         // the dispatch's device arrives as a SupplierEvent on the detail, which routes to PrivilinActivity
         Intent[] next = new Intent[1];
         waitFor(() -> {
@@ -236,13 +239,13 @@ public class WmPlayTest extends WmTestBase {
         Activity host = login(phone);
         GameDetailServiceProvider.INSTANCE.toGameDetail(host, "1");
         GameDetailActivity detail = Robolectric.buildActivity(GameDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        settle();
+        waitFor(() -> ((TextView) detail.findViewById(com.braberio.watermelon.detail.R.id.tv_game_name)).length() > 0, () -> "game 1's detail");
         detail.findViewById(com.braberio.watermelon.detail.R.id.btn_fast_play).performClick();
         waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null, () -> "the play screen");
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(PriviLioActivity.class.getName(), next.getComponent().getClassName());
         controller = Robolectric.buildActivity(PriviLioActivity.class, next).setup();
-        settle();
+        waitFor(() -> AtKit.isPlaying && server.account(phone).playToken.equals(PriviLioManager.getInstance().getPlayToken()), () -> "the game playing");
         return controller.get();
     }
 
