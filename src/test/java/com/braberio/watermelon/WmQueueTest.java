@@ -65,7 +65,7 @@ public class WmQueueTest extends WmTestBase {
             ShadowActivity.IntentForResult next = shadowOf(detail).getNextStartedActivityForResult();
             return next != null && KaoPuYunActivity.class.getName().equals(next.intent.getComponent().getClassName()) ? next : null;
         });
-        settle();
+        waitFor(() -> server.account("13800138021").play != null, () -> "the room's session");
         assertEquals("1", server.account("13800138021").play.optString("game_id"));
     }
 
