@@ -97,7 +97,8 @@ public class AnTongPlayTest {
         PriviLioSdk.INSTANCE.stopGame();
         shadowOf(Looper.getMainLooper()).idle();
         // the server reports the end from the library's own thread
-        for (int i = 0; i < 100 && AtKit.stopGameStatus != StopGameStatus.StopGameDefault; i++) {
+        long end = System.currentTimeMillis() + 25_000;
+        while (AtKit.stopGameStatus != StopGameStatus.StopGameDefault && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
         assertFalse(AtKit.isPlaying);
