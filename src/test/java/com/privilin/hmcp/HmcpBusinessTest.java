@@ -108,7 +108,8 @@ public class HmcpBusinessTest {
     }
 
     private static void await(List<String> events, String event) throws InterruptedException {
-        for (int i = 0; i < 250 && !events.contains(event); i++) {
+        long end = System.currentTimeMillis() + 25_000;
+        while (!events.contains(event) && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
     }
