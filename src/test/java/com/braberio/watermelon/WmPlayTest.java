@@ -50,7 +50,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.zallenor.DataChannel;
 
 import kotlinx.coroutines.Job;
@@ -154,20 +153,9 @@ public class WmPlayTest extends WmTestBase {
     public void kaoPuYunGetOffClosesTheScreen() {
         Activity host = login("13800138013");
         server.account("13800138013").remainSeconds = 120;
-        GameDetailServiceProvider.INSTANCE.toGameDetail(host, "3");
-        GameDetailActivity detail = Robolectric.buildActivity(GameDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        GameDetailViewModel game = new ViewModelProvider(detail).get(GameDetailViewModel.class);
-        waitFor(() -> game.getGameLiveData().getValue() != null, () -> "game 3's detail");
-        game.switchDevices();
         // game 3 has no queue: the dispatch's device opens the room's session, and the detail goes to the KaoPuYun screen
-        Intent[] next = new Intent[1];
-        waitFor(() -> {
-            for (ShadowActivity.IntentForResult started = shadowOf(detail).getNextStartedActivityForResult(); started != null; started = shadowOf(detail).getNextStartedActivityForResult()) {
-                if (KaoPuYunActivity.class.getName().equals(started.intent.getComponent().getClassName())) next[0] = started.intent;
-            }
-            return next[0] != null;
-        }, () -> "the KaoPuYun screen");
-        KaoPuYunActivity play = Robolectric.buildActivity(KaoPuYunActivity.class, next[0]).setup().get();
+        Intent next = switchDevicesTo(host, "3", KaoPuYunActivity.class);
+        KaoPuYunActivity play = Robolectric.buildActivity(KaoPuYunActivity.class, next).setup().get();
         View getOff = play.findViewById(R.id.btn_get_off);
         waitFor(getOff::isShown, () -> "the low-balance lock");
         getOff.performClick();
@@ -179,26 +167,14 @@ public class WmPlayTest extends WmTestBase {
     @Test
     public void hmcpRouteFromTheDispatchPlaysTakesInputAndCloses() throws Exception {
         Activity host = login("13800138009");
-        GameDetailServiceProvider.INSTANCE.toGameDetail(host, "2");
-        GameDetailActivity detail = Robolectric.buildActivity(GameDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        GameDetailViewModel gameDetail = new ViewModelProvider(detail).get(GameDetailViewModel.class);
-        waitFor(() -> gameDetail.getGameLiveData().getValue() != null, () -> "game 2's detail");
-        gameDetail.switchDevices();
         // the dispatch's device arrives as a SupplierEvent on the detail, which routes to PrivilinActivity
-        Intent[] next = new Intent[1];
-        waitFor(() -> {
-            Intent started = shadowOf(detail).getNextStartedActivity();
-            for (; started != null && next[0] == null; started = shadowOf(detail).getNextStartedActivity()) {
-                if (PrivilinActivity.class.getName().equals(started.getComponent().getClassName())) next[0] = started;
-            }
-            return next[0] != null;
-        });
+        Intent next = switchDevicesTo(host, "2", PrivilinActivity.class);
         // the hmcp SaaS is a server of its own: from here the SDK's requests go to its stand-in
         HmcpSaasStandIn saas = HmcpSaasStandIn.start();
         System.setProperty("lx.server", saas.baseUrl());
         try {
             int channelsBefore = DataChannel.created.size();
-            ActivityController<PrivilinActivity> game = Robolectric.buildActivity(PrivilinActivity.class, next[0]).setup();
+            ActivityController<PrivilinActivity> game = Robolectric.buildActivity(PrivilinActivity.class, next).setup();
             HmcpVideoView view = (HmcpVideoView) ((ViewGroup) game.get().findViewById(R.id.content)).getChildAt(0);
             waitFor(() -> view.mHMInput != null && view.mHMInput.isConnected());
             DataChannel input = DataChannel.created.stream().skip(channelsBefore).filter(c -> c.label().equals("input")).findFirst().get();
@@ -272,5 +248,22 @@ public class WmPlayTest extends WmTestBase {
         entry.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         entry.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
         settle();
+    }
+
+    /** Opens the game's detail and switches devices: returns the screen the dispatch's device routes to. */
+    private static Intent switchDevicesTo(Activity host, String gameId, Class<?> screen) {
+        GameDetailServiceProvider.INSTANCE.toGameDetail(host, gameId);
+        GameDetailActivity detail = Robolectric.buildActivity(GameDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        GameDetailViewModel game = new ViewModelProvider(detail).get(GameDetailViewModel.class);
+        waitFor(() -> game.getGameLiveData().getValue() != null, () -> "game " + gameId + "'s detail");
+        game.switchDevices();
+        Intent[] next = new Intent[1];
+        waitFor(() -> {
+            for (Intent started = shadowOf(detail).getNextStartedActivity(); started != null && next[0] == null; started = shadowOf(detail).getNextStartedActivity()) {
+                if (screen.getName().equals(started.getComponent().getClassName())) next[0] = started;
+            }
+            return next[0] != null;
+        }, () -> screen.getSimpleName());
+        return next[0];
     }
 }

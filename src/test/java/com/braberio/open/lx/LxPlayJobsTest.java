@@ -56,7 +56,7 @@ public class LxPlayJobsTest extends LxShellTest {
     @Test
     public void consoleKeysReachThePlayer() throws Exception {
         // S15: the custom keyboard layout is drawn over the game; pressing its key sends the key to
-        // the player; the gear's panel opens with the game settings.
+        // the player, a combo key all its keys; the gear's panel opens with the game settings.
         LxNativePlayActivity play = playWithLayout("13800000015");
         View key = find(play.getWindow().getDecorView(), "游戏按键 跳");
         MediaSdk.sent.clear();
@@ -64,21 +64,15 @@ public class LxPlayJobsTest extends LxShellTest {
         key.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, 5, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(MediaSdk.sent.toString(), MediaSdk.sent.contains("keyboard 0 26 0 0"));
-        console(play).showPanel();
-        waitForText(play, "游戏设置");
-    }
-
-    @Test
-    public void comboKeySendsAllItsKeys() throws Exception {
-        // S15: a key mapped to Ctrl+Shift+W sends each key's code to the player, the modifiers
-        // first, each held with its modifier bit.
-        LxNativePlayActivity play = playWithLayout("13800000041");
-        View key = find(play.getWindow().getDecorView(), "游戏按键 冲");
+        // a key mapped to Ctrl+Shift+W sends each key's code, the modifiers first, each held with its modifier bit
+        View combo = find(play.getWindow().getDecorView(), "游戏按键 冲");
         MediaSdk.sent.clear();
-        key.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        key.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, 5, 0));
+        combo.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        combo.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, 5, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("keyboard 0 224 1 0", "keyboard 0 225 3 0", "keyboard 0 26 3 0"), MediaSdk.sent.subList(0, 3));
+        console(play).showPanel();
+        waitForText(play, "游戏设置");
     }
 
     @Test
