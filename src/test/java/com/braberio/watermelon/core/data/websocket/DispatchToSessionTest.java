@@ -63,10 +63,12 @@ public class DispatchToSessionTest {
 
         ServerRoomManage room = new ServerRoomManage(TokenManager.INSTANCE, UserManager.INSTANCE, dao);
         new DisPatchCenterManage(TokenManager.INSTANCE, dao, room).connectDispatch();
-        for (int i = 0; i < 100 && !standIn.received.contains("/ws create_session"); i++) {
+        // until the room's session is in the connect config, 25 s at most by the wall clock
+        long end = System.currentTimeMillis() + 25_000;
+        while ((dao.getCurrentConnectConfig().getKaoPuGameExtra() == null || dao.getCurrentConnectConfig().getKaoPuGameExtra().getKaoPuSession().isEmpty())
+                && System.currentTimeMillis() < end) {
             Thread.sleep(100);
         }
-        Thread.sleep(300);
 
         assertTrue(standIn.received.toString(), standIn.received.containsAll(java.util.List.of("/signal handshake",
                 "/signal check_dc_list", "/signal nice_dc_list", "/signal goodbye", "/ws handshake", "/ws login")));
