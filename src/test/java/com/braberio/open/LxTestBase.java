@@ -7,11 +7,15 @@ import android.os.Looper;
 
 import com.braberio.backend.BackendStandIn;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.HandlerPoster;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +29,25 @@ public abstract class LxTestBase {
     public static void startServer() throws Exception {
         server = BackendStandIn.start();
         System.setProperty("lx.server", server.baseUrl());
+    }
+
+    /**
+     * Each test is a fresh app start, but EventBus is process-wide: a main-thread delivery still queued when the last
+     * test ended went with that test's looper, and left its poster marked busy, so no main-thread event would come again.
+     */
+    @Before
+    public void resetEventBusMainPoster() throws Exception {
+        Object poster = field(EventBus.class, "mainThreadPoster").get(EventBus.getDefault());
+        field(HandlerPoster.class, "handlerActive").set(poster, false);
+        Object queue = field(HandlerPoster.class, "queue").get(poster);
+        field(queue.getClass(), "head").set(queue, null);
+        field(queue.getClass(), "tail").set(queue, null);
+    }
+
+    private static Field field(Class<?> owner, String name) throws NoSuchFieldException {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     @AfterClass

@@ -148,17 +148,34 @@ public class WmPlayTest extends WmTestBase {
         assertEquals(List.of(), thrown);
     }
 
-    /** KaoPuYun with two minutes of play time left shows the low-balance lock; its 下机 closes the screen with the get-off result (998), on which the opener logs out of the room. */
+    /** KaoPuYun with two minutes of play time left shows the low-balance lock, whose two minutes count down; at their end the screen closes with the get-off result (998), on which the detail logs out of the room. */
     @Test
-    public void kaoPuYunGetOffClosesTheScreen() {
+    public void kaoPuYunLowBalanceLockCountsDownToGetOff() {
         Activity host = login("13800138013");
         server.account("13800138013").remainSeconds = 120;
         // game 3 has no queue: the dispatch's device opens the room's session, and the detail goes to the KaoPuYun screen
-        Intent next = switchDevicesTo(host, "3", KaoPuYunActivity.class);
+        GameDetailActivity detail = detail(host, "3");
+        Intent next = switchDevicesTo(detail, KaoPuYunActivity.class);
         KaoPuYunActivity play = Robolectric.buildActivity(KaoPuYunActivity.class, next).setup().get();
-        View getOff = play.findViewById(R.id.btn_get_off);
-        waitFor(getOff::isShown, () -> "the low-balance lock");
-        getOff.performClick();
+        TextView countDown = play.findViewById(R.id.text_view_center_count_down);
+        waitFor(() -> countDown.getText().toString().matches("存档保留时间:.*0[12]:\\d\\d"), () -> "the lock's countdown: " + countDown.getText());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        assertTrue(play.isFinishing());
+        assertEquals(998, shadowOf(play).getResultCode());
+        shadowOf(detail).receiveResult(next, 998, null);
+        waitFor(() -> server.account("13800138013").play == null, () -> "the room's logout");
+    }
+
+    /** AtKit play with two minutes of play time left, while a room session is held, shows the same lock; at its end the play screen closes with the get-off result (998). */
+    @Test
+    public void atKitPlayLowBalanceLockEndsThePlay() {
+        Activity host = login("13800138014");
+        server.account("13800138014").remainSeconds = 120;
+        // game 3's dispatch holds a room session, whose user detail the play screen reads
+        switchDevicesTo(detail(host, "3"), KaoPuYunActivity.class);
+        PriviLioActivity play = play(host, "13800138014");
+        waitFor(play.findViewById(R.id.btn_get_off)::isShown, () -> "the low-balance lock");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
         assertTrue(play.isFinishing());
         assertEquals(998, shadowOf(play).getResultCode());
     }
@@ -168,7 +185,7 @@ public class WmPlayTest extends WmTestBase {
     public void hmcpRouteFromTheDispatchPlaysTakesInputAndCloses() throws Exception {
         Activity host = login("13800138009");
         // the dispatch's device arrives as a SupplierEvent on the detail, which routes to PrivilinActivity
-        Intent next = switchDevicesTo(host, "2", PrivilinActivity.class);
+        Intent next = switchDevicesTo(detail(host, "2"), PrivilinActivity.class);
         // the hmcp SaaS is a server of its own: from here the SDK's requests go to its stand-in
         HmcpSaasStandIn saas = HmcpSaasStandIn.start();
         System.setProperty("lx.server", saas.baseUrl());
@@ -212,7 +229,10 @@ public class WmPlayTest extends WmTestBase {
 
     /** Logs in, opens game 1's detail and presses play: the detail signs, starts the session and routes to PriviLioActivity. */
     private PriviLioActivity play(String phone) {
-        Activity host = login(phone);
+        return play(login(phone), phone);
+    }
+
+    private PriviLioActivity play(Activity host, String phone) {
         GameDetailServiceProvider.INSTANCE.toGameDetail(host, "1");
         GameDetailActivity detail = Robolectric.buildActivity(GameDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         waitFor(() -> ((TextView) detail.findViewById(com.braberio.watermelon.detail.R.id.tv_game_name)).length() > 0, () -> "game 1's detail");
@@ -250,13 +270,17 @@ public class WmPlayTest extends WmTestBase {
         settle();
     }
 
-    /** Opens the game's detail and switches devices: returns the screen the dispatch's device routes to. */
-    private static Intent switchDevicesTo(Activity host, String gameId, Class<?> screen) {
+    /** Opens the game's detail, once it has loaded. */
+    private static GameDetailActivity detail(Activity host, String gameId) {
         GameDetailServiceProvider.INSTANCE.toGameDetail(host, gameId);
         GameDetailActivity detail = Robolectric.buildActivity(GameDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        GameDetailViewModel game = new ViewModelProvider(detail).get(GameDetailViewModel.class);
-        waitFor(() -> game.getGameLiveData().getValue() != null, () -> "game " + gameId + "'s detail");
-        game.switchDevices();
+        waitFor(() -> new ViewModelProvider(detail).get(GameDetailViewModel.class).getGameLiveData().getValue() != null, () -> "game " + gameId + "'s detail");
+        return detail;
+    }
+
+    /** Switches devices on the detail: returns the screen the dispatch's device routes to. */
+    private static Intent switchDevicesTo(GameDetailActivity detail, Class<?> screen) {
+        new ViewModelProvider(detail).get(GameDetailViewModel.class).switchDevices();
         Intent[] next = new Intent[1];
         waitFor(() -> {
             for (Intent started = shadowOf(detail).getNextStartedActivity(); started != null && next[0] == null; started = shadowOf(detail).getNextStartedActivity()) {

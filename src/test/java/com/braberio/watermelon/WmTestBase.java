@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.braberio.open.LxTestBase;
 import com.braberio.watermelon.core.common.constant.AppConstant;
+import com.braberio.watermelon.core.common.provider.IServerRoomServiceProvider;
 import com.braberio.watermelon.core.common.provider.LoginServiceProvider;
+import com.braberio.watermelon.core.data.service.ServerRoomService;
 import com.braberio.watermelon.detail.GameDetailActivity;
 import com.braberio.watermelon.login.ui.LoginActivity;
 import com.braberio.watermelon.main.MainActivity;
@@ -33,10 +35,14 @@ public abstract class WmTestBase extends LxTestBase {
 
     @Before
     public void applyAppConfig() throws Exception {
-        // Each test is a fresh app start; ARouter, a process-wide singleton, keeps the first test's application.
+        // Each test is a fresh app start; ARouter, a process-wide singleton, keeps the first test's application,
         Field routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         routerContext.setAccessible(true);
         routerContext.set(null, RuntimeEnvironment.getApplication());
+        // and the room service it made for that app, with that app's room client: made anew for this one
+        ServerRoomService room = new ServerRoomService();
+        room.init(RuntimeEnvironment.getApplication());
+        IServerRoomServiceProvider.INSTANCE.setServerRoomService(room);
         // Android creates the manifest's providers when the app starts; Robolectric only when first queried.
         ProviderInfo utilCode = new ProviderInfo();
         utilCode.authority = "com.braberio.open.utilcode.fileprovider";

@@ -192,14 +192,12 @@ public class HmcpSdkTest {
             view.dispatchGenericMotionEvent(mouse(MotionEvent.ACTION_HOVER_MOVE, 164, 100));
             view.dispatchTouchEvent(mouse(MotionEvent.ACTION_DOWN, 200, 50));
             DataChannel input = inputChannel();
-            await(() -> input.sent.size() >= 5);
+            await(() -> input.sent.size() >= 3);
             List<String> texts = new ArrayList<>();
             input.sent.forEach(b -> texts.add(new String(b.data.array(), StandardCharsets.UTF_8)));
-            // mouse mode presses where the model's pointer stands (0, 0 at first); leaving the box round its default
-            // point lifts it and presses there (0.6, 0.4); 64 px of the 320 px wide screen moves it 0.2; the click lands
-            // where it is on the 400 × 200 view
-            assertEquals(Arrays.asList("\u0001mouse:1:0.0000,0.0000", "\u0001mouse:2:0.0000,0.0000", "\u0001mouse:1:0.6000,0.4000",
-                    "\u0001mouse:3:0.8000,0.4000", "\u0001mouse:1:0.5000,0.2500"), texts);
+            // mouse mode presses at the model's default point (0.6, 0.4); 64 px of the 320 px wide screen moves it 0.2;
+            // the click lands where it is on the 400 × 200 view
+            assertEquals(Arrays.asList("\u0001mouse:1:0.6000,0.4000", "\u0001mouse:3:0.8000,0.4000", "\u0001mouse:1:0.5000,0.2500"), texts);
         } finally {
             stop(saas);
         }

@@ -30,6 +30,7 @@ import com.braberio.watermelon.control.utils.KeybordControlUtils
 import com.braberio.watermelon.control.utils.MobileirdcFloatViewUtils
 import com.braberio.watermelon.control.viewmodel.KaoPuYunActivityViewModel
 import com.braberio.watermelon.core.base.utils.PriviLioSdk
+import com.braberio.watermelon.core.common.constant.MobileirdcAppCode
 import com.braberio.watermelon.core.common.manage.TouchFeedbackManage
 
 import com.braberio.watermelon.core.base.ui.activity.BaseControlActivity
@@ -158,6 +159,14 @@ class PriviLioActivity : Hilt_PriviLioActivity<ActivityPrivilioBinding>() {
             // Runs 1 s after init and reads gameBean again at that time.
             kaoPuActivityViewModel.loadControlSettings(PriviLioSdk.gameBean!!.gameID)
         }, 1000)
+
+        // 锁定层的下机或倒计时结束：以下机结果关闭，打开页据此退出机房
+        kaoPuActivityViewModel.stopGameStateLiveData.observe(this) {
+            if (it) {
+                setResult(MobileirdcAppCode.RESULT_ON_GET_OFF)
+                finish()
+            }
+        }
         
     }
 

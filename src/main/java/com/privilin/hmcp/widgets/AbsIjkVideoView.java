@@ -967,6 +967,8 @@ public abstract class AbsIjkVideoView extends FrameLayout implements HmPermissio
         mDeviceInputManager = new DeviceInputManager(new HashMap<String, String>(), deviceInputListener);
         mArmMouseModel = new ArmMouseModel(getContext());
         mArmMouseModel.init(this);
+        // 按下点从默认位置开始（尚无监听，不发送）
+        mArmMouseModel.upAndResetMouse();
         mArmMouseModel.setListener(new ArmMouseModelListener() {
             @Override
             public void onSendSceneMessage(String scene, String extraData) {

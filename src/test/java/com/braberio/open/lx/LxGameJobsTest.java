@@ -41,12 +41,13 @@ public class LxGameJobsTest extends LxShellTest {
         // S12: the detail shows the game and its guides under the masking tip, which closes; the
         // comment tab swaps the guides for the comments; a written comment reaches the server and
         // the list under its author's name; the game's time packages come with their explanation and
-        // their price per hour; the stats show the game's date.
+        // their price per hour; the stats show the game's date and how often it was played.
         login("13800000012");
         server.account("13800000012").newUser = false;
         LxGameDetailActivity detail = start(LxNavigator.createGameDetailIntent(app(), "1"));
         waitForText(detail, "星际远征新手入门");
         assertEquals("2025-12-06", ((android.widget.TextView) detail.findViewById(R.id.statDate)).getText().toString());
+        assertEquals("35812", ((android.widget.TextView) detail.findViewById(R.id.statPlayed)).getText().toString());
         waitForText(detail, "本游戏不再提醒");
         detail.findViewById(R.id.maskingCloseBtn).performClick();
         assertFalse(shows(detail, "本游戏不再提醒"));

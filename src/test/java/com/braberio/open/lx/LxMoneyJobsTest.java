@@ -51,8 +51,8 @@ public class LxMoneyJobsTest extends LxShellTest {
         // orders stay unpaid.
         login("13800000019");
         LxRechargeActivity recharge = start(LxNavigator.buildRechargeIntent(app(), 0, "test"));
-        waitForText(recharge, "7小时");
-        clickText(recharge.getWindow().getDecorView(), "7小时");
+        waitForText(recharge, "20小时");
+        clickText(recharge.getWindow().getDecorView(), "20小时");
         recharge.findViewById(R.id.singlePayButton).performClick();
         waitFor(() -> org.robolectric.shadows.ShadowToast.showedToast("支付参数异常，请稍后重试"));
         recharge.findViewById(R.id.paymentAliRow).performClick();
@@ -60,7 +60,7 @@ public class LxMoneyJobsTest extends LxShellTest {
         waitFor(() -> org.robolectric.shadows.ShadowToast.showedToast("支付失败，状态码：6002"));
         org.json.JSONArray orders = server.account("13800000019").orders;
         assertEquals(2, orders.length());
-        assertEquals("高峰通道 7天", orders.getJSONObject(1).optString("title"));
+        assertEquals("高峰通道 20小时", orders.getJSONObject(1).optString("title"));
         assertEquals("0", orders.getJSONObject(0).optString("status"));
         assertEquals("0", orders.getJSONObject(1).optString("status"));
     }
@@ -114,8 +114,8 @@ public class LxMoneyJobsTest extends LxShellTest {
         login("13800000028");
         await(cb -> LxApiService.getInstance().submitPay(app(), "Peak", "wxpay", "app", "301", null, cb));
         LxMyOrderActivity orders = start(LxMyOrderActivity.class);
-        waitForText(orders, "高峰通道 1天");
-        assertEquals("高峰通道 1天", ((android.widget.TextView) orders.findViewById(R.id.detailValueText)).getText().toString());
+        waitForText(orders, "高峰通道 3小时");
+        assertEquals("高峰通道 3小时", ((android.widget.TextView) orders.findViewById(R.id.detailValueText)).getText().toString());
         orders.findViewById(R.id.cancelButton).performClick();
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> !"0".equals(server.account("13800000028").orders.optJSONObject(0).optString("status")));

@@ -1,6 +1,7 @@
 package com.braberio.open.lx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -192,7 +193,7 @@ public class LxPlayJobsTest extends LxShellTest {
     @Test
     public void consoleShowsThePlayersLatencyAndAQualityChangeReachesIt() {
         // S15: the console's label shows the player's latency sample; a quality tier chosen in the
-        // panel goes to the player.
+        // panel goes to the player; the panel's system-keyboard switch starts off.
         login("13800000020");
         Activity host = host();
         LxNavigator.openPlayFromQueue(host, "1", "at-10001");
@@ -204,6 +205,11 @@ public class LxPlayJobsTest extends LxShellTest {
         clickText(play.getWindow().getDecorView(), "蓝光");
         assertTrue(MediaSdk.sent.toString(), MediaSdk.sent.contains("video stream 1"));
         assertEquals("画质切换成功", lastToast());
+        // a new user's system keyboard is off, and one tap on its switch turns it on
+        View systemKeyboard = ((ViewGroup) find(play.getWindow().getDecorView(), "切换系统输入法").getParent()).getChildAt(1);
+        assertFalse(systemKeyboard.createAccessibilityNodeInfo().isChecked());
+        systemKeyboard.performClick();
+        assertTrue(play.getSharedPreferences("system_keyboard", Activity.MODE_PRIVATE).getBoolean("enabled", false));
     }
 
     /** Opens the play screen after the queue with a custom keyboard layout of three keys. */

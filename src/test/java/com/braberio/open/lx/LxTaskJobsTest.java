@@ -54,7 +54,7 @@ public class LxTaskJobsTest extends LxShellTest {
         // the page's own answer to the send lands before the history is asked for, so it can't overwrite it
         waitFor(() -> lastScript(web).startsWith("window.LxCustomer.messageSent") && lastScript(web).contains("peak"));
         call(page, "requestMessages");
-        waitFor(() -> lastScript(web).contains("已收到您的消息「高峰通道 1天」"));
+        waitFor(() -> lastScript(web).contains("已收到您的消息「高峰通道 3小时」"));
     }
 
     private static String lastScript(android.webkit.WebView web) {

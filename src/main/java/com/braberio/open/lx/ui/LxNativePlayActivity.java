@@ -1202,9 +1202,9 @@ public class LxNativePlayActivity extends AppCompatActivity implements AnTongPla
             @Override public ConsoleSettings currentSettings() {
                 ConsoleSettings state = referenceDisplay.snapshot();
                 state.fullscreen = panelGameFullscreenEnabled;
-                // This is read from preferences with a default of true, not from
+                // This is read from preferences with a default of false, not from
                 // systemKeyboardEnabled, so it reflects the persisted choice.
-                state.systemKeyboard = getSharedPreferences("system_keyboard", MODE_PRIVATE).getBoolean("enabled", true);
+                state.systemKeyboard = getSharedPreferences("system_keyboard", MODE_PRIVATE).getBoolean("enabled", false);
                 state.qualityTier = LxConsoleQuality.fromPlayer(resolutionId);
                 return state;
             }

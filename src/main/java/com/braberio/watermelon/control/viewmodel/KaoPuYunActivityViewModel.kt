@@ -40,6 +40,13 @@ class KaoPuYunActivityViewModel @Inject constructor(
     // 控制相关的LiveData
     private val _gameLiveData = MutableLiveData<Game>()
     val gameLiveData: LiveData<Game> = _gameLiveData
+
+    init {
+        // 正在玩的游戏，余额不足锁定层据此显示背景并开始倒计时
+        PriviLioSdk.gameBean?.let {
+            _gameLiveData.value = Game(ID = it.gameID.toIntOrNull(), name = it.name, logo = it.logo, logoDetail = it.coverImage)
+        }
+    }
     /**
      * -1 means no keyboard kind is chosen yet. setKeyBoardAndType sets 0 for keyboard and mouse
      * and 1 for gamepad, and setCustomGamepad sets 2.

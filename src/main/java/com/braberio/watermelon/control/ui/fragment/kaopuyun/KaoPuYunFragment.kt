@@ -91,7 +91,6 @@ class KaoPuYunFragment : Hilt_KaoPuYunFragment<FragmentKaopuyunBinding>(), Custo
         kaoPuFragmentViewModel.usedDetailLiveData.observe(viewLifecycleOwner) {
             setUseDetailInfo(it)
         }
-        getUserControlInfo()
 
         binding.viewRemainingGameDurationArea.remainingGameDurationRecharge.setOnClickListener {
             kaoPuActivityViewModel.setStopGameEvent("event_pay")

@@ -40,6 +40,7 @@ abstract class BaseControlFragment<DB : ViewBinding> : BaseBindingFragment<DB>()
         // run before any gesture arrives.
         gameRect = GameRect(0, 0, 0, 0)
         mouseMoveEvent = MouseMoveEvent(0f, 0f, 0f, 0f, 0f, 0f)
+        startGetUseDetailInfo()
     }
 
     open fun updateCursorPosAbsolute(
