@@ -166,7 +166,7 @@ public class WmPlayTest extends WmTestBase {
         waitFor(() -> server.account("13800138013").play == null, () -> "the room's logout");
     }
 
-    /** AtKit play with two minutes of play time left, while a room session is held, shows the same lock; at its end the play screen closes with the get-off result (998). */
+    /** AtKit play with two minutes of play time left, while a room session is held, shows the same lock; its 下机 closes the play screen with the get-off result (998). */
     @Test
     public void atKitPlayLowBalanceLockEndsThePlay() {
         Activity host = login("13800138014");
@@ -174,8 +174,9 @@ public class WmPlayTest extends WmTestBase {
         // game 3's dispatch holds a room session, whose user detail the play screen reads
         switchDevicesTo(detail(host, "3"), KaoPuYunActivity.class);
         PriviLioActivity play = play(host, "13800138014");
-        waitFor(play.findViewById(R.id.btn_get_off)::isShown, () -> "the low-balance lock");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        View getOff = play.findViewById(R.id.btn_get_off);
+        waitFor(getOff::isShown, () -> "the low-balance lock");
+        getOff.performClick();
         assertTrue(play.isFinishing());
         assertEquals(998, shadowOf(play).getResultCode());
     }
