@@ -50,7 +50,12 @@ public class LxTaskJobsTest extends LxShellTest {
         pickImage(service);
         waitFor(() -> lastScript(web).startsWith("window.LxCustomer.messageSent") && lastScript(web).contains("attachment_url"));
         call(page, "sendProduct", "peak", 301L);
-        waitFor(() -> server.account("13800000020").messages.toString().contains("\"package_category\":\"peak\""));
+        // read under the server's lock: its request threads add to the messages
+        waitFor(() -> {
+            synchronized (server) {
+                return server.account("13800000020").messages.toString().contains("\"package_category\":\"peak\"");
+            }
+        });
         // the page's own answer to the send lands before the history is asked for, so it can't overwrite it
         waitFor(() -> lastScript(web).startsWith("window.LxCustomer.messageSent") && lastScript(web).contains("peak"));
         call(page, "requestMessages");
