@@ -166,7 +166,7 @@ public class WmPlayTest extends WmTestBase {
         waitFor(() -> server.account("13800138013").play == null, () -> "the room's logout");
     }
 
-    /** AtKit play with two minutes of play time left, while a room session is held, shows the same lock; its 下机 closes the play screen with the get-off result (998). */
+    /** AtKit play with two minutes of play time left, while a room session is held, shows the same lock; its 下机 stops the game and closes the play screen with the get-off result (998). */
     @Test
     public void atKitPlayLowBalanceLockEndsThePlay() {
         Activity host = login("13800138014");
@@ -177,8 +177,9 @@ public class WmPlayTest extends WmTestBase {
         View getOff = play.findViewById(R.id.btn_get_off);
         waitFor(getOff::isShown, () -> "the low-balance lock");
         getOff.performClick();
-        assertTrue(play.isFinishing());
+        waitFor(play::isFinishing, () -> "the game's stop");
         assertEquals(998, shadowOf(play).getResultCode());
+        waitFor(() -> !AtKit.isPlaying, () -> "the game's end");
     }
 
     /** W7 (hmcp): switching devices on game 2's detail gets an hmcp device from the dispatch, whose provider settings take the route to PrivilinActivity; it plays over the SaaS, a touch, the W key, gamepad button A and the layout's virtual W key reach the input channel, and closing stops the session and its transport. */

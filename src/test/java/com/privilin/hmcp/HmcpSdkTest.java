@@ -52,6 +52,9 @@ import android.os.Looper;
 @Config(application = Application.class)
 public class HmcpSdkTest {
 
+    /** The scene changes the player reports to its listener. */
+    private final List<String> scenes = new ArrayList<>();
+
     @Test
     public void initSucceedsOnlyWithProviderCredentials() {
         List<String> results = new ArrayList<>();
@@ -180,7 +183,7 @@ public class HmcpSdkTest {
         }
     }
 
-    /** L2: the mouse's right button puts the player in mouse mode, where hover moves go over the input data channel as the ARM mouse text, as does a left click. */
+    /** L2: the mouse's right button puts the player in mouse mode, where hover moves go over the input data channel as the ARM mouse text, as does a left click; leaving play lifts the held press and reports the mouse mode back to the game. */
     @Test
     public void mouseMoveAndClickAreSentOverTheInputChannel() throws Exception {
         HmcpSaasStandIn saas = HmcpSaasStandIn.start();
@@ -198,6 +201,12 @@ public class HmcpSdkTest {
             // mouse mode presses at the model's default point (0.6, 0.4); 64 px of the 320 px wide screen moves it 0.2;
             // the click lands where it is on the 400 × 200 view
             assertEquals(Arrays.asList("\u0001mouse:1:0.6000,0.4000", "\u0001mouse:3:0.8000,0.4000", "\u0001mouse:1:0.5000,0.2500"), texts);
+            // leaving play lifts the held press before the channel closes, and reports the mouse mode back to the game
+            int scenesBefore = scenes.size();
+            view.onDestroy();
+            assertEquals("\u0001mouse:2:0.8000,0.4000", new String(input.sent.get(3).data.array(), StandardCharsets.UTF_8));
+            assertEquals(Arrays.asList("{\"sceneId\":\"usb_mouse_change\",\"extraInfo\":{\"usb_mouse_sensitivity\":0.6000000238418579,\"usb_mouse_operation_mode\":1}}"),
+                    scenes.subList(scenesBefore, scenes.size()));
         } finally {
             stop(saas);
         }
@@ -225,6 +234,9 @@ public class HmcpSdkTest {
         HmcpVideoView view = HmcpSdk.INSTANCE.createVideoView(context);
         view.setHmcpPlayerListener((HmcpPlayerListener) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class[]{HmcpPlayerListener.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("onSceneChanged")) {
+                        scenes.add((String) args[0]);
+                    }
                     if (method.getName().equals("HmcpPlayerStatusCallback")) {
                         statuses.add((String) args[0]);
                         view.play(); // as PrivilinActivity does on every status

@@ -160,12 +160,9 @@ class PriviLioActivity : Hilt_PriviLioActivity<ActivityPrivilioBinding>() {
             kaoPuActivityViewModel.loadControlSettings(PriviLioSdk.gameBean!!.gameID)
         }, 1000)
 
-        // 锁定层的下机或倒计时结束：以下机结果关闭，打开页据此退出机房
+        // 锁定层的下机或倒计时结束：停止游戏，下机结束后以下机结果关闭，打开页据此退出机房
         kaoPuActivityViewModel.stopGameStateLiveData.observe(this) {
-            if (it) {
-                setResult(MobileirdcAppCode.RESULT_ON_GET_OFF)
-                finish()
-            }
+            if (it) stopGameAndFinish()
         }
         
     }
@@ -308,6 +305,20 @@ class PriviLioActivity : Hilt_PriviLioActivity<ActivityPrivilioBinding>() {
         return super.getResources()
     }
 
+    /** 停止游戏，下机结束后以下机结果关闭游戏页 */
+    private fun stopGameAndFinish() {
+        AtKit.setStopGameListener { status ->
+            if (status == StopGameStatus.StopGameEnding) {
+                AtKit.setStopGameListener(null)
+                runOnUiThread {
+                    setResult(MobileirdcAppCode.RESULT_ON_GET_OFF)
+                    finish()
+                }
+            }
+        }
+        PriviLioSdk.priviLioVideoView?.stopGame()
+    }
+
     private fun initFloatView() {
         mobileirdcFloatViewUtils =
             MobileirdcFloatViewUtils(this, binding.content, object :
@@ -318,17 +329,7 @@ class PriviLioActivity : Hilt_PriviLioActivity<ActivityPrivilioBinding>() {
                     fragment.setListener(object : OffMachineSettlementFragment.DialogListener {
                         override fun getOff() {
                             showLoading("正在下机")
-                            // 下机结束后关闭游戏页
-                            AtKit.setStopGameListener { status ->
-                                if (status == StopGameStatus.StopGameEnding) {
-                                    AtKit.setStopGameListener(null)
-                                    runOnUiThread {
-                                        setResult(998)
-                                        finish()
-                                    }
-                                }
-                            }
-                            PriviLioSdk.priviLioVideoView?.stopGame()
+                            stopGameAndFinish()
                         }
                     })
                     fragment.show(

@@ -1451,6 +1451,10 @@ public abstract class AbsIjkVideoView extends FrameLayout implements HmPermissio
     }
 
     public void onDestroy() {
+        // 输入通道关闭前结束鼠标：抬起按下点并回传鼠标模式
+        if (mArmMouseModel != null) {
+            mArmMouseModel.onStop();
+        }
         if (mHMInput != null) {
             mHMInput.stopSendPing();
             mHMInput.disConnect();
