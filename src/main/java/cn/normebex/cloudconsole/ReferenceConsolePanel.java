@@ -420,6 +420,7 @@ final class ReferenceConsolePanel extends FrameLayout {
                 @Override public void onStartTrackingTouch(SeekBar seekBar) { }
                 @Override public void onStopTrackingTouch(SeekBar seekBar) {
                     host.setPicture(host.currentSettings(), true);
+                    build();
                 }
             });
         }
