@@ -5,6 +5,7 @@ import com.braberio.open.at.wxapi.model.IWXEntryModel;
 import com.braberio.open.at.wxapi.view.IWXEntryView;
 import com.braberio.watermelon.core.model.user.WXAccessToken;
 import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
@@ -58,7 +59,7 @@ public class WXEntryPresenter implements IWXEntryPresenter {
                             }
                             return;
                         }
-                    } catch (IOException e) {
+                    } catch (IOException | JsonDataException e) {
                         e.printStackTrace();
                     }
                 }
