@@ -5,6 +5,7 @@ import com.braberio.open.gh.wxapi.model.IWXEntryModel;
 import com.braberio.open.gh.wxapi.view.IWXEntryView;
 import com.braberio.watermelon.core.model.user.WXAccessToken;
 import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
@@ -41,7 +42,7 @@ public class WXEntryPresenter implements IWXEntryPresenter {
             @Override
             public void onResponse(Call call, Response response) {
                 ResponseBody body = response.body();
-                if (body != null) {
+                if (response.isSuccessful() && body != null) {
                     try {
                         String result = body.string();
                         Moshi moshi = new Moshi.Builder().build();
@@ -56,7 +57,7 @@ public class WXEntryPresenter implements IWXEntryPresenter {
                             }
                             return;
                         }
-                    } catch (IOException e) {
+                    } catch (IOException | JsonDataException e) {
                         e.printStackTrace();
                     }
                 }
