@@ -36,7 +36,7 @@ public final class LxGameEntryHelper {
         if (timeAll == null) {
             return resolveRemainingDurationSeconds(userInfo) <= 0L;
         }
-        long remainAll = Math.max(timeAll.optLong("remainAll", 0L), 0L);
+        long remainAll = resolveRemainingDurationSeconds(userInfo);
         if (remainAll == 0L) {
             return true;
         }
