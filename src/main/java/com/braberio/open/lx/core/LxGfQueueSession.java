@@ -41,6 +41,7 @@ public class LxGfQueueSession {
 
     private boolean stopped;
     private int queueCount;
+    private int generation;
 
     public LxGfQueueSession(AppCompatActivity host,
                             String gameId,
@@ -66,6 +67,7 @@ public class LxGfQueueSession {
      */
     public void start(int initialUserCount) {
         stopped = false;
+        generation++;
         queueCount = Math.max(initialUserCount, 0);
         callback.onQueueCountUpdated(queueCount);
         fetchStatus(false);
@@ -85,6 +87,7 @@ public class LxGfQueueSession {
     }
 
     private void fetchStatus(boolean shouldRepeat) {
+        final int gen = generation;
         if (stopped || host.isFinishing() || host.isDestroyed()) {
             return;
         }
@@ -104,7 +107,7 @@ public class LxGfQueueSession {
                     callback.onReady();
                     return;
                 }
-                if (!shouldRepeat || stopped) {
+                if (!shouldRepeat || stopped || gen != generation) {
                     return;
                 }
                 handler.postDelayed(statusRunnable, STATUS_INTERVAL_MS);
@@ -127,7 +130,7 @@ public class LxGfQueueSession {
                     callback.onTerminalFailure(message);
                     return;
                 }
-                if (!shouldRepeat || stopped) {
+                if (!shouldRepeat || stopped || gen != generation) {
                     return;
                 }
                 handler.postDelayed(statusRunnable, STATUS_INTERVAL_MS);
@@ -136,13 +139,14 @@ public class LxGfQueueSession {
     }
 
     private void sendHeartbeat(boolean shouldRepeat) {
+        final int gen = generation;
         if (stopped || host.isFinishing() || host.isDestroyed()) {
             return;
         }
         LxApiService.getInstance().queueHeartbeat(host, gameId, new LxResultCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject data) {
-                if (!shouldRepeat || stopped || host.isFinishing() || host.isDestroyed()) {
+                if (!shouldRepeat || stopped || gen != generation || host.isFinishing() || host.isDestroyed()) {
                     return;
                 }
                 handler.postDelayed(heartbeatRunnable, HEARTBEAT_INTERVAL_MS);
@@ -165,7 +169,7 @@ public class LxGfQueueSession {
                     callback.onTerminalFailure(message);
                     return;
                 }
-                if (!shouldRepeat || stopped) {
+                if (!shouldRepeat || stopped || gen != generation) {
                     return;
                 }
                 handler.postDelayed(heartbeatRunnable, HEARTBEAT_INTERVAL_MS);
