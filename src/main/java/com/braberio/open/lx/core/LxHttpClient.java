@@ -150,7 +150,13 @@ public final class LxHttpClient {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 int statusCode = response.code();
-                String raw = response.body().string();
+                String raw;
+                try {
+                    raw = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 logResponse(request, statusCode, raw);
                 // The 401 check comes before the empty and JSON checks, so an empty 401 body still
                 // triggers a refresh.
@@ -255,7 +261,13 @@ public final class LxHttpClient {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String raw = response.body().string();
+                String raw;
+                try {
+                    raw = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 logResponse(request, response.code(), raw);
                 boolean success = false;
                 try {
