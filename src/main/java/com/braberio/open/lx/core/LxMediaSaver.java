@@ -53,6 +53,12 @@ public final class LxMediaSaver {
                     }
                 }
             } catch (Exception e) {
+                if (saved != null) {
+                    try {
+                        appContext.getContentResolver().delete(saved, null, null);
+                    } catch (Exception ignored) {
+                    }
+                }
                 saved = null;
             }
             Uri result = saved;
