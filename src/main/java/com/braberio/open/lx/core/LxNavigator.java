@@ -898,11 +898,15 @@ public final class LxNavigator {
      * @return `true` 表示已触发跳转；`false` 表示 route 不可识别或在当前 Context 下无法打开。
      */
     public static boolean openUniRoute(@NonNull Context context, String rawRoute) {
-        // The Activity check is made once here and fed to dispatchUniRoute, which drops PLAY and
-        // PLAY_ENTRY routes for non-Activity contexts; the play cases below rely on that. A true
+        // The Activity check is fed to dispatchUniRoute, which drops PLAY and PLAY_ENTRY routes
+        // for non-Activity contexts; the play cases below rely on that. Openers that add no
+        // FLAG_ACTIVITY_NEW_TASK are also skipped without an Activity. A true
         // result means a start was requested, not that the target page opened, since game detail
         // and play can open login instead.
         LxNavigator.UniRouteDispatch dispatch = dispatchUniRoute(planUniRoute(rawRoute), context instanceof Activity);
+        if (!(context instanceof Activity) && needsActivityContext(dispatch.getTarget())) {
+            return false;
+        }
         switch (dispatch.getTarget()) {
             case MAIN_TAB:
                 openMainTab(context, dispatch.getIntArg());
@@ -1022,6 +1026,30 @@ public final class LxNavigator {
                 openPlayGfQueue(context, dispatch.getStringArg(), dispatch.getStringArg(), 0, 0, 0, false);
                 return true;
             case NONE:
+            default:
+                return false;
+        }
+    }
+
+    /** Targets whose openers start the page without FLAG_ACTIVITY_NEW_TASK. */
+    private static boolean needsActivityContext(LxNavigator.UniRouteDispatch.Target target) {
+        switch (target) {
+            case RECHARGE:
+            case AGREEMENT:
+            case TASK_DETAIL:
+            case TASK_REVIEW:
+            case FEEDBACK:
+            case DATA_CENTER:
+            case GOODS_ORDERS:
+            case BALANCE:
+            case SETTING:
+            case ABOUT:
+            case SEARCH:
+            case DOWNLOAD:
+            case DEMO:
+            case GUIDE_DETAIL:
+            case GOODS_DETAIL:
+                return true;
             default:
                 return false;
         }
