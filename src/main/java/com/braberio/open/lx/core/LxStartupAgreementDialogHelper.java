@@ -158,9 +158,17 @@ public final class LxStartupAgreementDialogHelper {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         int dialogMaxHeight = (int) (metrics.heightPixels * 0.7F);
+        int dialogWidth = resolveDialogWidthPx(metrics.widthPixels, metrics.density);
+        View decorView = dialog.getWindow().getDecorView();
+        decorView.measure(
+                View.MeasureSpec.makeMeasureSpec(dialogWidth, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        );
         dialog.getWindow().setLayout(
-                resolveDialogWidthPx(metrics.widthPixels, metrics.density),
-                Math.min(ViewGroup.LayoutParams.WRAP_CONTENT, dialogMaxHeight)
+                dialogWidth,
+                decorView.getMeasuredHeight() > dialogMaxHeight
+                        ? dialogMaxHeight
+                        : ViewGroup.LayoutParams.WRAP_CONTENT
         );
     }
 
