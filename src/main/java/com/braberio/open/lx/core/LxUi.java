@@ -43,9 +43,11 @@ public final class LxUi {
             "  window.__lxImageBridgeBound = true;\n" +
             "  var imgs = document.querySelectorAll('.content img');\n" +
             "  var urls = [];\n" +
+            "  var pos = [];\n" +
             "  for (var i = 0; i < imgs.length; i++) {\n" +
             "    var src = imgs[i].getAttribute('src') || imgs[i].src || '';\n" +
-            "    urls.push(src);\n" +
+            "    pos.push(urls.length);\n" +
+            "    if (src) { urls.push(src); }\n" +
             "  }\n" +
             "  var json = JSON.stringify(urls);\n" +
             "  imgs.forEach(function(img, i){\n" +
@@ -54,7 +56,7 @@ public final class LxUi {
             "      e.preventDefault();\n" +
             "      e.stopPropagation();\n" +
             "      if (window.LxImageBridge && window.LxImageBridge.onImageTap) {\n" +
-            "        window.LxImageBridge.onImageTap(i, json);\n" +
+            "        window.LxImageBridge.onImageTap(pos[i], json);\n" +
             "      }\n" +
             "    }, false);\n" +
             "  });\n" +
@@ -419,6 +421,7 @@ public final class LxUi {
             return "";
         }
         return html
+                .replaceAll("(?i)(<[a-z][\\w-]*(?=[^>]*\\sdata-(?:src|original|lazy-src)=)[^>]*?)\\ssrc=(\"[^\"]*\"|'[^']*'|[^\\s>]*)", "$1")
                 .replaceAll("(?i)\\sdata-src=", " src=")
                 .replaceAll("(?i)\\sdata-original=", " src=")
                 .replaceAll("(?i)\\sdata-lazy-src=", " src=")
