@@ -69,9 +69,15 @@ public final class LxVideoRange {
      */
     public InputStream openForWebView(File file) throws IOException {
         FileInputStream input = new FileInputStream(file);
+        try {
+            input.getChannel().position(start);
+        } catch (IOException e) {
+            input.close();
+            throw e;
+        }
         return new FilterInputStream(input) {
-            private long position;
-            @Override public int available() { return (int) Math.min(Integer.MAX_VALUE, total - position); }
+            private long position = start;
+            @Override public int available() { return (int) Math.min(Integer.MAX_VALUE, end + 1L - position); }
             @Override public int read() throws IOException { if (position > end) return -1; int value = in.read(); if (value >= 0) position++; return value; }
             @Override public int read(byte[] bytes, int offset, int count) throws IOException {
                 Objects.requireNonNull(bytes);
