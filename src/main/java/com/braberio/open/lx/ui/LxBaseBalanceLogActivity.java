@@ -68,6 +68,10 @@ abstract class LxBaseBalanceLogActivity extends AppCompatActivity {
      * Only one request runs at a time. fetchData() ignores calls while this is true.
      */
     private boolean loading;
+    /**
+     * Incremented on each tab switch. Withdraw responses from an earlier tab are dropped.
+     */
+    private int requestGeneration;
 
     protected abstract String resolveLogMode();
 
@@ -144,6 +148,8 @@ abstract class LxBaseBalanceLogActivity extends AppCompatActivity {
                 }
                 currentTabIndex = index;
                 renderTabs();
+                requestGeneration++;
+                loading = false;
                 fetchData(true);
             });
             binding.tabContainer.addView(tv);
@@ -190,15 +196,22 @@ abstract class LxBaseBalanceLogActivity extends AppCompatActivity {
     }
 
     private void fetchWithdrawLogs(boolean reset, int requestPage) {
+        int generation = requestGeneration;
         LxApiService.getInstance().getWithdrawLog(this, requestPage, PAGE_SIZE, withdrawTabs.get(currentTabIndex).status,
                 new LxResultCallback<JSONObject>() {
                     @Override
                     public void onSuccess(JSONObject data) {
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         handleListSuccess(reset, requestPage, data);
                     }
 
                     @Override
                     public void onFailure(String message) {
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         handleListFailure(reset, message);
                     }
                 });
