@@ -58,6 +58,7 @@ abstract class LxBasePurchaseOrderActivity extends AppCompatActivity {
     private int nextPage = 1;
     private int totalPages = 1;
     private boolean loading;
+    private int requestSerial;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,7 +95,7 @@ abstract class LxBasePurchaseOrderActivity extends AppCompatActivity {
         binding.backButton.setColorFilter(Color.BLACK);
         binding.backButton.setOnClickListener(view -> finish());
         binding.pageTitle.setText(isVipMode() ? "我的会员订单" : "我的时长订单");
-        String rawText = isVipMode() ? "暂无会员订单\n当前没有相关订单" : "暂无未支付订单\n当前没有待支付的时长订单";
+        String rawText = isVipMode() ? "暂无会员订单\n当前没有相关订单" : "暂无时长订单\n当前没有相关订单";
         SpannableString text = new SpannableString(rawText);
         // Both texts must contain '\n'. Without it, indexOf returns -1 and the spans would get an
         // invalid range. The first line is bold and 21dp; the rest is 15dp and grey.
@@ -141,12 +142,12 @@ abstract class LxBasePurchaseOrderActivity extends AppCompatActivity {
     }
 
     /**
-     * Only one request runs at a time: any call made while one is in flight is dropped, including
-     * a reset from a tab switch or a cancel. The page to load is fixed in requestPage before the
-     * async call, and nextPage moves only on success.
+     * A load-more call made while a request is in flight is dropped; a reset (tab switch, cancel
+     * or resume) supersedes it and the older result is ignored. The page to load is fixed in
+     * requestPage before the async call, and nextPage moves only on success.
      */
     private void fetchOrders(boolean reset) {
-        if (loading) {
+        if (loading && !reset) {
             return;
         }
         if (!reset && nextPage > totalPages) {
@@ -159,10 +160,14 @@ abstract class LxBasePurchaseOrderActivity extends AppCompatActivity {
             totalPages = 1;
         }
         final int requestPage = reset ? 1 : nextPage;
+        final int serial = ++requestSerial;
         updateLoadMoreState();
         LxResultCallback<JSONObject> callback = new LxResultCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject data) {
+                if (serial != requestSerial) {
+                    return;
+                }
                 loading = false;
                 if (reset) {
                     orders.clear();
@@ -179,6 +184,9 @@ abstract class LxBasePurchaseOrderActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(String message) {
+                if (serial != requestSerial) {
+                    return;
+                }
                 loading = false;
                 if (reset) {
                     orders.clear();
