@@ -53,6 +53,7 @@ abstract class LxBaseTimeRecordActivity extends AppCompatActivity {
     private ActivityLxTimeRecordBinding binding;
     private boolean loading;
     private boolean recordLoadFailed;
+    private int requestGeneration;
 
     /**
      * Summary cards in display order. type must match a TabItem status so a card tap can select
@@ -363,9 +364,9 @@ abstract class LxBaseTimeRecordActivity extends AppCompatActivity {
         if (!showsRecordSection()) {
             return;
         }
-        // Only one request runs at a time. Calls made while one is pending are dropped, not
-        // queued.
-        if (loading) {
+        // A reset replaces a pending request, whose result is then ignored. Other calls made
+        // while one is pending are dropped, not queued.
+        if (loading && !reset) {
             return;
         }
         // "Load more" past the last page only refreshes the button.
@@ -378,6 +379,7 @@ abstract class LxBaseTimeRecordActivity extends AppCompatActivity {
         recordLoadFailed = false;
         // A reset always asks for page 1, whatever nextPage holds.
         final int requestPage = reset ? 1 : nextPage;
+        final int generation = ++requestGeneration;
         if (reset) {
             nextPage = 1;
             totalPages = 1;
@@ -389,6 +391,9 @@ abstract class LxBaseTimeRecordActivity extends AppCompatActivity {
         LxApiService.getInstance().getMyTimeList(this, requestPage, PAGE_SIZE, tabs.get(currentTabIndex).status, new LxResultCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject data) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 loading = false;
                 recordLoadFailed = false;
                 if (reset) {
@@ -404,6 +409,9 @@ abstract class LxBaseTimeRecordActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(String message) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 loading = false;
                 // A failed first page clears the list and shows the tap-to-retry text. A failed
                 // later page keeps what was loaded.
