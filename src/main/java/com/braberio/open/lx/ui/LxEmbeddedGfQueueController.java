@@ -54,6 +54,7 @@ public class LxEmbeddedGfQueueController {
     private int queueCount;
     private String queueVideoUrl = "";
     private ExoPlayer queueVideoPlayer;
+    private boolean queueVideoPausedByStop;
     /**
      * Ensures library covers are fetched at most once per mount. Reset in unmount.
      */
@@ -135,6 +136,8 @@ public class LxEmbeddedGfQueueController {
             Glide.with(activity).clear(target);
         }
         coverTargets.clear();
+        // The cleared covers go back to Glide, so the mini-game must not keep drawing them.
+        binding.queueMiniGame.clearCoverBitmaps();
         coverLoadRequested = false;
         binding.getRoot().setVisibility(View.GONE);
     }
@@ -352,6 +355,20 @@ public class LxEmbeddedGfQueueController {
         binding.queueVideoView.setPlayer(null);
         binding.queueVideoView.setVisibility(View.GONE);
         binding.queueVideoPreviewImage.setVisibility(View.VISIBLE);
+    }
+
+    /** Called from the host's onStop: a playing queue video pauses while the page is hidden. */
+    public void pauseVideoForStop() {
+        if (queueVideoPlayer != null && queueVideoPlayer.getPlayWhenReady()) {
+            queueVideoPlayer.pause();
+            queueVideoPausedByStop = true;
+        }
+    }
+
+    /** Called from the host's onStart: a video paused by pauseVideoForStop plays again. */
+    public void resumeVideoAfterStop() {
+        if (queueVideoPausedByStop && queueVideoPlayer != null) queueVideoPlayer.play();
+        queueVideoPausedByStop = false;
     }
 
     private void loadGameLibraryCovers() {
