@@ -79,6 +79,10 @@ public final class LxFeedbackActivity extends AppCompatActivity {
     private int nextPage = 1;
     private int totalPages = 1;
     private boolean loading = false;
+    /**
+     * Incremented for each request; a response whose number is no longer current is ignored.
+     */
+    private int requestSeq = 0;
     private String currentType = TYPE_BUG;
     private boolean submitting = false;
     private boolean uploadingImages = false;
@@ -200,9 +204,9 @@ public final class LxFeedbackActivity extends AppCompatActivity {
     }
 
     private void fetchRecords(boolean reset) {
-        // While a request is in flight, every further fetch is ignored, including resets from a
-        // tab switch or a submit.
-        if (loading) {
+        // While a request is in flight, further page appends are ignored. A reset from a tab
+        // switch or a submit supersedes it, and the older response is then ignored.
+        if (loading && !reset) {
             return;
         }
         if (!reset && nextPage > totalPages) {
@@ -210,6 +214,7 @@ public final class LxFeedbackActivity extends AppCompatActivity {
             return;
         }
         loading = true;
+        final int seq = ++requestSeq;
         // A reset always asks for page 1. Old records stay on screen until the response arrives,
         // and are cleared only then.
         final int requestPage = reset ? 1 : nextPage;
@@ -222,6 +227,9 @@ public final class LxFeedbackActivity extends AppCompatActivity {
                 new LxResultCallback<JSONObject>() {
                     @Override
                     public void onSuccess(JSONObject data) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         loading = false;
                         if (reset) {
                             records.clear();
@@ -238,6 +246,9 @@ public final class LxFeedbackActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(String message) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         loading = false;
                         // A failed reset empties the list. A failed append keeps the loaded
                         // records and leaves nextPage unchanged, so the next scroll near the
