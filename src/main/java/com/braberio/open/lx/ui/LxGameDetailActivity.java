@@ -56,6 +56,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 import com.braberio.open.BuildConfig;
 import com.braberio.open.R;
 import com.braberio.open.databinding.ActivityLxGameDetailBinding;
@@ -86,6 +87,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -1376,6 +1378,7 @@ public final class LxGameDetailActivity extends AppCompatActivity {
         commentDialogBinding.commentRatingBar.setRating(5f);
         commentDialogBinding.commentCountText.setText("0/200");
         commentSubmitting = false;
+        commentDialogBinding.commentSubmitBtn.setEnabled(true);
         // Listeners are reattached because commentDialog refers to a new Dialog on every open.
         commentDialogBinding.commentCancelBtn.setOnClickListener(view -> commentDialog.dismiss());
         commentDialogBinding.commentSubmitBtn.setOnClickListener(view -> submitComment());
@@ -2719,13 +2722,17 @@ public final class LxGameDetailActivity extends AppCompatActivity {
      * caller then falls back.
      */
     private Bitmap loadCoverBitmap(String url) {
+        final FutureTarget<Bitmap> target = Glide.with(this)
+                .asBitmap()
+                .load(url)
+                .submit(144, 144);
         try {
-            return Glide.with(this)
-                    .asBitmap()
-                    .load(url)
-                    .submit(144, 144)
-                    .get(500, TimeUnit.MILLISECONDS);
+            // Glide does not allow a blocking get on the main thread, so a worker waits instead.
+            FutureTask<Bitmap> task = new FutureTask<>(() -> target.get());
+            new Thread(task).start();
+            return task.get(500, TimeUnit.MILLISECONDS);
         } catch (Exception e) {
+            target.cancel(true);
             return null;
         }
     }
