@@ -937,12 +937,13 @@ public final class LxGoodsDetailActivity extends AppCompatActivity {
                 }
             });
         } else {
+            String updatingAddressId = editingAddressId;
             LxApiService.getInstance().updateAddress(this, request, new LxResultCallback<String>() {
                 @Override
                 public void onSuccess(String data) {
                     addressPickerBinding.saveButton.setEnabled(true);
                     addressPickerBinding.saveButton.setText("更新地址");
-                    JSONObject updated = buildAddressObject(editingAddressId, name, phone, addressText, isDefault);
+                    JSONObject updated = buildAddressObject(updatingAddressId, name, phone, addressText, isDefault);
                     upsertAddress(updated, true);
                     editingAddressId = "";
                     addressEditorVisible = false;
