@@ -50,6 +50,7 @@ public final class LxGoodsOrderListActivity extends AppCompatActivity {
     private int nextPage = 1;
     private int totalPages = 1;
     private boolean loading;
+    private int requestSerial;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -116,9 +117,9 @@ public final class LxGoodsOrderListActivity extends AppCompatActivity {
     }
 
     private void fetchOrders(boolean reset) {
-        // A request already in flight wins. A second call, reset or not, is dropped rather than
-        // queued.
-        if (loading) {
+        // A load-more while a request is in flight is dropped rather than queued. A reset replaces
+        // the request in flight, and the older response is then ignored.
+        if (loading && !reset) {
             return;
         }
         // A non-reset call past the last page only refreshes the button. With pages = 3, loading
@@ -128,6 +129,7 @@ public final class LxGoodsOrderListActivity extends AppCompatActivity {
             return;
         }
         loading = true;
+        final int serial = ++requestSerial;
         int requestPage = reset ? 1 : nextPage;
         if (reset) {
             nextPage = 1;
@@ -138,6 +140,9 @@ public final class LxGoodsOrderListActivity extends AppCompatActivity {
                 new LxResultCallback<JSONObject>() {
                     @Override
                     public void onSuccess(JSONObject data) {
+                        if (serial != requestSerial) {
+                            return;
+                        }
                         loading = false;
                         // Only a reset replaces the list. A load-more appends the new page to the
                         // ones already shown.
@@ -156,6 +161,9 @@ public final class LxGoodsOrderListActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(String message) {
+                        if (serial != requestSerial) {
+                            return;
+                        }
                         loading = false;
                         // A failed reset empties the list, so the empty view shows instead of
                         // orders from another tab. A failed load-more keeps what is shown and
