@@ -107,8 +107,13 @@ public final class LxHomeBridgeActivity extends AppCompatActivity {
             return "";
         }
         // 借用 URI 解析路由 query，路由不以 / 开头时先补上。
-        URI uri = URI.create("https://router.local" + (route.startsWith("/") ? route : "/" + route));
-        Map<String, String> queryParams = parseQuery(uri.getRawQuery());
+        Map<String, String> queryParams;
+        try {
+            URI uri = URI.create("https://router.local" + (route.startsWith("/") ? route : "/" + route));
+            queryParams = parseQuery(uri.getRawQuery());
+        } catch (IllegalArgumentException e) {
+            return "";
+        }
         String value = queryParams.get(key);
         return value == null ? "" : value;
     }
