@@ -529,6 +529,7 @@ public final class LxLoginActivity extends AppCompatActivity {
 
         if (TextUtils.isEmpty(accessToken)) {
             Log.w(TAG, "onLoginSuccess missing accessToken");
+            binding.loginButton.setEnabled(true);
             LxUi.toast(this, "登录返回缺少 accessToken");
             return;
         }
