@@ -33,7 +33,7 @@ public final class LxPaymentSuccessOverlay {
      * Weak keys mean an activity whose overlay never dismissed is not kept reachable by this
      * static map.
      */
-    private static final WeakHashMap<AppCompatActivity, ActiveOverlay> ACTIVE = new WeakHashMap<>();
+    private static final WeakHashMap<AppCompatActivity, WeakReference<ActiveOverlay>> ACTIVE = new WeakHashMap<>();
 
     private LxPaymentSuccessOverlay() {
     }
@@ -52,7 +52,7 @@ public final class LxPaymentSuccessOverlay {
         if (activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        ActiveOverlay current = ACTIVE.get(activity);
+        ActiveOverlay current = activeFor(activity);
         // A card that is fading out counts as not showing, so a call during its exit builds a
         // fresh dialog.
         if (current != null && current.isShowing()) {
@@ -80,7 +80,7 @@ public final class LxPaymentSuccessOverlay {
         }
 
         ActiveOverlay active = new ActiveOverlay(activity, dialog, card, subtitleView);
-        ACTIVE.put(activity, active);
+        ACTIVE.put(activity, new WeakReference<>(active));
         // Every dismissal path clears the pending timer and this activity's map entry.
         dialog.setOnDismissListener(ignored -> active.release());
         dialog.show();
@@ -108,6 +108,11 @@ public final class LxPaymentSuccessOverlay {
 
     private static int dp(AppCompatActivity activity, int value) {
         return Math.round(value * activity.getResources().getDisplayMetrics().density);
+    }
+
+    private static ActiveOverlay activeFor(AppCompatActivity activity) {
+        WeakReference<ActiveOverlay> ref = ACTIVE.get(activity);
+        return ref != null ? ref.get() : null;
     }
 
     private static final class ActiveOverlay {
@@ -170,7 +175,7 @@ public final class LxPaymentSuccessOverlay {
             AppCompatActivity activity = activityRef.get();
             // Only this overlay's own entry is removed, so an older overlay cannot evict a newer
             // one for the same activity.
-            if (activity != null && ACTIVE.get(activity) == this) {
+            if (activity != null && activeFor(activity) == this) {
                 ACTIVE.remove(activity);
             }
         }
