@@ -250,6 +250,7 @@ public final class LxQueueMatchThreeView extends View {
     // Save and restore keep the rounded clip limited to this tile.
     int save = canvas.save();
     canvas.clipPath(clipPath);
+    paint.setAlpha(255);
     canvas.drawBitmap(bitmap, bitmapSource, frame, paint);
     paint.setColor(0x24ffffff);
     canvas.drawRect(frame, paint);
