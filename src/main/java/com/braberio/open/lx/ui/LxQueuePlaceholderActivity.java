@@ -57,6 +57,7 @@ public abstract class LxQueuePlaceholderActivity extends AppCompatActivity {
     private ExoPlayer videoPlayer;
     private String videoUrl = "";
     private boolean videoMuted;
+    private boolean videoPausedByStop;
     /** 每秒刷新视频进度文字，直到页面销毁。 */
     private final Runnable videoTicker = new Runnable() {
         @Override
@@ -391,6 +392,22 @@ public abstract class LxQueuePlaceholderActivity extends AppCompatActivity {
         if ("vip".equals(category)) initialTab = LxQueueRouteRechargeDialogController.RECHARGE_TAB_VIP;
         else if ("peak".equals(category) || "time".equals(category)) initialTab = LxQueueRouteRechargeDialogController.RECHARGE_TAB_PEAK;
         rechargeDialogController.show(initialTab);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (videoPausedByStop && videoPlayer != null) videoPlayer.play();
+        videoPausedByStop = false;
+    }
+
+    @Override
+    protected void onStop() {
+        if (videoPlayer != null && videoPlayer.getPlayWhenReady()) {
+            videoPlayer.pause();
+            videoPausedByStop = true;
+        }
+        super.onStop();
     }
 
     @Override
