@@ -155,6 +155,7 @@ public final class LxQueueRouteRechargeDialogController {
         // This runs for every way the dialog ends, so the retain dialog is closed too. It also
         // tells the host about an abandoned retain offer only if that callback set the flag.
         rechargeDialog.setOnDismissListener(d -> {
+            if (d != rechargeDialog) return;
             dismissRechargeQuickPayDialog();
             if (pendingNewUserWelfareAfterDismiss) {
                 pendingNewUserWelfareAfterDismiss = false;
@@ -263,6 +264,7 @@ public final class LxQueueRouteRechargeDialogController {
         // request. An empty list, including one a previous load returned empty, is fetched again
         // on every switch.
         if (!packages.isEmpty()) {
+            rechargeLoading = false;
             selectFirstRechargePackageIfNeeded();
             renderRechargePackages();
             updateRechargeActionButton();
