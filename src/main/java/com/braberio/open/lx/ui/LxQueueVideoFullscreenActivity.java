@@ -91,6 +91,17 @@ public class LxQueueVideoFullscreenActivity extends AppCompatActivity {
     super.onResume();
     // Fullscreen mode is applied again on every resume as well as once after creation.
     applyFullscreenMode();
+    if (player != null) {
+      player.play();
+    }
+  }
+
+  @Override
+  protected void onPause() {
+    if (player != null) {
+      player.pause();
+    }
+    super.onPause();
   }
 
   @Override
