@@ -720,6 +720,9 @@ private void switchTab(int tab, boolean forceReload) {
         LxApiService.getInstance().getPeakTimePackage(this, new LxResultCallback<JSONArray>() {
             @Override
             public void onSuccess(JSONArray data) {
+                if (currentTab != TAB_PEAK) {
+                    return;
+                }
                 showLoading(null);
                 packageList.clear();
                 // Each item is normalized before it is stored, so cards can read displayHours and
@@ -773,6 +776,9 @@ private void switchTab(int tab, boolean forceReload) {
         LxApiService.getInstance().getVipPackage(this, new LxResultCallback<JSONArray>() {
             @Override
             public void onSuccess(JSONArray data) {
+                if (currentTab != TAB_VIP) {
+                    return;
+                }
                 showLoading(null);
                 packageList.clear();
                 // VIP items are stored as returned, without the peak normalization.
