@@ -217,9 +217,10 @@ public class LxRedeemActivity extends AppCompatActivity {
         }
         long current = currentUserExp();
         long start = level.optLong("levelExp");
-        // A missing next_level_exp reads as 0 here and is raised to 1, which keeps the division
-        // below from dividing by zero.
-        long end = Math.max(level.optLong("next_level_exp"), 1L);
+        // A missing next_level_exp, as on the top level, falls back to the larger of the level's
+        // start and the user's exp. The end is kept at least 1, which keeps the division below
+        // from dividing by zero.
+        long end = Math.max(level.optLong("next_level_exp", Math.max(start, current)), 1L);
         // Only the level's start is compared, so levels below the current one show as unlocked.
         boolean unlocked = current >= start;
         binding.unlockStatusText.setText(unlocked ? "-\u5df2\u89e3\u9501-" : "-\u5f85\u89e3\u9501-");
