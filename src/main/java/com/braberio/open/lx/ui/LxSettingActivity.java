@@ -53,6 +53,8 @@ public final class LxSettingActivity extends AppCompatActivity {
 
     private CountDownTimer bindCodeTimer;
 
+    private int videoCacheGeneration;
+
         /**
          * finish() from onCreate skips onStart and onResume, so the loaders in onResume never run
          * when the login check fails and binding stays null.
@@ -138,6 +140,7 @@ public final class LxSettingActivity extends AppCompatActivity {
             return;
         }
         binding.videoCacheValue.setText("正在计算");
+        int generation = ++videoCacheGeneration;
         // Sizing runs on a background thread. Any exception shows a fallback text instead of
         // failing the screen.
         new Thread(() -> {
@@ -149,8 +152,9 @@ public final class LxSettingActivity extends AppCompatActivity {
             }
             String finalFormatted = formatted;
             runOnUiThread(() -> {
-                // The result can arrive after the screen is gone, so it is dropped then.
-                if (binding == null || isFinishing() || isDestroyed()) {
+                // The result can arrive after the screen is gone, or after a newer read or a clear
+                // has started, so it is dropped then.
+                if (binding == null || isFinishing() || isDestroyed() || generation != videoCacheGeneration) {
                     return;
                 }
                 binding.videoCacheValue.setText(finalFormatted);
@@ -175,6 +179,7 @@ public final class LxSettingActivity extends AppCompatActivity {
         // re-enabled on both outcomes.
         binding.videoCacheRow.setEnabled(false);
         binding.videoCacheValue.setText("正在清理");
+        videoCacheGeneration++;
         new Thread(() -> {
             boolean success;
             try {
