@@ -58,10 +58,11 @@ public final class LxTaskReviewActivity extends AppCompatActivity {
     private int nextPage = 1;
     private int totalPages = 1;
     /**
-     * True while a request is in flight. Any fetch started during that time is dropped, including
-     * one triggered by a tab change.
+     * True while a request is in flight. A load-more started during that time is dropped; a reset
+     * starts a new request and the older response is ignored.
      */
     private boolean loading;
+    private int requestSerial;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -147,7 +148,7 @@ public final class LxTaskReviewActivity extends AppCompatActivity {
     }
 
     private void fetchRecords(boolean reset) {
-        if (loading) {
+        if (loading && !reset) {
             return;
         }
         // All pages are already loaded, so only the button state is refreshed.
@@ -157,6 +158,7 @@ public final class LxTaskReviewActivity extends AppCompatActivity {
         }
 
         loading = true;
+        int serial = ++requestSerial;
         // A reset always requests page 1. The counters are reset first, so the button does not
         // offer "more" during the request.
         int requestPage = reset ? 1 : nextPage;
@@ -171,6 +173,9 @@ public final class LxTaskReviewActivity extends AppCompatActivity {
         LxApiService.getInstance().getTaskOrderList(this, requestPage, PAGE_SIZE, tabs.get(currentTabIndex).status, new LxResultCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject data) {
+                if (serial != requestSerial) {
+                    return;
+                }
                 loading = false;
                 // Old records are cleared only once the reset succeeds, so the previous list stays
                 // visible while the request runs.
@@ -188,6 +193,9 @@ public final class LxTaskReviewActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(String message) {
+                if (serial != requestSerial) {
+                    return;
+                }
                 loading = false;
                 // A failed reset empties the list and shows the empty view. A failed load-more
                 // keeps the records and nextPage, so a retry asks for the same page.
@@ -221,11 +229,11 @@ public final class LxTaskReviewActivity extends AppCompatActivity {
         applyBadgeStyle(itemBinding.taskStatusText, statusText, colorForStatus(statusText));
 
         // The review time row is hidden until the record has an end_time.
-        String endTime = textOr(item.optString("end_time"), "");
+        String endTime = textOr(item.isNull("end_time") ? "" : item.optString("end_time"), "");
         itemBinding.reviewTimeGroup.setVisibility(TextUtils.isEmpty(endTime) ? View.GONE : View.VISIBLE);
         itemBinding.reviewTimeValue.setText(endTime);
 
-        String remark = textOr(item.optString("remark"), "");
+        String remark = textOr(item.isNull("remark") ? "" : item.optString("remark"), "");
         itemBinding.remarkGroup.setVisibility(TextUtils.isEmpty(remark) ? View.GONE : View.VISIBLE);
         itemBinding.remarkValue.setText(remark);
     }
