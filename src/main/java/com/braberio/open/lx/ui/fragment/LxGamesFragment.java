@@ -52,6 +52,7 @@ public class LxGamesFragment extends Fragment {
     private int page = 1;
     private boolean loading;
     private boolean noMore;
+    private int requestSeq;
     private String searchKeyword = "";
 
     /**
@@ -222,9 +223,8 @@ public class LxGamesFragment extends Fragment {
     }
 
     private void fetchGames(boolean reset) {
-        // A reset is also ignored while a request is in flight, so a category or search change
-        // during a load does not start a new request.
-        if (loading || (!reset && noMore)) {
+        // A reset always starts a new request. The reply of any earlier request is then ignored.
+        if (!reset && (loading || noMore)) {
             return;
         }
         // The keyword is read from the input at request time and trimmed, so a blank keyword is
@@ -240,6 +240,7 @@ public class LxGamesFragment extends Fragment {
             updateEmptyState();
         }
         loading = true;
+        final int seq = ++requestSeq;
         LxApiService.getInstance().getGameLibrary(
                 requireContext(),
                 page,
@@ -249,6 +250,9 @@ public class LxGamesFragment extends Fragment {
                 new LxResultCallback<JSONObject>() {
                     @Override
                     public void onSuccess(JSONObject data) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         loading = false;
                         List<JSONObject> pageItems = LxJsons.objects(data.optJSONArray("data"));
                         games.addAll(pageItems);
@@ -267,6 +271,9 @@ public class LxGamesFragment extends Fragment {
 
                     @Override
                     public void onFailure(String message) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         loading = false;
                         updateEmptyState();
                         if (isAdded()) {
