@@ -44,7 +44,7 @@ import org.json.JSONObject;
 
 /**
  * Goods grid page with category chips, a collapsible search box and paged loading. The loading
- * flag keeps at most one goods request in flight, and page holds the next page to request.
+ * flag blocks further page loads while a request is in flight, and page holds the next page to request.
  */
 public class LxGoodsFragment extends Fragment {
     private static final long SEARCH_DEBOUNCE_MS = 300L;
@@ -77,6 +77,10 @@ public class LxGoodsFragment extends Fragment {
      */
     private int page = 1;
     private boolean loading;
+    /**
+     * Incremented for each goods request; responses from older requests are ignored.
+     */
+    private int goodsRequestSeq;
     private boolean noMore;
     private boolean searchExpanded;
     private ValueAnimator searchAnimator;
@@ -458,11 +462,11 @@ public class LxGoodsFragment extends Fragment {
     }
 
     /**
-     * A reset asked for while a request is running is dropped, not queued. A reset empties the
+     * A reset asked for while a request is running supersedes it. A reset empties the
      * list and scrolls to the top before requesting.
      */
     private void fetchGoods(boolean reset) {
-        if (!isAdded() || binding == null || loading || (!reset && noMore)) {
+        if (!isAdded() || binding == null || (!reset && (loading || noMore))) {
             return;
         }
         if (reset) {
@@ -474,6 +478,7 @@ public class LxGoodsFragment extends Fragment {
             binding.goodsList.scrollToPosition(0);
         }
         loading = true;
+        final int requestSeq = ++goodsRequestSeq;
         updateListState();
 
         String keyword = getSearchKeyword();
@@ -487,6 +492,9 @@ public class LxGoodsFragment extends Fragment {
                 new LxResultCallback<JSONObject>() {
                     @Override
                     public void onSuccess(JSONObject root) {
+                        if (requestSeq != goodsRequestSeq) {
+                            return;
+                        }
                         loading = false;
                         List<JSONObject> incoming = LxJsons.objects(root.optJSONArray("data"));
                         if (reset) {
@@ -506,6 +514,9 @@ public class LxGoodsFragment extends Fragment {
 
                     @Override
                     public void onFailure(String message) {
+                        if (requestSeq != goodsRequestSeq) {
+                            return;
+                        }
                         loading = false;
                         updateListState();
                         if (isAdded() && !TextUtils.isEmpty(message)) {
