@@ -208,6 +208,10 @@ public class LxHomeFragment extends Fragment {
         updateHeaderStyle(binding.mainScrollView.getScrollY());
         updateNoticeFlipState();
         scheduleBannerAutoScroll();
+        if (homePackageDialog != null && homePackageDialog.isShowing()
+                && ACTION_NEWCOMER.equals(activePackageActionType)) {
+            startCountdown();
+        }
     }
 
     @Override
@@ -541,6 +545,9 @@ public class LxHomeFragment extends Fragment {
     }
 
     private void renderRecentList(List<JSONObject> items) {
+        if (binding == null) {
+            return;
+        }
         binding.recentContainer.removeAllViews();
         Context context = requireContext();
         LayoutInflater inflater = LayoutInflater.from(context);
@@ -666,6 +673,9 @@ public class LxHomeFragment extends Fragment {
     }
 
     private void renderHotList(List<JSONObject> items) {
+        if (binding == null) {
+            return;
+        }
         binding.hotContainer.removeAllViews();
         LayoutInflater inflater = LayoutInflater.from(requireContext());
         for (JSONObject item : items) {
