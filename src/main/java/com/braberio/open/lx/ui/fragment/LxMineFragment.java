@@ -954,7 +954,7 @@ public class LxMineFragment extends Fragment {
                 // The login state is checked again because the user may have logged out between
                 // sending the request and getting the answer. Without this check, a late success
                 // would render a profile on a guest screen.
-                if (!isAdded()
+                if (!isAdded() || binding == null
                         || requestVersion != profileRequestVersion
                         || !LxSessionStore.isLoggedIn(requireContext())) {
                     return;
@@ -966,7 +966,7 @@ public class LxMineFragment extends Fragment {
             @Override
             public void onFailure(String message) {
                 // Ignore failures from a superseded refresh.
-                if (!isAdded() || requestVersion != profileRequestVersion) {
+                if (!isAdded() || binding == null || requestVersion != profileRequestVersion) {
                     return;
                 }
                 userInfo = null;
@@ -977,7 +977,7 @@ public class LxMineFragment extends Fragment {
         LxApiService.getInstance().getMyGameHistory(requireContext(), new LxResultCallback<JSONArray>() {
             @Override
             public void onSuccess(JSONArray data) {
-                if (!isAdded()
+                if (!isAdded() || binding == null
                         || requestVersion != profileRequestVersion
                         || !LxSessionStore.isLoggedIn(requireContext())) {
                     return;
@@ -987,7 +987,7 @@ public class LxMineFragment extends Fragment {
 
             @Override
             public void onFailure(String message) {
-                if (!isAdded() || requestVersion != profileRequestVersion) {
+                if (!isAdded() || binding == null || requestVersion != profileRequestVersion) {
                     return;
                 }
                 renderHistory(null);
