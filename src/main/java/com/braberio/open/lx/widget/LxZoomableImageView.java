@@ -138,11 +138,16 @@ public class LxZoomableImageView extends AppCompatImageView {
             case MotionEvent.ACTION_MOVE -> {
                 // No panning during a pinch. The active pointer may also be missing from this
                 // event.
-                if (scaleGestureDetector.isInProgress() || activePointerId == MotionEvent.INVALID_POINTER_ID) break;
+                if (activePointerId == MotionEvent.INVALID_POINTER_ID) break;
                 int pointerIndex = event.findPointerIndex(activePointerId);
                 if (pointerIndex < 0) break;
                 float x = event.getX(pointerIndex);
                 float y = event.getY(pointerIndex);
+                if (scaleGestureDetector.isInProgress()) {
+                    lastTouchX = x;
+                    lastTouchY = y;
+                    break;
+                }
                 float dx = x - lastTouchX;
                 float dy = y - lastTouchY;
                 if (currentScale() > 1.0f) {
