@@ -1,5 +1,7 @@
 package com.braberio.watermelon.channel;
 
+import java.util.Locale;
+
 public enum LoginMethod {
     //手机登录
     PHONE,
@@ -14,6 +16,6 @@ public enum LoginMethod {
      * name() for the enum form.
      */
     public String toString(){
-        return name().toLowerCase();
+        return name().toLowerCase(Locale.ROOT);
     }
 }
