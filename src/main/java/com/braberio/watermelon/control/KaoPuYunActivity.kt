@@ -24,7 +24,10 @@ class KaoPuYunActivity : Hilt_KaoPuYunActivity<ActivityKaopuyunBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        supportFragmentManager.commit {
+        val restoredFragment = supportFragmentManager.findFragmentById(R.id.fragment_container_view) as? KaoPuYunFragment
+        if (restoredFragment != null) {
+            kaoPuYunFragment = restoredFragment
+        } else supportFragmentManager.commit {
             setReorderingAllowed(true)
             kaoPuYunFragment = KaoPuYunFragment.newInstance()
             add(R.id.fragment_container_view, kaoPuYunFragment)
