@@ -189,13 +189,13 @@ public class WmControlTest extends WmTestBase {
         KeyboardSelectActivity select = Robolectric.buildActivity(KeyboardSelectActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         RecyclerView categories = select.findViewById(R.id.recycler_view_left), layouts = select.findViewById(R.id.recycler_view_right);
         waitFor(() -> categories.getChildCount() > category, () -> "the select screen's categories");
-        // the first category's layouts load as well: the category is picked until its layouts show
+        // the first category's layouts load as well; picking the category drops that load
         View[] row = new View[1];
+        categories.getChildAt(category).performClick();
         waitFor(() -> {
             for (int i = 0; i < layouts.getChildCount(); i++) {
                 if (name.equals(((TextView) layouts.getChildAt(i)).getText().toString())) row[0] = layouts.getChildAt(i);
             }
-            if (row[0] == null) categories.getChildAt(category).performClick();
             return row[0] != null;
         }, () -> "the layout " + name);
         row[0].performClick();

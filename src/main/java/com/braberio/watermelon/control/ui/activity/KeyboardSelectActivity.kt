@@ -20,6 +20,7 @@ import com.braberio.watermelon.core.model.game.KeyboardInfo
 import com.braberio.watermelon.core.res.R
 import com.braberio.watermelon.core.base.ui.activity.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import me.jessyan.autosize.utils.AutoSizeUtils
@@ -30,6 +31,8 @@ class KeyboardSelectActivity : Hilt_KeyboardSelectActivity<ActivityKeyboardSelec
     private lateinit var keyboardAdapter: BaseQuickAdapter<KeyboardInfo, com.chad.library.adapter4.viewholder.QuickViewHolder>
 
     private val viewModel: KeyboardSelectViewModel by viewModels()
+
+    private var keyboardJob: Job? = null
 
     override fun initView(savedInstanceState: Bundle?) {
 
@@ -114,12 +117,13 @@ class KeyboardSelectActivity : Hilt_KeyboardSelectActivity<ActivityKeyboardSelec
 
 
     /**
-     * Each call starts its own collection in lifecycleScope, and it stops only when the activity's
-     * lifecycle ends. collectLatest drops an unfinished submit when a newer list arrives from the
+     * Each call cancels the previous collection and starts a new one in lifecycleScope.
+     * collectLatest drops an unfinished submit when a newer list arrives from the
      * same flow.
      */
     fun getKeyboardList(categoryId: Int) {
-        lifecycleScope.launch {
+        keyboardJob?.cancel()
+        keyboardJob = lifecycleScope.launch {
             viewModel.getKeyboardByCategoryId(categoryId).collectLatest {
                 keyboardAdapter.submitList(it)
             }
