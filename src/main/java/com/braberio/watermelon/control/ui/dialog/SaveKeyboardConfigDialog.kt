@@ -2,6 +2,7 @@ package com.braberio.watermelon.control.ui.dialog
 
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import com.braberio.watermelon.control.ui.fragment.SaveKeyboardConfigFragment
 import com.braberio.watermelon.core.res.R
 import com.lxj.xpopup.XPopup
@@ -72,7 +73,15 @@ class SaveKeyboardConfigDialog(context: Context,
     }
 
     override fun onDismiss() {
-        val transaction = (context as FragmentActivity).supportFragmentManager.beginTransaction()
+        val fragmentManager = (context as FragmentActivity).supportFragmentManager
+        if (!fragmentManager.isStateSaved) {
+            fragmentManager.popBackStack(
+                SaveKeyboardConfigFragment::class.java.simpleName,
+                FragmentManager.POP_BACK_STACK_INCLUSIVE
+            )
+            return
+        }
+        val transaction = fragmentManager.beginTransaction()
 
         // commitAllowingStateLoss lets the removal go through even after the activity saved its
         // state, where commit would throw.
