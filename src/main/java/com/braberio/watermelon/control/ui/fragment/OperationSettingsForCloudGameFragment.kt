@@ -36,10 +36,9 @@ class OperationSettingsForCloudGameFragment : Hilt_OperationSettingsForCloudGame
     private val kaoPuActivityViewModel: KaoPuYunActivityViewModel by activityViewModels()
 
     /**
-     * This is read when the fragment is constructed. It throws if PriviLioSdk.gameBean is null at
-     * that moment, including when the fragment is recreated.
+     * This is read on first use. It throws if PriviLioSdk.gameBean is null at that moment.
      */
-    private val gameID = PriviLioSdk.gameBean!!.gameID
+    private val gameID by lazy { PriviLioSdk.gameBean!!.gameID }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
         initGameOperationMode()
