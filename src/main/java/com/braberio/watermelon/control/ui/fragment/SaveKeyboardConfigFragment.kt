@@ -43,6 +43,8 @@ class SaveKeyboardConfigFragment : Hilt_SaveKeyboardConfigFragment<DialogSaveKey
 
     private var keyboardType:Int = TYPE_KEYBOARD
 
+    private var isUserWhite = false
+
     companion object {
         private const val EXTRA_CONFIG = "extra_config"
         private const val EXTRA_CONFIG_NAME = "extra_config_name"
@@ -107,7 +109,7 @@ class SaveKeyboardConfigFragment : Hilt_SaveKeyboardConfigFragment<DialogSaveKey
                     // categoryIndex is a position chosen in keyboardCategoryArray, so this lookup
                     // relies on keyboardCategoryList holding the same categories in the same
                     // order.
-                    val categoryId = keyboardCategoryList[categoryIndex].id
+                    val categoryId = keyboardCategoryList.getOrNull(categoryIndex)?.id ?: return@setOnClickListener
                     lifecycleScope.launch {
                         viewModel.uploadKeyboard(categoryId,keyboardConfig,keyboardName)
                             .collect{
@@ -137,6 +139,7 @@ class SaveKeyboardConfigFragment : Hilt_SaveKeyboardConfigFragment<DialogSaveKey
 
     private suspend fun checkUserExistsWhite(){
         viewModel.checkUserExistsWhite().collect {
+            isUserWhite = it
             if (it) {
                 binding.groupUpload.visibility = View.VISIBLE
             }
@@ -203,8 +206,8 @@ class SaveKeyboardConfigFragment : Hilt_SaveKeyboardConfigFragment<DialogSaveKey
     }
 
     /**
-     * Whatever this finds decides the final visibility of groupUpload, so with no categories it
-     * hides the upload group even if the whitelist check showed it.
+     * Together with the whitelist result this decides the final visibility of groupUpload, so with
+     * no categories it hides the upload group even if the whitelist check showed it.
      */
     private suspend fun getKeyboardCategoryList(){
         viewModel.getKeyboardCategoryList().collect {
@@ -214,7 +217,7 @@ class SaveKeyboardConfigFragment : Hilt_SaveKeyboardConfigFragment<DialogSaveKey
             keyboardCategoryList.clear()
             if(keyboardCategoryArray.isNotEmpty()){
                 keyboardCategoryList.addAll(it)
-                binding.groupUpload.visibility = View.VISIBLE
+                binding.groupUpload.visibility = if (isUserWhite) View.VISIBLE else View.GONE
                 binding.layoutEditCategoryName.text = keyboardCategoryArray.firstOrNull()
             }else{
                 binding.groupUpload.visibility = View.GONE
