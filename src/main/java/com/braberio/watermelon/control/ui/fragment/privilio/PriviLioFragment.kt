@@ -397,6 +397,8 @@ class PriviLioFragment : Hilt_PriviLioFragment<FragmentPrivilioBinding>(), Custo
         // timer stops reaching the activity once the view is gone.
         PriviLioSdk.removeView()
         timer?.cancel()
+        tenMinutesCountDownTimerStop()
+        stopInsufficientBalanceLockCountDownTimer()
         super.onDestroyView()
         EventBus.getDefault().unregister(this)
     }
