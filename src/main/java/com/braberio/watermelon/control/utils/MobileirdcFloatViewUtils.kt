@@ -359,7 +359,7 @@ class MobileirdcFloatViewUtils(
                     // The menu state is only adjusted after the slide if the menu is collapsed at
                     // that moment.
                     if (showFloatViewMenu) {
-                        setMenuCloseButtonState(tox == 0)
+                        setMenuCloseButtonState(tox.toFloat() == 0f)
                     }
                 }
                 .start()
