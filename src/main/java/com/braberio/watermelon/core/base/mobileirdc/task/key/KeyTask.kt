@@ -1,5 +1,6 @@
 package com.braberio.watermelon.core.base.mobileirdc.task.key
 
+import org.json.JSONException
 import org.json.JSONObject
 
 class KeyTask(json: String, listener: KeyTaskStateListener) : KeyITask {
@@ -9,11 +10,20 @@ class KeyTask(json: String, listener: KeyTaskStateListener) : KeyITask {
 
 
     override fun run() {
-        val keyIsPress = JSONObject(keyEventJson).getInt("keyIsPress")
+        val keyIsPress = try {
+            JSONObject(keyEventJson).getInt("keyIsPress")
+        } catch (e: JSONException) {
+            return
+        }
         // When keyIsPress is 0, onSuccess is delayed 10 ms, holding this executor thread
         // meanwhile.
         if (keyIsPress == 0) {
-            Thread.sleep(10)
+            try {
+                Thread.sleep(10)
+            } catch (e: InterruptedException) {
+                // The queue was stopped (RemoteDesktopManage.release) while this release waited.
+                return
+            }
         }
         keyTaskStateListener.onSuccess(keyEventJson)
 
