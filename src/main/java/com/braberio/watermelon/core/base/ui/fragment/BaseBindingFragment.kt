@@ -58,6 +58,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
                 if (!onBackPressed()) {
                     isEnabled = false
                     requireActivity().onBackPressedDispatcher.onBackPressed()
+                    isEnabled = true
                 }
             }
         })
