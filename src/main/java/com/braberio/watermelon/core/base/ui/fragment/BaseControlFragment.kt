@@ -95,7 +95,10 @@ abstract class BaseControlFragment<DB : ViewBinding> : BaseBindingFragment<DB>()
                         // later.
                         localMousePointX = e.x
                         localMousePointY = e.y
-                        updateCursorPosPercent(localMousePointX, localMousePointY)
+                        updateCursorPosPercent(
+                            (localMousePointX - gameRect.left) / (gameRect.right - gameRect.left),
+                            (localMousePointY - gameRect.top) / (gameRect.bottom - gameRect.top)
+                        )
                         delay(10)
                         sendMouseLeft(true, e)
                         delay(10)
@@ -293,8 +296,8 @@ abstract class BaseControlFragment<DB : ViewBinding> : BaseBindingFragment<DB>()
     fun moveMouseToScreenCenter() {
         // Half of the rect's width and height; a 1920x1080 rect gives 960, 540. The remote side is
         // told 0.5, 0.5 directly.
-        localMousePointX = (gameRect.right - gameRect.left) / 2f
-        localMousePointY = (gameRect.bottom - gameRect.top) / 2f
+        localMousePointX = gameRect.left + (gameRect.right - gameRect.left) / 2f
+        localMousePointY = gameRect.top + (gameRect.bottom - gameRect.top) / 2f
         updateCursorPosPercent(0.5f, 0.5f)
     }
 
@@ -315,7 +318,8 @@ abstract class BaseControlFragment<DB : ViewBinding> : BaseBindingFragment<DB>()
      * 开始获取设备资源占用信息
      */
     private fun startGetUseDetailInfo() {
-        if (userControlInfoThreadPool != null)
+        if (userControlInfoThreadPool == null)
+            userControlInfoThreadPool = Executors.newScheduledThreadPool(1)
             // Runs at once and then every minute on the pool's single thread, so
             // getUserControlInfo is called off the main thread.
             userControlInfoThreadPool?.scheduleAtFixedRate({
@@ -328,8 +332,8 @@ abstract class BaseControlFragment<DB : ViewBinding> : BaseBindingFragment<DB>()
      */
     private fun stopGetUseDetailInfo() {
         if (userControlInfoThreadPool != null) {
-            // After shutdownNow the pool is dropped. Later start or stop calls see null and do
-            // nothing.
+            // After shutdownNow the pool is dropped. A later start call creates a new one, and a
+            // later stop call sees null and does nothing.
             userControlInfoThreadPool?.shutdownNow()
             userControlInfoThreadPool = null
         }
