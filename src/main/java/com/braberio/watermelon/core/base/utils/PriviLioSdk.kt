@@ -177,7 +177,9 @@ object PriviLioSdk {
         } catch (e: Throwable) {
             Log.w(TAG, "PriviLioManager.release() failed", e)
         }
-        // Per-game state is cleared, but the initialized credentials are kept.
+        // Per-game state and the initialized credentials are cleared, so the next initSdk runs init again.
+        initializedAccessKeyId = ""
+        initializedChannelId = ""
         userId = ""
         userToken = ""
         gameId = null
@@ -188,9 +190,9 @@ object PriviLioSdk {
     }
 
     fun removeView() {
+        priviLioVideoView?.onDestroy()
         val parent = priviLioVideoView?.parent as? ViewGroup
         if (parent != null && priviLioVideoView != null) {
-            priviLioVideoView?.onDestroy()
             parent.removeView(priviLioVideoView)
         }
         // The reference is always dropped, so initPriviLioVideoView builds a new view next time.
