@@ -126,6 +126,10 @@ class RemoteDesktopManage private constructor() {
             mMouseTaskQueue?.stop()
             mMouseTaskQueue = null
         }
+        if (mKeyTaskQueue != null) {
+            mKeyTaskQueue?.stop()
+            mKeyTaskQueue = null
+        }
         mHandler.removeCallbacksAndMessages(null)
     }
 
