@@ -66,7 +66,7 @@ object USBKeyBoardMapping {
             this[111] = 27
             this[61] = 9
             this[59] = 16
-            this[60] = 19
+            this[60] = 16
             this[115] = 20
             this[113] = 17
             this[114] = 18
