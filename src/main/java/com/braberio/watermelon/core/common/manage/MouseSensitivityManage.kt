@@ -29,9 +29,8 @@ object MouseSensitivityManage {
     //获取当前鼠标灵敏度百分比
     fun getCurrentMouseSensitivityPer():Float{
         val mouseSensitivityGear=getMouseSensitivityGear()
-        // The stored gear is used directly as an index, so it must lie within 0 until
-        // processPercentage.size.
-        return  processPercentage[mouseSensitivityGear]
+        // The stored gear is in tenths, as the settings slider saves it: gear 10 gives 1.0f.
+        return  mouseSensitivityGear / 10f
     }
 
     private fun getMMKV(): MMKV {
