@@ -60,6 +60,9 @@ class GameDetailRepositoryImpl @Inject constructor(private val client: LePlayCli
                     onError(data.message)
                 }
             }
+            resp.onFailure {
+                onError(message())
+            }
         }.flowOn(ioDispatcher)
     }
 
@@ -217,8 +220,12 @@ class GameDetailRepositoryImpl @Inject constructor(private val client: LePlayCli
                 onError(-2)
                 return@flow
             }
-            val server = getMachineList(data.roomId).first()
-                .roomList.first()
+            val server = getMachineList(data.roomId).firstOrNull()
+                ?.roomList?.firstOrNull()
+            if (server == null) {
+                onError(-1)
+                return@flow
+            }
             val ip = server.wsAddress.split(":").first()
             val userId = data.userId
 
