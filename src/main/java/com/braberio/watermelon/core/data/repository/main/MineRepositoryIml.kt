@@ -22,7 +22,7 @@ class MineRepositoryIml @Inject constructor(
 ) : MineRepository {
     override fun getGameOftenList(onError: (String) -> Unit): Flow<List<GameRecord>> =
         flow {
-            // A null token throws here, and the catch below turns that into a single empty list.
+            // A null token throws here, and the catch below reports it and emits a single empty list.
             val response = client.getGameOftenList(TokenManager.getToken()!!)
             // Only a successful response with code 200 emits; failures emit nothing.
             if (response is ApiResponse.Success) {
@@ -30,10 +30,17 @@ class MineRepositoryIml @Inject constructor(
                 if (body.code == 200) {
                     // A 200 reply without data still emits an empty list.
                     emit(body.data?.list ?: emptyList())
+                } else {
+                    onError(body.message)
                 }
+            } else if (response is ApiResponse.Failure.Error) {
+                onError(response.message())
+            } else if (response is ApiResponse.Failure.Exception) {
+                onError(response.message())
             }
         }.flowOn(ioDispatcher)
             .catch {
+                onError(it.message ?: it.toString())
                 emit(emptyList())
             }
 
