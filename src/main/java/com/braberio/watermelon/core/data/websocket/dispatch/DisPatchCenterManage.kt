@@ -138,6 +138,9 @@ class DisPatchCenterManage(
                         closeWebSocket(reason = goodByeReason)
                     }
                 }
+            }.onFailure {
+                Logger.e("$TAG onTextMessage error: ${it.message}")
+                goodByte("un_expect")
             }
         }
     }
