@@ -279,6 +279,9 @@ class ServerRoomManage @Inject constructor(
 
                     else -> {}
                 }
+            }.onFailure {
+                Logger.e("$TAG onTextMessage error: ${it.message}")
+                closeWebSocket(REASON_UN_EXPECT)
             }
         }
 
