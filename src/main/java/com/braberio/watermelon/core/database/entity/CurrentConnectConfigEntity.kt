@@ -17,7 +17,7 @@ class CurrentConnectConfigEntity {
     /**
      * Defaults to CURRENT_CONNECT_CONFIG_ID, the id the DAO query reads.
      */
-    @PrimaryKey(autoGenerate = true)
+    @PrimaryKey
     var id: Int = CURRENT_CONNECT_CONFIG_ID
 
     @ColumnInfo
