@@ -239,11 +239,10 @@ class TokenInterceptor @Inject constructor() : Interceptor {
                         .build()
                     chain.proceed(newRequest)
                 }
-                .addNetworkInterceptor(CorrelatedSummaryInterceptor())
                 // 添加日志拦截器
                 .addInterceptor(CoalescingHttpLogger().let { httpForwarderLogger ->
                     HttpLoggingInterceptor(httpForwarderLogger).apply {
-                        level = HttpLoggingInterceptor.Level.BODY   // 控制打印方式
+                        level = HttpLoggingInterceptor.Level.HEADERS   // 控制打印方式
                     }
                 })
                 .build()
