@@ -285,9 +285,13 @@ class GameDetailViewModel @AssistedInject constructor(
             authStatus.invoke(true)
             return
         }
+        if (userInfo == null) {
+            authStatus.invoke(false)
+            return
+        }
         viewModelScope.launch {
             userRepository.checkUserAuthentication(
-                userInfo!!.realName,
+                userInfo.realName,
                 userInfo.idCard
             ) {
                 // Delivers false on the main thread and blocks the callback's thread until the
@@ -328,7 +332,9 @@ class GameDetailViewModel @AssistedInject constructor(
         if (!token.isNullOrEmpty()) {
             // 静默刷新，不显示 loading
             viewModelScope.launch {
-                userRepository.getUserInfo(token) {}
+                userRepository.getUserInfo(token) {}.collect { userInfo ->
+                    UserManager.saveUserInfo(userInfo)
+                }
             }
         }
     }
