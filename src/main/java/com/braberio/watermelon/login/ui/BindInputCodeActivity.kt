@@ -135,6 +135,7 @@ class BindInputCodeActivity : Hilt_BindInputCodeActivity<ActivityInputCodeBindin
      */
     private fun startCountDown() {
         // Counts down from 60, showing the remaining value on each tick.
+        mCountDownJob?.cancel()
         mCountDownJob = countDownCoroutines(60, lifecycleScope, onTick = { time ->
             binding.tvCodeTime.text = getString(R.string.input_code_count_down, time)
         }, onFinish = {
