@@ -167,7 +167,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
                 switchToHome()
             }
             3 -> {
-                if (Channel.getDefault().channel != "douyin") {
+                if (Channel.getDefault().channel != "douyin" && !Channel.getDefault().closeGameMall()) {
                     binding.navView.selectedItemId = R.id.navi_mall
                 }
             }
