@@ -1,8 +1,10 @@
 package com.braberio.watermelon.main.ui.dialog
 
 import android.content.Context
+import android.net.Uri
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import com.braberio.watermelon.channel.Channel
 import com.braberio.watermelon.core.common.constant.PayWebDialogListener
 import com.braberio.watermelon.core.common.manage.UserManager
@@ -45,9 +47,11 @@ class PayWebBottomDialog(
             payWebBottomDialogListener: PayWebDialogListener? = null,head:Int=0): PayWebBottomDialog {
             // Needs a logged-in user, or the !! throws NullPointerException. Each value is added
             // with a leading '&', so payUrl must already carry a query string; user_type is always
-            // sent empty.
+            // sent empty. ASCII punctuation and spaces in the name are percent-encoded so that they
+            // cannot break the query; other characters go as they are.
+            val title = payEntranceAppBean.payName.replace(Regex("[\\p{Punct}\\s]")) { Uri.encode(it.value) }
             val finalWebUrl =
-                "${payEntranceAppBean.payUrl}&userid=${UserManager.userInfo!!.userId}&user_type=&id=${payEntranceAppBean.activeId}&head=${head}&title=${payEntranceAppBean.payName}&channel_id=${Channel.getDefault().channel}&position=${payEntranceAppBean.position}&adId=${payEntranceAppBean.id}"
+                "${payEntranceAppBean.payUrl}&userid=${UserManager.userInfo!!.userId}&user_type=&id=${payEntranceAppBean.activeId}&head=${head}&title=${title}&channel_id=${Channel.getDefault().channel}&position=${payEntranceAppBean.position}&adId=${payEntranceAppBean.id}"
             // Drag, outside tap and Back are all off, so only the WebFragment callbacks can close
             // this popup.
             return XPopup.Builder(context)
@@ -122,9 +126,9 @@ class PayWebBottomDialog(
      * commitAllowingStateLoss lets removal proceed even after the activity has saved its state.
      */
     override fun onDismiss() {
-        (context as FragmentActivity).supportFragmentManager.beginTransaction()
-            .remove(webFragment)
-            .commitAllowingStateLoss()
+        val fm = (context as FragmentActivity).supportFragmentManager
+        if (fm.isStateSaved) fm.beginTransaction().remove(webFragment).commitAllowingStateLoss()
+        else fm.popBackStack(WebFragment::class.simpleName, FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
 
 
