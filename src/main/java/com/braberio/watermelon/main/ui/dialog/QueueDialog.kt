@@ -41,7 +41,6 @@ class QueueDialog(context: Context, private val dispatchQueueInfo: DispatchQueue
         val transaction = fragmentManager.beginTransaction()
         transaction.replace(R.id.frame_layout, queueFragment!!)
         transaction.setReorderingAllowed(true)
-        transaction.addToBackStack(QueueFragment::class.java.simpleName)
         transaction.commit()
     }
 
