@@ -161,13 +161,17 @@ class HomeGameFragment : Hilt_HomeGameFragment<FragmentGame2Binding>() {
         }
         viewModel.gotGames.observe(viewLifecycleOwner) {
             val linearLayoutManager = OffsetLinearLayoutManager(requireContext(), 2)
-            binding.recyclerViewHot.addItemDecoration(HomeItemDecoration())
+            if (binding.recyclerViewHot.itemDecorationCount == 0) {
+                binding.recyclerViewHot.addItemDecoration(HomeItemDecoration())
+            }
             binding.recyclerViewHot.layoutManager = linearLayoutManager
             binding.recyclerViewHot.adapter = HotGameAdapter(it)
         }
         viewModel.moreGames.observe(viewLifecycleOwner) {
             val linearLayoutManager = OffsetLinearLayoutManager(requireContext(), 2)
-            binding.recyclerViewMore.addItemDecoration(HomeItemDecoration())
+            if (binding.recyclerViewMore.itemDecorationCount == 0) {
+                binding.recyclerViewMore.addItemDecoration(HomeItemDecoration())
+            }
             binding.recyclerViewMore.layoutManager = linearLayoutManager
             binding.recyclerViewMore.adapter = HotGameAdapter(it)
         }
