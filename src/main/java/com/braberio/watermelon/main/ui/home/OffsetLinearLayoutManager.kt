@@ -23,7 +23,7 @@ class OffsetLinearLayoutManager(context: Context, spanCount: Int) :
             return
         }
 
-        for (i in firstVisible until lastVisible) {
+        for (i in firstVisible..lastVisible) {
             val child = findViewByPosition(i) ?: continue
 
             val layoutParams = child.layoutParams as GridLayoutManager.LayoutParams
