@@ -40,7 +40,7 @@ class HomeItemDecoration :RecyclerView.ItemDecoration(){
 
             // Type-9 items sit in two columns; drop the bottom gap when no type-9 row follows
             val bottom = if (position < state.itemCount - 2) {
-                if (position % 2 == 0) {
+                if ((position - firstItem9Position) % 2 == 0) {
                     if (parent.adapter?.getItemViewType(position + 2) == 9) SizeUtils.dp2Px(view.context, 15) else 0
                 } else {
                     if (parent.adapter?.getItemViewType(position + 1) == 9) SizeUtils.dp2Px(view.context, 15) else 0
