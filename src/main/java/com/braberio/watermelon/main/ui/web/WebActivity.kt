@@ -90,7 +90,7 @@ class WebActivity : Hilt_WebActivity<ActivityWebBinding>() {
             webAdPositionId = payEntranceAppBean!!.position.toString()
         }
         val webFragment = WebFragment.newInstance(finalUrl,params,webAdPositionId)
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             setReorderingAllowed(true)
             add(R.id.fragment_container_view, webFragment)
         }
