@@ -285,7 +285,7 @@ class WebFragment : Hilt_WebFragment<FragmentWebBinding>() {
 
         addOnBackPressed(viewLifecycleOwner) {
             val canGoBack = agentWeb.webCreator.webView.canGoBack()
-            activity?.finish()
+            if (canGoBack) agentWeb.webCreator.webView.goBack() else activity?.finish()
             canGoBack
         }
     }
@@ -327,7 +327,7 @@ class WebFragment : Hilt_WebFragment<FragmentWebBinding>() {
                     clipData.getItemAt(i).uri
                 }
             }
-            if (dataString != null) {
+            if (clipData == null && dataString != null) {
                 results += arrayOf(Uri.parse(dataString))
 
             }
