@@ -509,6 +509,7 @@ public class AbsIjkVideoView extends FrameLayout implements IPriviLioVideoView, 
                         Constants.POWER_CHANGE_QUERY = false;
                     } else {
                         LogUtils.d("power change query");
+                        Constants.POWER_CHANGE_QUERY = false;
                     }
 
                 }
