@@ -641,9 +641,8 @@ public class AtKit {
     }
 
     public static void setVideoView(SurfaceView view) {
-        m_caller.setFullScreenView(view);
         m_surface = view;
-        if (view != null) {
+        if (view != null && m_caller != null) {
             m_caller.setFullScreenView(view);
         }
     }
