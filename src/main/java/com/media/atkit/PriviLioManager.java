@@ -165,7 +165,10 @@ public class PriviLioManager implements IAtKitCallback {
             @Override
             public void run() {
                 LogUtils.d("notifyOnGameIsAliveListener channelInfo " + channelInfo);
-                onGameIsAliveListener.success(channelInfo);
+                OnGameIsAliveListener listener = onGameIsAliveListener;
+                if (listener != null) {
+                    listener.success(channelInfo);
+                }
             }
         });
     }
