@@ -3,8 +3,9 @@
 package com.media.sdk.webrtc;
 
 import android.graphics.SurfaceTexture;
+import android.view.SurfaceHolder;
 
-public class SurfaceEglRenderer {
+public class SurfaceEglRenderer implements SurfaceHolder.Callback {
     public SurfaceEglRenderer(String name) {
     }
 
@@ -18,5 +19,17 @@ public class SurfaceEglRenderer {
     }
 
     public void release() {
+    }
+
+    @Override
+    public void surfaceCreated(SurfaceHolder holder) {
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder holder) {
     }
 }

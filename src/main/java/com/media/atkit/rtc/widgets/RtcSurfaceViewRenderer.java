@@ -31,6 +31,7 @@ public class RtcSurfaceViewRenderer extends SurfaceView implements IRenderView, 
     public RtcSurfaceViewRenderer(Context context, AttributeSet attrs) {
         super(context, attrs);
         eglRenderer = new SurfaceEglRenderer(getClass().getSimpleName());
+        getHolder().addCallback(eglRenderer);
     }
 
     public void init(EglBase.Context sharedContext, RendererCommon.RendererEvents rendererEvents) {
