@@ -469,8 +469,10 @@ public class TouchUtil {
             if (HmInputDeviceManager.isMouseLeftKeyEvent(event)) {
                 if (action == MotionEvent.ACTION_BUTTON_PRESS) {
                     sendLMouseClickEvent(true);
+                    return true;
                 } else if (action == MotionEvent.ACTION_BUTTON_RELEASE) {
                     sendLMouseClickEvent(false);
+                    return true;
                 }
             }
 
