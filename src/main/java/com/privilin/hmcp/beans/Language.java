@@ -40,8 +40,9 @@ public class Language {
         LogUtils.d(TAG, "BuildConfig.SDK_DEFAULT_LANGUAGE " + "zh_CN" + " , BuildConfig.SUPPORT_LANGUAGE_CONFIG_ARRAY " + JsonUtil.toJsonString(BuildConfig.SUPPORT_LANGUAGE_CONFIG_ARRAY));
         // Simplified Chinese is always added, whatever the build array holds, and duplicates in
         // the array collapse in the HashSet. HashSet order is unspecified, so the order of the
-        // languages added after US English is not fixed.
+        // languages added after US English and simplified Chinese is not fixed.
         SUPPORTED_LANGUAGE_CONFIG_SET.add(getSimplifiedChineseConfig());
+        SUPPORTED_LANGUAGES.add(new Language(Locale.SIMPLIFIED_CHINESE.getDisplayName(Locale.SIMPLIFIED_CHINESE), getSimplifiedChineseConfig(), Locale.SIMPLIFIED_CHINESE));
         Collections.addAll(SUPPORTED_LANGUAGE_CONFIG_SET, BuildConfig.SUPPORT_LANGUAGE_CONFIG_ARRAY);
         for (String config : SUPPORTED_LANGUAGE_CONFIG_SET) {
             if (TextUtils.isEmpty(config)) {
