@@ -170,9 +170,9 @@ public class DownloadRequest extends Request<byte[]> {
             }
         }
 
-        // Looked up by the exact name "Content-Type", since the header map keeps names exactly as
-        // received. A missing type fails unless the list is just "all".
-        String contentType = headers.get(HEADER_CONTENT_TYPE);
+        // Looked up by the name "Content-Type" ignoring case, since the header map keeps names
+        // exactly as received. A missing type fails unless the list is just "all".
+        String contentType = getHeaderIgnoreCase(headers, HEADER_CONTENT_TYPE);
         boolean support = isSupport(contentType);
         if (!support) {
             String msg = "not support file type: " + contentType;
@@ -238,7 +238,7 @@ public class DownloadRequest extends Request<byte[]> {
                 return new byte[]{};
             }
 
-            RandomAccessFile tmpFileRaf;
+            RandomAccessFile tmpFileRaf = null;
             long downloadingSize = 0;
             try {
 
@@ -319,6 +319,8 @@ public class DownloadRequest extends Request<byte[]> {
                         if (listener != null) {
                             listener.onError(1003, "An incomplete file", msg);
                         }
+
+                        return new byte[]{};
                     } else {
                         if (listener != null) {
                             listener.onFinish();
@@ -327,6 +329,13 @@ public class DownloadRequest extends Request<byte[]> {
                 }
 
             } catch (IOException e) {
+                if (tmpFileRaf != null) {
+                    try {
+                        tmpFileRaf.close();
+                    } catch (IOException closeException) {
+                        LogUtils.e(TAG, FILTER_TAG + "Error occured when calling RandomAccessFile.close");
+                    }
+                }
                 String msg = "download response io exception: " + Log.getStackTraceString(e);
                 LogUtils.d(TAG, FILTER_TAG + msg);
                 if (listener != null) {
@@ -379,9 +388,9 @@ public class DownloadRequest extends Request<byte[]> {
 
     private long getFileSize(HashMap<String, String> headersMap) {
         long size = 0;
-        if (headersMap.containsKey(HEADER_CONTENT_RANGE)) {
+        if (getHeaderIgnoreCase(headersMap, HEADER_CONTENT_RANGE) != null) {
 
-            String value = headersMap.get(HEADER_CONTENT_RANGE);
+            String value = getHeaderIgnoreCase(headersMap, HEADER_CONTENT_RANGE);
 
             // Only the "bytes" unit is parsed. A missing header or any other unit returns 0.
             if (!TextUtils.isEmpty(value) && value.startsWith("bytes")) {
@@ -415,6 +424,15 @@ public class DownloadRequest extends Request<byte[]> {
         }
 
         return size;
+    }
+
+    private static String getHeaderIgnoreCase(Map<String, String> headersMap, String name) {
+        for (Map.Entry<String, String> entry : headersMap.entrySet()) {
+            if (name.equalsIgnoreCase(entry.getKey())) {
+                return entry.getValue();
+            }
+        }
+        return null;
     }
 
     /**
