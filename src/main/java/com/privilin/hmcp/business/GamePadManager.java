@@ -94,6 +94,8 @@ public class GamePadManager {
     private void initGamePad() {
         // Slots are rebuilt from the current system device list on every init.
         Arrays.fill(mGamePadDevices, null);
+        mExternalDevice = null;
+        shareDefaultIndexGamePadList.clear();
         int[] devIds = mInputManager.getInputDeviceIds();
         LogUtils.d(TAG, "initGamePad: " + devIds.length);
         for (int i = 0; i < devIds.length; i++) {
@@ -156,6 +158,9 @@ public class GamePadManager {
 
     private synchronized void removeGamePadDevice(int deviceId) {
         handleRemoveDevice(deviceId);
+        if (mExternalDevice != null && mExternalDevice.getId() == deviceId) {
+            mExternalDevice = null;
+        }
 
         for (int i = 0; i < mGamePadDevices.length; i++) {
             if (isContainsDeviceAtIndex(deviceId, i)) {
