@@ -90,7 +90,7 @@ public class GyroscopeHelper implements SensorEventListener {
     /**
      * 检查角度变化并触发回调
      */
-    private void checkAngleChangesAndCallback() {
+    private synchronized void checkAngleChangesAndCallback() {
         if (!isCallbackRunning || angleListener == null) {
             return;
         }
@@ -207,14 +207,15 @@ public class GyroscopeHelper implements SensorEventListener {
     }
 
     /**
-     * Only the angles are cleared; lastTimestamp keeps its value.
+     * The angles and lastTimestamp are cleared.
      */
-    public void resetAngles() {
+    public synchronized void resetAngles() {
         // 重置角度和回调状态
         for (int i = 0; i < 3; i++) {
             lastCallbackAngles[i] = 0.0f;
             rotationAngles[i] = 0.0f;
         }
+        lastTimestamp = 0;
     }
 
     // 角度变化回调接口
