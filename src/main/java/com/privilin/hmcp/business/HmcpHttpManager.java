@@ -80,6 +80,7 @@ public class HmcpHttpManager implements IHmcpHttp {
     private Handler mHmcpHandler;
 
     public HmcpHttpManager(Context context, SSLSocketFactory sslSocketFactory) {
+        this(context);
         hmcpRequestPolicy = new HmcpRequestPolicy();
         if (TextUtils.isEmpty(HmcpManager.getInstance().getHmcpSaasAuthUrl())) {
             mSaasAuthUrl = "https://saas-rel.vendor.example/s/rest/api";
@@ -125,8 +126,10 @@ public class HmcpHttpManager implements IHmcpHttp {
         if (mHttpImpl != null) {
             mHttpImpl.clear();
         }
-        if (mRetryRequestMap != null) {
-            mRetryRequestMap.clear();
+        synchronized (this) {
+            if (mRetryRequestMap != null) {
+                mRetryRequestMap.clear();
+            }
         }
     }
 
@@ -255,6 +258,9 @@ public class HmcpHttpManager implements IHmcpHttp {
             }
         } catch (Exception e){
             CountlyUtil.recordErrorEvent("VolleyManager::postRequest::" + json + "; Exception error = " + Log.getStackTraceString(e));
+            if (listener != null) {
+                listener.onError(-1000, "request error");
+            }
         }
     }
 
@@ -266,16 +272,17 @@ public class HmcpHttpManager implements IHmcpHttp {
                     if (retryConfigBean.actionId == ((PostJson) postJson).action.actionId) {
                         if (TextUtils.equals(result.errorCode, retryConfigBean.errorCode)) {
                             if (retryConfigBean.currentRetryTimes < retryConfigBean.retryMaxTimes){
+                                final Timer timer = new Timer();
                                 TimerTask timerTask = new TimerTask() {
                                     @Override
                                     public void run() {
+                                        timer.cancel();
                                         retryConfigBean.currentRetryTimes++;
                                         LogUtils.i(TAG, retryConfigBean.actionId + "接口第" + retryConfigBean.currentRetryTimes + "次重试");
                                         PostJson postJsonTemp = injectParams((PostJson) postJson);
                                         postRequest(tag,postJsonTemp,clazz,listener);
                                     }
                                 };
-                                Timer timer = new Timer();
                                 timer.schedule(timerTask, retryConfigBean.retryDelayTime * 1000);
                                 return true;
                             }
@@ -300,8 +307,10 @@ public class HmcpHttpManager implements IHmcpHttp {
         LogUtils.i(TAG, "==retryPostRequest== json==> " + json);
         try {
             Integer curErrorRetryCount = 0;
-            if (mRetryRequestMap != null && mRetryRequestMap.containsKey(postJson)) {
-                curErrorRetryCount = mRetryRequestMap.get(postJson);
+            synchronized (this) {
+                if (mRetryRequestMap != null && mRetryRequestMap.containsKey(postJson)) {
+                    curErrorRetryCount = mRetryRequestMap.get(postJson);
+                }
             }
             int maxErrorRetryCount = 10;
             if (!TextUtils.isEmpty(Constants.CUSTOM_ERROR_RETRY_CONFIG)) {
@@ -342,10 +351,12 @@ public class HmcpHttpManager implements IHmcpHttp {
                         return;
                     }
                     Integer curErrorRetryCount = 0;
-                    if (mRetryRequestMap != null && mRetryRequestMap.containsKey(postJson)) {
-                        curErrorRetryCount = mRetryRequestMap.get(postJson);
+                    synchronized (HmcpHttpManager.this) {
+                        if (mRetryRequestMap != null && mRetryRequestMap.containsKey(postJson)) {
+                            curErrorRetryCount = mRetryRequestMap.get(postJson);
+                        }
+                        removeCashRetryCount(clazz, postJson);
                     }
-                    removeCashRetryCount(clazz, postJson);
                     if (listener != null && mHmcpHandler != null) {
                         final BaseResult result = parseResponse(jsonObject, clazz);
                         if (result != null) {
@@ -369,30 +380,33 @@ public class HmcpHttpManager implements IHmcpHttp {
                     if (listener != null && mHmcpHandler != null) {
                         final OnVolleyListener wrappedListener = wrapOnVolleyListener(listener, finalMSaasReconnectUrl, clazz);
                         if (isNeedRetry(clazz)) {
-                            if (mRetryRequestMap == null) {
-                                mRetryRequestMap = new HashMap<Serializable, Integer>();
-                            }
                             Integer curErrorRetryCount = 1;
-                            /* * 请求失败重试
-                             * 因为线路有多条  线路切换，重试总次数 = 最大重试次数*线路数*/
-                            if (mRetryRequestMap.containsKey(postJson)) {
-                                curErrorRetryCount = mRetryRequestMap.get(postJson);
-                                curErrorRetryCount++;
-                                mRetryRequestMap.put(postJson, curErrorRetryCount);
-                            } else {
-                                mRetryRequestMap.put(postJson, 1);
+                            synchronized (HmcpHttpManager.this) {
+                                if (mRetryRequestMap == null) {
+                                    mRetryRequestMap = new HashMap<Serializable, Integer>();
+                                }
+                                /* * 请求失败重试
+                                 * 因为线路有多条  线路切换，重试总次数 = 最大重试次数*线路数*/
+                                if (mRetryRequestMap.containsKey(postJson)) {
+                                    curErrorRetryCount = mRetryRequestMap.get(postJson);
+                                    curErrorRetryCount++;
+                                    mRetryRequestMap.put(postJson, curErrorRetryCount);
+                                } else {
+                                    mRetryRequestMap.put(postJson, 1);
+                                }
                             }
                             if (curErrorRetryCount <= maxRetryCount * mSaasAuthReconnectUrlList.size()) {
                                 //请求重试
                                 final Integer finalCurErrorRetryCount = curErrorRetryCount;
+                                final Timer timer = new Timer();
                                 TimerTask timerTask = new TimerTask() {
                                     @Override
                                     public void run() {
+                                        timer.cancel();
                                         LogUtils.i(TAG, "请求失败重试：postJson:" + postJson + ",第" + finalCurErrorRetryCount + "次重试");
                                         retryPostRequest(postJson, clazz, wrappedListener);
                                     }
                                 };
-                                Timer timer = new Timer();
                                 int retryDelayTime = 1;
                                 if (errorRetryPlan != null) {
                                     try {
@@ -406,6 +420,8 @@ public class HmcpHttpManager implements IHmcpHttp {
                                                 wrappedListener.onError(errorCode, errorMsg);
                                             }
                                         });
+                                        timer.cancel();
+                                        return;
                                     }
                                 }
                                 timer.schedule(timerTask, retryDelayTime * 1000);
@@ -436,6 +452,9 @@ public class HmcpHttpManager implements IHmcpHttp {
             }
         } catch (Exception e){
             CountlyUtil.recordErrorEvent("VolleyManager::postRequest::" + json + "; Exception error = " + Log.getStackTraceString(e));
+            if (listener != null) {
+                listener.onError(-1000, "request error");
+            }
         }
     }
 
@@ -462,7 +481,7 @@ public class HmcpHttpManager implements IHmcpHttp {
         return postJsonTemp;
     }
 
-    private void removeCashRetryCount(final Class clazz, final Serializable postJson) {
+    private synchronized void removeCashRetryCount(final Class clazz, final Serializable postJson) {
         if (isNeedRetry(clazz) && mRetryRequestMap != null && mRetryRequestMap.containsKey(postJson)) {
             mRetryRequestMap.remove(postJson);
         }
