@@ -198,9 +198,9 @@ public class MouseMotionEventDispatcher {
 
     private boolean handleDownEvent(EventData genericMotionEvent, EventData touchDownEvent) {
         if (genericMotionEvent != null) {
-            // A touch down that was already handled blocks the generic press. Otherwise both are
+            // A generic press or touch down that was already handled blocks this one. Otherwise both are
             // marked, so the touch down arriving later returns false.
-            boolean canHandle = !(touchDownEvent != null && touchDownEvent.handle);
+            boolean canHandle = !genericMotionEvent.handle && !(touchDownEvent != null && touchDownEvent.handle);
             if (canHandle) {
                 genericMotionEvent.handle = true;
                 if (touchDownEvent != null) {
