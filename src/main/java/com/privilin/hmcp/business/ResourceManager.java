@@ -192,7 +192,7 @@ public class ResourceManager {
      * @return
      */
     private Context getContextConfigurationContext() {
-        Configuration configuration = mContext.getResources().getConfiguration();
+        Configuration configuration = new Configuration(mContext.getResources().getConfiguration());
         // The selected locale must be set before createConfigurationContext, because the created
         // context takes its locale from this configuration.
         configuration.locale = sCurrentLanguage.getLocale();
