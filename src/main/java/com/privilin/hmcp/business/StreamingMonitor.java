@@ -195,12 +195,13 @@ public class StreamingMonitor {
             return;
         }
 
-        if (mStreamingCallback == null) {
+        StreamingCallback callback = mStreamingCallback;
+        if (callback == null) {
             return;
         }
 
         CountlyUtil.recordEvent("12802");
-        mStreamingCallback.onFreeze();
+        callback.onFreeze();
         // After reporting, another 20 zero-decode samples are needed before the next report.
         reset();
     }
