@@ -316,7 +316,7 @@ public class SwitchControllerManager {
             }
         }
 
-        if (!added) {
+        if (!added && joyConType != JOY_CON_TYPE_NONE) {
             // 所有现有组都满了或无法添加，创建新组
             int newGroup = combineJoyConList.size();
             // Group numbers come from the list size and are used only in log output. After an
