@@ -166,6 +166,8 @@ public class WebSocketManager implements IWebSocket {
             }, new WebSocketOptions());
         } catch (Exception e) {
             LogUtils.e(TAG, "connect " + type + " failed: " + e);
+            mConnections.remove(type);
+            notifyStatus(type, STATUS_DISCONNECTED);
         }
     }
 
