@@ -189,6 +189,10 @@ public class X86KeyBlocker {
     public boolean isBlockKeyEvent(int action, int keyCode) {
         // 如果缓存为空，说明没有配置键盘拦截，直接返回false
         if (keyMappingCache.isEmpty()) {
+            if (action == ACTION_UP) {
+                // 释放时仍从按下集合中移除按键
+                handleKeyUp(keyCode);
+            }
             return false;
         }
         
