@@ -116,17 +116,19 @@ public class DataProcessor implements TimeoutListener<String> {
             CountlyUtil.recordEvent("12726");
             return;
         }
-        if (handler == null) {
-            LogUtils.d(TAG, "handler is null and can`t retry when timeout");
+        Handler currentHandler = handler;
+        TimeoutTrigger<String> currentTrigger = timeoutTrigger;
+        if (currentHandler == null || currentTrigger == null) {
+            LogUtils.d(TAG, "handler or trigger is null and can`t retry when timeout");
             return;
         }
         LogUtils.d(TAG, "send data timeout and retry");
         CountlyUtil.recordEvent("12725");
-        handler.post(() -> internalSendMessage(webSocket, data));
+        currentHandler.post(() -> internalSendMessage(webSocket, data));
         // The trigger is the same Runnable each time, so the resent text is set again before it is
         // reposted.
-        timeoutTrigger.setData(data);
-        handler.postDelayed(timeoutTrigger, time);
+        currentTrigger.setData(data);
+        currentHandler.postDelayed(currentTrigger, time);
     }
 
     /**
