@@ -18,7 +18,7 @@ import com.privilin.hmcp.utils.LogUtils;
 public class HmScreenMonitor implements HmScreenOrientationListener {
     public static final String TAG = HmScreenMonitor.class.getSimpleName();
     private static final int UNKNOW_OS_ROTATION = -1;
-    private static Handler mHandler;
+    private Handler mHandler;
     private Context mContext;
 
     private HmScreenOrientationListener mHmScreenOrientationListener;
@@ -100,11 +100,14 @@ public class HmScreenMonitor implements HmScreenOrientationListener {
     }
 
     /**
-     * Nulls the processor, so later calls only log. The display listener is not unregistered here;
-     * unregister does that.
+     * Nulls the processor, so later calls only log. A display listener that is still registered is
+     * unregistered here first.
      */
     public void release() {
         LogUtils.d(TAG, "release...");
+        if (null != mSysDisplayListener) {
+            unregister();
+        }
 
         if (null != mHandler) {
             mHandler.removeCallbacksAndMessages(null);
