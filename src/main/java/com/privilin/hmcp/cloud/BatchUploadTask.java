@@ -192,7 +192,7 @@ public class BatchUploadTask {
         if (mCurrentStatus != BatchUploadTaskStatus.IDLE) {
             String msg = "BatchUpload currentStatus cannot support start";
             LogUtils.d(TAG, msg);
-            uploadError(ERROR_BATCH_STATUS, msg);
+            mSummaryAdapter.onError(ERROR_BATCH_STATUS, msg);
             return;
         }
         // 拷贝上传队列
@@ -315,7 +315,9 @@ public class BatchUploadTask {
      */
     private void createPipe() {
         mCurrentStatus = BatchUploadTaskStatus.WEB_SOCKET_CREATE;
-        mConfig.url += "&act=1&proto=4";
+        if (mConfig.url == null || !mConfig.url.endsWith("&act=1&proto=4")) {
+            mConfig.url += "&act=1&proto=4";
+        }
         mWebSocket.connect2Upload(mConfig.url, new WebSocketManager.SimpleTransmissionConnectionHandler() {
             // A new connection restarts the current file from its start order, and
             // mCurrentFileIndex stays unchanged.
@@ -1020,6 +1022,7 @@ public class BatchUploadTask {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            order = null;
         }
         return order;
     }
