@@ -56,13 +56,15 @@ public class BatchUploadWork implements ICloudFile, OrderListener {
 
             @Override
             public void onFinish(ArrayList<InternalCloudFile> files) {
-                setWorkStatus(WorkStatus.IDLE);
+                if (mBatchUploadTask == null || !mBatchUploadTask.isRunning()) {
+                    setWorkStatus(WorkStatus.IDLE);
+                }
                 // onFinish supplies the files that passed, while failures were collected one at a
                 // time through onError. The lists reach the listener only if it is an
                 // IBatchFileCheckListener; any other listener gets no result.
                 mCheckSuccessFiles.addAll(files);
                 if (listener != null && listener instanceof IBatchFileCheckListener) {
-                    ((IBatchFileCheckListener) listener).onCheckComplete(mCheckSuccessFiles, mCheckFailedFiles);
+                    ((IBatchFileCheckListener) listener).onCheckComplete(new ArrayList<>(mCheckSuccessFiles), new ArrayList<>(mCheckFailedFiles));
                 }
             }
 
