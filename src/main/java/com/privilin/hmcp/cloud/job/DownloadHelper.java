@@ -113,12 +113,15 @@ public class DownloadHelper {
                 }
             }
 
+            private boolean mSuccessReported = false;
+
             @Override
             public void onProgress(long fileSize, long downloadedSize) {
                 LogUtils.d(TAG, "download-file: file download progress: fileSize=" + fileSize + ", downloadedSize=" + downloadedSize);
-                // Success is reported on each progress event where both sizes are equal. With a
-                // size of 0, that happens on the first event.
-                if (fileSize == downloadedSize) {
+                // Success is reported once, on the first progress event where a known, non-zero
+                // size has been fully downloaded.
+                if (!mSuccessReported && fileSize > 0 && fileSize == downloadedSize) {
+                    mSuccessReported = true;
                     CountlyUtil.recordEvent("12612");
                     if (mCloudOperationListener != null) {
                         mCloudOperationListener.onSuccess(CloudOperation.DOWNLOAD,cloudFile);
@@ -141,6 +144,9 @@ public class DownloadHelper {
                 CountlyUtil.recordEvent("12615",debugMessage);
                 if (mCloudOperationListener != null) {
                     mCloudOperationListener.onError(CloudOperation.DOWNLOAD,"detailInfo=" + debugMessage);
+                }
+                if (downloadListener != null) {
+                    downloadListener.onError();
                 }
             }
         });
