@@ -496,6 +496,7 @@ class DownloadTask implements IDownloadTask, InnerDownloadCallback {
         boolean initSuccess = initTask(files);
         if (!initSuccess) {
             LogUtils.d(TAG, FILTER_TAG + "task init fail");
+            mState = DownloadState.IDLE;
             if (mCallbackToApp != null) {
                 mCallbackToApp.onFail(mDownloadMode, 1003, "IO exception");
             }
@@ -693,6 +694,12 @@ class DownloadTask implements IDownloadTask, InnerDownloadCallback {
             boolean cancel = cancelDownloadingFile(cloudFile);
             if (cancel) {
                 cancelList.add(cloudFile);
+            }
+        } else if (mDownloadRetryJob != null) {
+            InnerCloudFile retryFile = mDownloadRetryJob.getFile();
+            cancelDownloadRetryJob();
+            if (retryFile != null) {
+                cancelList.add(retryFile.cloudFile);
             }
         }
 
@@ -913,6 +920,7 @@ class DownloadTask implements IDownloadTask, InnerDownloadCallback {
             if (mCallbackToApp != null) {
                 mCallbackToApp.onFail(mDownloadMode, 1003, "IO exception");
             }
+            releaseDownload();
             return;
         }
 
@@ -1616,6 +1624,7 @@ class DownloadTask implements IDownloadTask, InnerDownloadCallback {
 
         BufferedReader reader = null;
         ArrayList<String> list = new ArrayList<>();
+        boolean matched = false;
         try {
             reader = new BufferedReader(new InputStreamReader(new FileInputStream(tmpMapFileName), "UTF-8"));
             String temp;
@@ -1667,6 +1676,7 @@ class DownloadTask implements IDownloadTask, InnerDownloadCallback {
             if (find > -1 && find < list.size()) {
                 LogUtils.d(TAG, FILTER_TAG + "match mapping file and delete, index: " + find);
                 list.remove(find);
+                matched = true;
             } else {
                 LogUtils.d(TAG, FILTER_TAG + "no mapping file to delete");
                 list.clear();
@@ -1690,7 +1700,7 @@ class DownloadTask implements IDownloadTask, InnerDownloadCallback {
         }
 
 
-        if (list.isEmpty()) {
+        if (list.isEmpty() && !matched) {
             return;
         }
 
@@ -2381,6 +2391,7 @@ class DownloadTask implements IDownloadTask, InnerDownloadCallback {
 
         String tmp = InnerCloudFile.DOWNLOAD_TEMP_FILE_PATH;
         if (TextUtils.isEmpty(tmp)) {
+            cancelScanFileJob();
             String message = "scan file exception, cause tmp folder is null";
             LogUtils.d(TAG, FILTER_TAG + message);
             CountlyUtil.recordEvent("12630", message);
@@ -2945,12 +2956,12 @@ class DownloadTask implements IDownloadTask, InnerDownloadCallback {
         LogUtils.d(TAG, FILTER_TAG + " download task fail: " + message);
         mCurrentInnerCloudFile = null;
 
-
+        final DownloadMode tDownloadMode = mDownloadMode;
         releaseDownload();
 
         dispatchMainThread(() -> {
             if (mCallbackToApp != null) {
-                mCallbackToApp.onFail(mDownloadMode, errorCode, message);
+                mCallbackToApp.onFail(tDownloadMode, errorCode, message);
             }
         });
     }
