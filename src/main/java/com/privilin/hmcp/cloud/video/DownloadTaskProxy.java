@@ -181,7 +181,7 @@ public class DownloadTaskProxy implements IDownloadTask {
         if (file == null) {
             msg += " task";
         } else {
-            msg = " file=" + file;
+            msg += " file=" + file;
         }
 
         LogUtils.d(TAG, FILTER_TAG + msg);
