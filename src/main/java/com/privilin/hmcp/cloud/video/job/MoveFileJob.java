@@ -36,7 +36,7 @@ public class MoveFileJob implements Runnable {
     private static final String TAG = MoveFileJob.class.getSimpleName();
     private final InnerCloudFile mInnerCloudFile;
     private Context mContext;
-    private InnerDownloadCallback mCallback;
+    private volatile InnerDownloadCallback mCallback;
     private final String cid;
 
     public MoveFileJob(Context context, String cid, InnerCloudFile innerCloudFile, InnerDownloadCallback innerCallback) {
@@ -51,8 +51,7 @@ public class MoveFileJob implements Runnable {
         LogUtils.d(TAG, "download-file: start temp file move job");
         // 准备要迁移的文件以及迁移后的目标路径
         if (TextUtils.isEmpty(cid)) {
-            if (mCallback != null)
-                mCallback.onMovedFail(mInnerCloudFile, 1001, "cid is null");
+            notifyMovedFail(1001, "cid is null");
             return;
         }
 
@@ -97,8 +96,7 @@ public class MoveFileJob implements Runnable {
         File sourceFile = new File(tempPath + tempName);
         if (!sourceFile.exists()) {
             String msg = tempName + " is not exists when move tmp file";
-            if (mCallback != null)
-                mCallback.onMovedFail(mInnerCloudFile, 1003, msg);
+            notifyMovedFail(1003, msg);
             return;
         }
 
@@ -106,8 +104,7 @@ public class MoveFileJob implements Runnable {
         // with 1003 before anything is written to the destination.
         if (mInnerCloudFile.cloudFile.getSize() != sourceFile.length()) {
             String msg = tempName + " length error, length = " + sourceFile.length();
-            if (mCallback != null)
-                mCallback.onMovedFail(mInnerCloudFile, 1003, msg);
+            notifyMovedFail(1003, msg);
             return;
         }
 
@@ -121,8 +118,7 @@ public class MoveFileJob implements Runnable {
                 destFile.createNewFile();
             } catch (IOException e) {
                 String msg = "dest file create fail, cause: " + Log.getStackTraceString(e);
-                if (mCallback != null)
-                    mCallback.onMovedFail(mInnerCloudFile, 1003, msg);
+                notifyMovedFail(1003, msg);
                 return;
             }
         }
@@ -135,6 +131,8 @@ public class MoveFileJob implements Runnable {
             fc_t.transferFrom(fc_s, 0, fc_s.size());
         } catch (IOException e) {
             LogUtils.e(TAG, "download-file:  " + Log.getStackTraceString(e));
+            notifyMovedFail(1003, "move temp file fail, cause: " + Log.getStackTraceString(e));
+            return;
         } finally {
             try {
                 if (fc_s != null) {
@@ -159,8 +157,7 @@ public class MoveFileJob implements Runnable {
         if (TextUtils.isEmpty(destFileName) || ".".equals(destFileName) || "..".equals(destFileName)) {
             StringBuffer buffer = new StringBuffer();
             buffer.append("file name error; ").append(mInnerCloudFile);
-            if (mCallback != null)
-                mCallback.onMovedFail(mInnerCloudFile, 1002, buffer.toString());
+            notifyMovedFail(1002, buffer.toString());
             return;
         }
         LogUtils.d(TAG, "download-file: ready rename to dest temp file, rename: " + destFileName);
@@ -177,8 +174,7 @@ public class MoveFileJob implements Runnable {
             if (index == -1) {
                 StringBuffer buffer = new StringBuffer();
                 buffer.append("file suffix error; ").append(mInnerCloudFile);
-                if (mCallback != null)
-                    mCallback.onMovedFail(mInnerCloudFile, 1002, buffer.toString());
+                notifyMovedFail(1002, buffer.toString());
                 return;
             }
 
@@ -217,7 +213,7 @@ public class MoveFileJob implements Runnable {
                     // Once the gallery holds the file and its location is known, the copy in
                     // destPath is removed. The cloud file's path now points at the gallery
                     // location.
-                    destFile.delete();
+                    new File(fullFilePath).delete();
                 } else {
                     LogUtils.d(TAG, "download-file: gallery save path null");
                 }
@@ -226,16 +222,16 @@ public class MoveFileJob implements Runnable {
             // Records the gallery name when the gallery save succeeded, otherwise the name the
             // file was renamed to in destPath.
             mInnerCloudFile.cloudFile.setDownloadedName(mFinalGalleryName != null ? mFinalGalleryName : destFileName);
-            if (mCallback != null)
-                mCallback.onMovedSuccess(mInnerCloudFile);
+            InnerDownloadCallback callback = mCallback;
+            if (callback != null)
+                callback.onMovedSuccess(mInnerCloudFile);
         } else {
             LogUtils.d(TAG, "download-file: dest temp file rename fail");
             StringBuffer buffer = new StringBuffer();
             buffer.append("rename fail; ").append(mInnerCloudFile).append("; ");
             buffer.append("destCanWrite=").append(destFile.canWrite()).append(", ");
             buffer.append("destExists=").append(destFile.exists());
-            if (mCallback != null)
-                mCallback.onMovedFail(mInnerCloudFile, 1003, buffer.toString());
+            notifyMovedFail(1003, buffer.toString());
         }
 
     }
@@ -245,6 +241,12 @@ public class MoveFileJob implements Runnable {
         // Only drops the callback. A job already running still moves and renames the file but
         // reports nothing.
         mCallback = null;
+    }
+
+    private void notifyMovedFail(int code, String msg) {
+        InnerDownloadCallback callback = mCallback;
+        if (callback != null)
+            callback.onMovedFail(mInnerCloudFile, code, msg);
     }
 
     /**
@@ -314,8 +316,7 @@ public class MoveFileJob implements Runnable {
         String dirField;
         String dirPath;
         // API 29+ stores a relative folder under RELATIVE_PATH. Older versions store a full file
-        // path in DATA, always under the Pictures directory and named from the cloud file's base
-        // name, not from disPlayName.
+        // path in DATA, always under the Pictures directory and named after disPlayName.
         if (Build.VERSION.SDK_INT >= 29) {
             dirField = MediaStore.MediaColumns.RELATIVE_PATH;
             if (MediaUtil.isSupportPicture(suffixName)) {
@@ -330,7 +331,7 @@ public class MoveFileJob implements Runnable {
             } else {
                 dirField = MediaStore.MediaColumns.DATA;
             }
-            dirPath = rootDir + File.separator + baseName(mInnerCloudFile.cloudFile.getName()) + "." + suffixName;
+            dirPath = rootDir + File.separator + disPlayName;
         }
 
         // 检查MediaStore中是否已存在同名文件
@@ -370,6 +371,9 @@ public class MoveFileJob implements Runnable {
                 LogUtils.e(TAG, "download-file: insert to MediaStore retry also failed: " + Log.getStackTraceString(retryEx));
                 return null;
             }
+        } catch (RuntimeException e) {
+            LogUtils.e(TAG, "download-file: insert to MediaStore failed: " + Log.getStackTraceString(e));
+            return null;
         }
 
         if (uri == null) {
