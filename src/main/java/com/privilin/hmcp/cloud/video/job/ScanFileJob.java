@@ -100,9 +100,9 @@ public class ScanFileJob implements Runnable {
                 File downloadMapFile = new File(downloadMapFilePath);
                 if (!downloadMapFile.exists()) {
                     LogUtils.d(TAG, "download-file: scan job, no file-map in " + folderFile.getName());
-                    // This ends the whole loop, so folders not yet visited are neither scanned nor
+                    // Only this folder is skipped; folders not yet visited are still scanned or
                     // deleted.
-                    break;
+                    continue;
                 }
 
                 // keyType 0 keys entries by temp file name, which is what the lookup below matches
@@ -126,8 +126,9 @@ public class ScanFileJob implements Runnable {
 
         LogUtils.d(TAG, "download-file: scan file job finish");
 
-        if (mScanFileCallback != null) {
-            mScanFileCallback.onDone(needQueryFiles);
+        ScanFileJobCallback callback = mScanFileCallback;
+        if (callback != null) {
+            callback.onDone(needQueryFiles);
         }
     }
 
