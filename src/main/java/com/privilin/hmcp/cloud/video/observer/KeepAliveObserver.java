@@ -54,8 +54,9 @@ public class KeepAliveObserver implements WebSocketObserver {
                             boolean result = new JSONObject(data).getBoolean("flag");
                             if (mCallback != null) {
                                 mCallback.onStartKeepAlive(result);
+                            } else {
+                                CountlyUtil.recordErrorEvent("keep alive unknow result");
                             }
-                            CountlyUtil.recordErrorEvent("keep alive unknow result");
                             break;
                         default:
                             break;
