@@ -44,9 +44,9 @@ public class QueryObserver implements WebSocketObserver {
             try {
                 JSONObject object = new JSONObject(msg);
                 String data = object.optString("data", "");
-                // A data string containing "null" anywhere, in any letter case, yields an empty
+                // A data string that is just "null", in any letter case, yields an empty
                 // list.
-                if (!TextUtils.isEmpty(data) && !data.toLowerCase().contains("null")) {
+                if (!TextUtils.isEmpty(data) && !"null".equalsIgnoreCase(data.trim())) {
                     JSONArray array = new JSONArray(data);
                     for (int i = 0; i < array.length(); i++) {
                         String objStr = array.get(i).toString();
