@@ -370,11 +370,11 @@ public class DeviceMappingParse {
                         // recently pressed fn key back to the first.
                         int code = fnList.get(i - 1) * 1000 + keyCode;
                         if (mappingEventMap.containsKey(code)) {
-                            coord = mappingEventMap.get(code);
-                            if (coord != null && coord.pointList != null && coord.pointList.size() > 0 && !isMorePointIsRun()) {
-                                deviceInputSend.sendMorePointEvent(mTrackBallLeft, mTrackBallRight, coord, actionType);
+                            PointCoord fnCoord = mappingEventMap.get(code);
+                            if (fnCoord != null && fnCoord.pointList != null && fnCoord.pointList.size() > 0 && !isMorePointIsRun()) {
+                                deviceInputSend.sendMorePointEvent(mTrackBallLeft, mTrackBallRight, fnCoord, actionType);
                             } else if (!isMorePointIsRun()) {
-                                deviceInputSend.sendMappingEvent(mTrackBallLeft, mTrackBallRight, mTrackBallRightFn, coord, actionType, code);
+                                deviceInputSend.sendMappingEvent(mTrackBallLeft, mTrackBallRight, mTrackBallRightFn, fnCoord, actionType, code);
                                 fnSend = true;
                             }
                         }
@@ -431,7 +431,7 @@ public class DeviceMappingParse {
             // Splits a combo code back into its parts: 102096 / 1000 = 102 is the fn key and
             // 102096 % 1000 = 96 is the base key.
             int num = isFn ? key / 1000 : key % 1000;
-            if (keyCode == num && !isFn) {
+            if (keyCode == num) {
                 list.add(key);
             }
         }
@@ -471,6 +471,7 @@ public class DeviceMappingParse {
                 if (x == 0.0f && y == 0.0f) {
                     if (mTrackBallLeft.actionType == 1) {
                         mTrackBallLeft.actionType = 2;
+                        deviceInputSend.setmAxisStatus(2);
                         deviceInputSend.sendMotionEvent(3, mTrackBallLeft);
                         cancelTimer(mTrackBallTask);
                         mTrackBallTask = new TrackBallTask(Constants.TRACK_BALL_TASK_TIMER, Constants.TRACK_BALL_TASK_TIMER, mTrackBallLeft, mTrackBallRight);
@@ -478,6 +479,14 @@ public class DeviceMappingParse {
                     }
                 } else {
                     if (mTrackBallLeft.actionType != 1) {
+                        // From 2 the timer has not lifted the touch yet, so it goes on without a
+                        // new press.
+                        if (mTrackBallLeft.actionType != 2) {
+                            deviceInputSend.sendMotionEvent(1, mTrackBallLeft);
+                            deviceInputSend.cacheModeMapEvent(mTrackBallLeft, mTrackBallRight, 1, 0, 0, mTrackBallLeft);
+                        }
+                        mTrackBallLeft.actionType = 1;
+                        deviceInputSend.setmAxisStatus(1);
                         LogUtils.d("ButtonMapp", "mAxisStatus == ACTION_DOWN_TYPE: " + eventContent);
                         // Deflections outside the unit circle are clamped through TrackBallUtil,
                         // whose result comes back as two strings parsed to floats.
