@@ -228,7 +228,7 @@ public class DeviceInputSend {
             eventContent = String.format(Locale.US, "mouse:%d:%s", 2, mapModeEventMap.get(key));
             sendData(eventContent);
         } else {
-            String eventContent = mapFnModeEventMap.get(key);
+            String eventContent = mapModeEventMap.get(key);
             sendData(eventContent);
         }
     }
@@ -331,7 +331,7 @@ public class DeviceInputSend {
     }
 
     public ScreenOrientation getScreenOrientation() {
-        if (mDeviceInputListener != null) mDeviceInputListener.getOrientation();
+        if (mDeviceInputListener != null) return mDeviceInputListener.getOrientation();
         return null;
     }
 
