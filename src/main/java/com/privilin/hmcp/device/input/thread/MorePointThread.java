@@ -51,7 +51,9 @@ public class MorePointThread extends Thread {
             }
             // A null destination makes move types release any open press. A final click still runs
             // in full.
-            processMorePoint(null);
+            if (hisPoint != null) {
+                processMorePoint(null);
+            }
             deviceMappingParse.setMorePointIsRun(false);
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -108,7 +110,7 @@ public class MorePointThread extends Thread {
                 deviceInputSend.getMapModeEventMap().remove("morePointMove");
                 sleep(clickTime);
                 deviceInputSend.sendMotionEvent(1, new FPoint(pointToProcess.x, pointToProcess.y));
-                deviceInputSend.getMapModeEventMap().put("morePointMove", hisPoint.x + "," + hisPoint.y);
+                deviceInputSend.getMapModeEventMap().put("morePointMove", pointToProcess.x + "," + pointToProcess.y);
                 sleep(clickTime);
                 deviceInputSend.sendMotionEvent(2, new FPoint(pointToProcess.x, pointToProcess.y));
                 deviceInputSend.getMapModeEventMap().remove("morePointMove");
@@ -124,6 +126,7 @@ public class MorePointThread extends Thread {
         if (isDown) {
             deviceInputSend.sendMotionEvent(2, new FPoint(hisPoint.x, hisPoint.y));
             deviceInputSend.getMapModeEventMap().remove("morePointMove");
+            isDown = false;
         }
         deviceMappingParse.setMorePointIsRun(false);
     }
