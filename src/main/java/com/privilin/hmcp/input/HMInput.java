@@ -336,7 +336,7 @@ public class HMInput {
             if (pingInterval != mPing2Interval) {
                 mPing2Interval = pingInterval;
                 LogUtils.d(TAG, "pingpongTime : " + pingpongTime + " changeSendPingIntervalByPingpongTime : " + mPing2Interval);
-                if (mHandler != null) {
+                if (mHandler != null && mPingTask != null) {
                     mHandler.removeCallbacks(mPingTask);
                     mPingTask = new PingTask();
                     // Reposting makes the new interval take effect now instead of after the old
