@@ -136,10 +136,8 @@ public class WebSocketInputSender extends AbsHMInputSender {
 
         isInputStopByUser = true;
         if (mInstanceSocket != null) {
-            if (mInstanceSocket.isConnected()) {
-                mInstanceSocket.cutOff();
-                LogUtils.i(TAG, "===mInstanceSocket  disconnect===");
-            }
+            mInstanceSocket.cutOff();
+            LogUtils.i(TAG, "===mInstanceSocket  disconnect===");
             // The reference is dropped even when the socket was not connected, so the next connect
             // builds a new WebSocketConnection.
             mInstanceSocket = null;
