@@ -492,6 +492,8 @@ public class ArmMouseModel {
         sendSceneUSBMouseMessage();
         //游戏退出时,重置鼠标锁定模式
         isListenHover = false;
+        mMouseMoving = false;
+        mHandler.removeMessages(MSG_MOVE_MOUSE);
         upAndResetMouse();
     }
 
