@@ -43,6 +43,7 @@ public class EventMappingModel {
         // A null tips map throws here, before anything is parsed.
         mMetaMap.putAll(tips);
         String contents = mMetaMap.get("key_map_content_tv");
+        boolean gamepadParsed = !TextUtils.isEmpty(contents) || isNativeDpadGame();
         // Gamepad content is parsed first, so the keyboard block below reuses the
         // ButtonMappingUtil it created.
         initButtonMappings(contents);
@@ -54,12 +55,17 @@ public class EventMappingModel {
             }
             buttonMappingUtil.initKeyboardMappings(keyboardContents);
             LogUtils.d(TAG, "initKeyboardMappings: " + keyboardContents);
-            // Whenever keyboard content is present, the listener's last mode is 4, even if
-            // initButtonMappings reported 5.
-            setInputMode(4);
+            // Mode 4 is reported here only when initButtonMappings did not already report a mode.
+            if (!gamepadParsed) {
+                setInputMode(4);
+            }
             keyboardEventMap = buttonMappingUtil.getKeyboardEventMap();
-            // This replaces any map merged in initButtonMappings with the parser's own instance.
-            mappingEventMap = buttonMappingUtil.getMappingEventMap();
+            // This uses the parser's own instance unless initButtonMappings built a merged map.
+            if (!gamepadParsed || (TextUtils.isEmpty(mappingVersion) && !TextUtils.isEmpty(contents))) {
+                mappingEventMap = buttonMappingUtil.getMappingEventMap();
+            }
+        } else {
+            keyboardEventMap = null;
         }
     }
 
@@ -150,7 +156,7 @@ public class EventMappingModel {
     }
 
     public PointCoord getTrackBallL() {
-        // A ButtonMappings, once set, is never cleared here, so it takes precedence over the event
+        // A ButtonMappings, while set, takes precedence over the event
         // map in this and the other lookups.
         if (mCurrentButtonMappings != null) {
             return mCurrentButtonMappings.trackBallL;
@@ -296,6 +302,7 @@ public class EventMappingModel {
      * content.
      */
     private void initButtonMappings(String contents) {
+        mCurrentButtonMappings = null;
         if (TextUtils.isEmpty(contents) && !isNativeDpadGame()) {
             return;
         }
