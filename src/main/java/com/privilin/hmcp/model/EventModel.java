@@ -30,7 +30,7 @@ public class EventModel {
     //模拟摇杆
     private PointCoord mTrackBallRZ = new PointCoord();
     private ArrayList<Integer> fnList = new ArrayList<>();
-    private boolean morePointIsRun = false; //多点运行状态标志
+    private volatile boolean morePointIsRun = false; //多点运行状态标志
     private boolean mFnDown = false; //组合键FN键状态
     private boolean ltDown = false; //扳机键LT状态
     private boolean rtDown = false; //扳机键RT状态
@@ -772,14 +772,14 @@ public class EventModel {
                     for (int i = fnList.size(); i > 0; i--) {
                         int fnKey = fnList.get(i - 1) * 1000;
                         fnKey = fnKey + keyCode;
-                        coord = getMappingEvent(fnKey);
-                        if (coord != null && coord.pointList != null && coord.pointList.size() > 0) {
+                        PointCoord fnCoord = getMappingEvent(fnKey);
+                        if (fnCoord != null && fnCoord.pointList != null && fnCoord.pointList.size() > 0) {
                             if (!morePointIsRun) {
-                                sendMorePointEvent(coord, action);
+                                sendMorePointEvent(fnCoord, action);
                             }
-                        } else {
+                        } else if (fnCoord != null) {
                             if (!morePointIsRun) {
-                                sendMappingEvent(coord, action, fnKey);
+                                sendMappingEvent(fnCoord, action, fnKey);
                                 isSend = true;
                             }
                         }
@@ -963,7 +963,7 @@ public class EventModel {
                     remove("morePointMove");
                     sleep(clickTime);
                     sendMotionEvent(1, new FPoint(point.x, point.y));
-                    put("morePointMove", hisPoint.x + "," + hisPoint.y);
+                    put("morePointMove", point.x + "," + point.y);
                     sleep(clickTime);
                     sendMotionEvent(2, new FPoint(point.x, point.y));
                     remove("morePointMove");
@@ -976,6 +976,7 @@ public class EventModel {
             if (isDown) {
                 sendMotionEvent(2, new FPoint(hisPoint.x, hisPoint.y));
                 remove("morePointMove");
+                isDown = false;
             }
             setMorePointIsRun(false);
         }
