@@ -166,8 +166,12 @@ public class InputOpModel {
 
         //判断手柄方向键是否配置,未配置则不处理
         PointCoord direction = this.hmInputOpDirection;
-        // Without a parsed direction the op is dropped with no callback at all.
+        // Without a parsed direction the op is reported as failed and nothing is sent.
         if (direction == null) {
+            LogUtils.d(TAG, HM_INPUT_OP_TAG + "processDirectionHmInputOp: process fail, direction not config. HmInputOp = " + hmInputOp);
+            if (hmInputOpListener != null) {
+                hmInputOpListener.onSendFail(hmInputOp, "input op direction is not config");
+            }
             return;
         }
 
