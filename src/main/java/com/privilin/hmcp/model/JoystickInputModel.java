@@ -599,7 +599,7 @@ public class JoystickInputModel {
             sendEvent(event);
             if (isChangeL) {
                 if (x == 0 && y == 0) {
-                    removeMapModeEvent(GAME_PAD_EVENT_TRACKBALL);
+                    removeDownEventMap(GAME_PAD_EVENT_TRACKBALL);
                 } else {
                     // The stored event keeps the other stick's current values and zeroes this
                     // stick's axes.
@@ -610,7 +610,7 @@ public class JoystickInputModel {
             if (isChangeR) {
 
                 if (z == 0 && rz == 0) {
-                    removeMapModeEvent(GAME_PAD_EVENT_TRACKBALR);
+                    removeDownEventMap(GAME_PAD_EVENT_TRACKBALR);
                 } else {
                     event = String.format(Locale.ENGLISH, "gamePad%s:MOVE_EVENT:%.4f:%.4f:%.4f:%.4f", getGamePadNumInBattle(num), x, y, 0f, 0f);
                     putDownEventMap(GAME_PAD_EVENT_TRACKBALR, event);
@@ -648,7 +648,7 @@ public class JoystickInputModel {
         }
 
         if (mLastHatY != yHat) {
-            String gamePadHatXEventContent = MotionEventUtil.getGamePadHatXEventContent(getGamePadNumInBattle(num), yHat);
+            String gamePadHatXEventContent = MotionEventUtil.getGamePadHatYEventContent(getGamePadNumInBattle(num), yHat);
             LogUtils.d("TelevisionVideoView", "processJoystickInput sendKeyboardEvent---" + gamePadHatXEventContent);
             sendEvent(gamePadHatXEventContent);
             mLastHatY = yHat;
@@ -942,7 +942,6 @@ public class JoystickInputModel {
             // loop after its current sleep.
             if (moveThreadTmp != null) {
                 moveThreadTmp.setIsSend(false);
-                moveThreadTmp.setListener(null);
                 moveThread = null;
             }
         }
@@ -1004,7 +1003,7 @@ public class JoystickInputModel {
         /**
          * Starts true, so the loop runs until setIsSend(false) is called.
          */
-        private boolean isSend = true;
+        private volatile boolean isSend = true;
 
         public TrackBallRMoveThread(float x, float y) {
             mx = x;
@@ -1062,6 +1061,7 @@ public class JoystickInputModel {
 
                 removeMapModeEvent("trackBallRMove");
             }
+            setListener(null);
         }
 
         public void setIsSend(boolean isSend) {
