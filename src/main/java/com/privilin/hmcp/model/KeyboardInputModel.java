@@ -207,8 +207,9 @@ public class KeyboardInputModel implements KeyboardDirectionTimerListener {
                             }
                         }
                     }
-                    if (!fnSend && !isMorePointRun()) {//未发送组合键事件
-                        return sendKeyboardEvent(actionType, coord);
+                    PointCoord keyCoord = getMappingKeyboardEvent(keyCode);
+                    if (!fnSend && !isMorePointRun() && keyCoord != null) {//未发送组合键事件
+                        return sendKeyboardEvent(actionType, keyCoord);
                     }
                 }
             } else {//up 带fn上移
@@ -542,7 +543,8 @@ public class KeyboardInputModel implements KeyboardDirectionTimerListener {
 
         @Override
         public void onFinish() {
-            // One more step when the countdown ends.
+            // One more step when the countdown ends, landing exactly on the target (factor 1.0).
+            i = 4;
             onTick(0);
         }
 
