@@ -295,7 +295,7 @@ public class LocalKeyboardModel {
                 }
 
                 // 针对enter键值，需特殊处理
-                if (TextUtils.isEmpty(eventContent)) {
+                if (imeActionListener == null || TextUtils.isEmpty(eventContent)) {
                     sendKeyboardEvent(KEYBOARD_DOWN, 13);
                     sendKeyboardEvent(KEYBOARD_UP, 13);
                 }
