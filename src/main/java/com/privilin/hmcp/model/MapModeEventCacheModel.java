@@ -166,7 +166,7 @@ public class MapModeEventCacheModel {
         for (int key : mapFnModeEventMap.keySet()) {
             // 组合键值 = fn键值 * 1000 + 普通键值
             int num = isFnDown ? key / 1000 : key % 1000;
-            if (keyCode == num && !isFnDown) {
+            if (keyCode == num) {
                 keysList.add(key);
             }
         }
