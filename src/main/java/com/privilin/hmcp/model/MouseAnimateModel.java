@@ -43,6 +43,7 @@ public class MouseAnimateModel {
         // Clears stop and the index before the first frame. Without this, a start after stop()
         // would show nothing.
         reset();
+        mHandler.removeCallbacksAndMessages(null);
         initFrames(mouseStyle);
         getFrame();
     }
