@@ -406,7 +406,7 @@ public class TvBattleModel {
         }
 
         // Pad 1 has no suffix: pad 1 gives "startGamePad:" and pad 2 gives "startGamePad2:".
-        String keyPort = mBattleMode.battle.gamePad == 1 ? "" : String.valueOf(mBattleMode.battle.gamePad);
+        String keyPort = battleMode.battle.gamePad == 1 ? "" : String.valueOf(battleMode.battle.gamePad);
         String message = String.format("startGamePad%s:", keyPort);
         boolean isSend = sendGamePadStart(message);
         if (isSend) {
