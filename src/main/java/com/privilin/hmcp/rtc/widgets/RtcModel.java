@@ -187,7 +187,7 @@ public class RtcModel implements IStreamModel {
     }
 
     /**
-     * Reads the text between the first "url=" and the first "st=" and takes the first IPv4
+     * Reads the text between the first "url=" and the first "st=" after it and takes the first IPv4
      * host:port in it. For "...url=<ipv4>:7681&st=..." the port is "7681" and the I/II board type
      * is used; any other port gives the III type. If either marker or the host:port is missing,
      * boardType becomes null.
@@ -204,7 +204,7 @@ public class RtcModel implements IStreamModel {
         String url_flag = "url=";
         String st_flag = "st=";
         int url_len = tInputUrl.indexOf(url_flag);
-        int st_len = tInputUrl.indexOf(st_flag);
+        int st_len = tInputUrl.indexOf(st_flag, url_len);
         if (url_len < 0 || st_len < 0) {
             boardType = null;
             return;
