@@ -261,6 +261,9 @@ public class BaseRtcPlayer implements CcallJava.OnFrameDelayListener, HmStreamer
         sdkStreamPayloadData = data;
 
         LogUtils.i(TAG, "=OperationStream=" + "signalUrl===>" + signalUrl + "===signalV2Url==>" + signalV2Url + "===coTurnUrl==>" + coTurnUrl + "===roomId==>" + roomId);
+        if (ijkVideoView == null) {
+            return;
+        }
         if (ijkVideoView.mGamePlatformType == GamePlatformType.ARM
                 && (TextUtils.isEmpty(signalUrl) || TextUtils.isEmpty(coTurnUrl) || TextUtils.isEmpty(roomId))) {
             CountlyUtil.recordErrorEvent("startPlay got bad signalUrl: " + signalUrl
@@ -525,14 +528,14 @@ public class BaseRtcPlayer implements CcallJava.OnFrameDelayListener, HmStreamer
             case RENDER_SURFACE_VIEW:
                 LogUtils.i(TAG, "RENDER_SURFACE_VIEW");
                 RtcSurfaceViewRenderer surfaceRenderView = new RtcSurfaceViewRenderer(mAppContext);
-                this.viewRender = surfaceRenderView;
                 setRenderView(surfaceRenderView);
+                this.viewRender = surfaceRenderView;
                 break;
             case RENDER_TEXTURE_VIEW:
                 LogUtils.i(TAG, "RENDER_TEXTURE_VIEW");
                 RtcTextureViewRenderer textureRenderView = new RtcTextureViewRenderer(mAppContext);
-                this.viewRender = textureRenderView;
                 setRenderView(textureRenderView);
+                this.viewRender = textureRenderView;
                 break;
             default:
                 LogUtils.e(TAG, String.format(Locale.US, "invalid render %d\n", render));
@@ -784,8 +787,8 @@ public class BaseRtcPlayer implements CcallJava.OnFrameDelayListener, HmStreamer
      * again.
      */
     public void start() {
-        if (ijkVideoView.mGamePlatformType == GamePlatformType.ARM
-                && (TextUtils.isEmpty(mSignalUrl) || TextUtils.isEmpty(mCoTurnUrl) || TextUtils.isEmpty(mRoomId) || ijkVideoView == null)) {
+        if (ijkVideoView == null || ijkVideoView.mGamePlatformType == GamePlatformType.ARM
+                && (TextUtils.isEmpty(mSignalUrl) || TextUtils.isEmpty(mCoTurnUrl) || TextUtils.isEmpty(mRoomId))) {
             return;
         }
         LogUtils.i(TAG, "===start===="
