@@ -92,12 +92,16 @@ public class RtcWebSocketClient implements WebSocketSignalClient {
         webSocketOptions.setAutoPingTimeoutCountMax(PING_TIME_OUT_COUNT_MAX);
         setTLSEnabledProtocols(webSocketOptions);
 
-        // A failed connect is only logged, and the caller is still told the socket is connecting.
+        // A failed connect is logged and reported to the caller as a connect error.
         try {
             webSocketConnection.connect(mHostUri, webSocketHandler, webSocketOptions);
         } catch (WebSocketException e) {
             LogUtils.d(TAG, " rtcmessage connect error = " + e.getMessage());
             e.printStackTrace();
+            if (mEvents != null) {
+                mEvents.onWebSocketConnectStatus("RTC Signal WebSocket connect error");
+            }
+            return;
         }
 
         mIsDisconnected = false;
@@ -185,7 +189,10 @@ public class RtcWebSocketClient implements WebSocketSignalClient {
         public void onOpen() {
             // A successful open cancels any pending retry and resets the attempt count.
             if (mReConnectNum.get() > 0) {
-                mHandler.removeCallbacks(mReConnectRunnable);
+                Handler handler = mHandler;
+                if (handler != null) {
+                    handler.removeCallbacks(mReConnectRunnable);
+                }
                 mReConnectNum.set(0);
             }
             LogUtils.i(TAG, "onOpen:" + mReConnectNum.get());
@@ -219,10 +226,14 @@ public class RtcWebSocketClient implements WebSocketSignalClient {
 
         @Override
         public void onClose(int code, String reason) {
-            // Code 2 triggers a retry, while any other code is passed straight to the listener.
+            // Code 2 triggers a retry unless disconnect was called, while any other code is
+            // passed straight to the listener.
             // With the default count of 2, two reconnects are made before "connect error" is
             // reported and the count is reset.
             if (code == 2) {
+                if (mIsDisconnected) {
+                    return;
+                }
                 if (mReConnectNum.get() >= mOptions.mReConnectCount) {
                     if (mHandler != null) {
                         mHandler.removeCallbacks(mReConnectRunnable);
