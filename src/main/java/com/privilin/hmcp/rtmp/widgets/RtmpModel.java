@@ -373,6 +373,8 @@ public class RtmpModel implements IStreamModel {
 
     @Override
     public void initMetaInfo(HashMap<String, String> metaInfoMap) {
+        if (isPlayerNull())
+            return;
         rtmpPlayer.initMetaInfo(metaInfoMap);
     }
 
@@ -381,6 +383,8 @@ public class RtmpModel implements IStreamModel {
         // With async DNS parsing, the view starts only in the callback, after the URLs are
         // converted. Otherwise the conversion blocks first. In both paths the video and audio URLs
         // are converted before ijkVideoView.start2Play runs.
+        if (isPlayerNull())
+            return;
         if (DnsManager.getInstance().mOpenAsyncParser) {
             LogUtils.d(TAG,"convertVideoAndAudioPathASync start");
             rtmpPlayer.convertVideoAndAudioPathASync(mVideoUrl, mAudioUrl, () -> ijkVideoView.start2Play(sdkStreamPayloadData));
