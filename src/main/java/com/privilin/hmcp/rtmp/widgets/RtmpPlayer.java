@@ -203,10 +203,10 @@ public class RtmpPlayer implements MediaController.MediaPlayerControl,
             DnsManager.getInstance().getHostAddressListASync(mAppContext, "convertVideoAndAudioPath", hosts, ips -> {
                 LogUtils.d(TAG, "convertVideoAndAudioPathASync with DnsManager result:" + ips);
 
-                // The path is rewritten unless the resolver returned the host text itself, as
-                // happens when the host already is an IP literal. String.replace swaps every
-                // occurrence of the host text in the path.
-                if (TextUtils.isEmpty(videoHost) || !videoHost.equalsIgnoreCase(ips.get(videoHost))) {
+                // The path is rewritten unless the host is empty or the resolver returned the
+                // host text itself, as happens when the host already is an IP literal.
+                // String.replace swaps every occurrence of the host text in the path.
+                if (!TextUtils.isEmpty(videoHost) && !videoHost.equalsIgnoreCase(ips.get(videoHost))) {
                     String videoIP = ips.get(videoHost);
                     mVideoResloveIp = videoIP;
                     boolean isIPV4 = Utils.isIpv4Address(videoIP);
@@ -221,7 +221,7 @@ public class RtmpPlayer implements MediaController.MediaPlayerControl,
                     mVideoPath = videoPath;
                 }
 
-                if (TextUtils.isEmpty(audioHost) || !audioHost.equalsIgnoreCase(ips.get(audioHost))) {
+                if (!TextUtils.isEmpty(audioHost) && !audioHost.equalsIgnoreCase(ips.get(audioHost))) {
                     String audioIP = ips.get(audioHost);
                     boolean isIPV4 = Utils.isIpv4Address(audioIP);
                     if (!isIPV4) {
@@ -492,6 +492,9 @@ public class RtmpPlayer implements MediaController.MediaPlayerControl,
                 "initVideoView-> set render type: "
                         + (mCurrentRender == RENDER_SURFACE_VIEW ? "Surface View" : "Texture View"));
         mHandler = new Handler();
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
 
         initRenders();
@@ -1149,16 +1152,16 @@ public class RtmpPlayer implements MediaController.MediaPlayerControl,
             }
             LogUtils.i(TAG, "===onSurfaceDestroyed==");
             mSurfaceHolder = null;
-            // For the surface view type, a destroyed surface releases both players on a new
-            // thread. The first-frame watchdog is left running and the target state is cleared.
+            // For the surface view type, a destroyed surface releases both players through
+            // mHandler. The first-frame watchdog is left running and the target state is cleared.
             // doRelease is synchronized, so this cannot overlap another release.
             if (HmcpManager.getInstance().getVideoViewType() == RENDER_SURFACE_VIEW) {
-                new Thread(new Runnable() {
+                mHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         doRelease(true, false);
                     }
-                }).start();
+                });
             }
         }
     };
