@@ -26,6 +26,8 @@ public class TextureRenderView extends TextureView implements IRenderView, Textu
     private final AbsIjkVideoView mVideoView;
     private final List<IRenderCallback> mRenderCallbacks = new ArrayList<>();
     private final ISurfaceHolder mSurfaceHolder = new ISurfaceHolder() {
+        private Surface mSurface;
+
         /**
          * 给了 surfaceTexture 时先把它接回本视图，再让播放器画到它上面
          */
@@ -36,7 +38,12 @@ public class TextureRenderView extends TextureView implements IRenderView, Textu
             }
             SurfaceTexture texture = getSurfaceTexture();
             if (texture != null) {
-                mp.setSurface(new Surface(texture));
+                Surface previous = mSurface;
+                mSurface = new Surface(texture);
+                mp.setSurface(mSurface);
+                if (previous != null) {
+                    previous.release();
+                }
             }
         }
 
