@@ -54,10 +54,12 @@ public class CacheUtil {
         remove(key, Listener.Status.CANCELED);
         // With a timeout of 0 or below, no listener or tag is stored.
         if (timeout > 0) {
+            final Future[] self = new Future[1];
             Future future = mExecutor.schedule(() -> {
                 LogUtils.d(TAG, "remove key:" + key);
-                remove(key, Listener.Status.EXPIRED);
+                expire(key, self);
             }, timeout, TimeUnit.MILLISECONDS);
+            self[0] = future;
             mCaches.put(key, new Entity(object, future));
         } else {
             mCaches.put(key, new Entity(object, null));
@@ -78,10 +80,12 @@ public class CacheUtil {
         // timeout <= 0.
         remove(key, Listener.Status.CANCELED);
         if (timeout > 0) {
+            final Future[] self = new Future[1];
             Future future = mExecutor.schedule(() -> {
                 LogUtils.d(TAG, "remove key:" + key);
-                remove(key, Listener.Status.EXPIRED);
+                expire(key, self);
             }, timeout, TimeUnit.MILLISECONDS);
+            self[0] = future;
             Entity entity = new Entity(object, future);
             entity.setListener(listener);
             entity.setTag(tag);
@@ -95,15 +99,26 @@ public class CacheUtil {
         LogUtils.d(TAG, "key:" + key + ",expire:" + timeout);
         remove(key, Listener.Status.CANCELED);
         if (timeout > 0) {
+            final Future[] self = new Future[1];
             Future future = mExecutor.schedule(() -> {
                 LogUtils.d(TAG, "remove key:" + key);
-                remove(key, Listener.Status.EXPIRED);
+                expire(key, self);
             }, timeout, TimeUnit.MILLISECONDS);
+            self[0] = future;
             Entity entity = new Entity(object, future);
             entity.setListener(listener);
             mCaches.put(key, entity);
         } else {
             mCaches.put(key, new Entity(object, null));
+        }
+    }
+
+    private static void expire(String key, Future[] self) {
+        synchronized (CacheUtil.class) {
+            Entity entity = mCaches.get(key);
+            if (entity != null && entity.getFuture() == self[0]) {
+                remove(key, Listener.Status.EXPIRED);
+            }
         }
     }
 
@@ -166,10 +181,10 @@ public class CacheUtil {
             if (entity != null) {
                 Future future = entity.getFuture();
                 if (future != null) {
-                    // For an EXPIRED removal this cancels the task that is already running. The
+                    // For an EXPIRED removal the task is already running and is not interrupted. The
                     // entry is already out of the map, so the value is still returned and
                     // reported.
-                    future.cancel(true);
+                    future.cancel(false);
                     if (entity.getListener() != null) {
                         entity.getListener().onCacheRemove(key, entity.getValue(), status);
                     }
