@@ -296,6 +296,7 @@ public class HmIMEManager {
 
                     @Override
                     public void keyBoardHide() {
+                        mIsShwoInput = false;
                         if (listener != null) {
                             listener.onKeyBoardHide();
                         }
