@@ -1279,15 +1279,15 @@ public class HmInputDeviceManager {
             int deviceId = inputDeviceInfo.getInputDeviceId();
             InputDevice inputDevice = InputDevice.getDevice(deviceId);
             if (inputDevice == null) {
-                return;
+                continue;
             }
             Vibrator vibrator = inputDevice.getVibrator();
             if (vibrator == null) {
-                return;
+                continue;
             }
             boolean hasVibrator = vibrator.hasVibrator();
             if (!hasVibrator) {
-                return;
+                continue;
             }
             vibrator.cancel();
         }
