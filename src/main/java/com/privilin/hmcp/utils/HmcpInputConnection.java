@@ -122,10 +122,10 @@ public class HmcpInputConnection extends InputConnectionWrapper
     @Override
     public boolean deleteSurroundingText(int beforeLength, int afterLength)
     {
-        // Deletes of one char before, nothing before, or nothing after the cursor, e.g. (5, 0),
-        // become a single backspace press. The events go through sendKeyEvent, so the listener
+        // A delete of exactly one char before the cursor and nothing after, i.e. (1, 0),
+        // becomes a single backspace press. The events go through sendKeyEvent, so the listener
         // sees them too.
-        if (beforeLength == 1 || afterLength == 0 || beforeLength == 0)
+        if (beforeLength == 1 && afterLength == 0)
         {
             sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
             sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
@@ -142,6 +142,7 @@ public class HmcpInputConnection extends InputConnectionWrapper
             Display display = mActivity.getWindowManager().getDefaultDisplay();
             int screenHeight = display.getHeight();
             float rootViewVisibleHeight = getRootViewVisibleHeight();
+            currentRootViewVisibleHeight = rootViewVisibleHeight;
             // Relative gap between visible and screen height. E.g. screen 1080 and visible 1000
             // gives 0.074, taken as hidden; visible 600 gives 0.44, still covered.
             float isCoverRootView = Math.abs(rootViewVisibleHeight - screenHeight) / screenHeight;
