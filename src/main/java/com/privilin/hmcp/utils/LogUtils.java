@@ -97,12 +97,18 @@ public class LogUtils {
     }
 
     /**
-     * Same index as getFileNameInfo. When reached through a one-argument overload, frame 4 is that
-     * overload inside LogUtils, not the outside caller.
+     * Starts at the same index as getFileNameInfo and skips any further frames inside LogUtils,
+     * such as a one-argument overload, so the outside caller is reported.
      */
     private static String getLineInfo() {
-        StackTraceElement stackTraceElement = Thread.currentThread()
-                .getStackTrace()[4];
+        StackTraceElement[] stack = Thread.currentThread().getStackTrace();
+        StackTraceElement stackTraceElement = stack[4];
+        for (int i = 4; i < stack.length; i++) {
+            if (!LogUtils.class.getName().equals(stack[i].getClassName())) {
+                stackTraceElement = stack[i];
+                break;
+            }
+        }
         // Pads the line number to width 5, e.g. "onClick()   42 ".
         return String.format("%s()%5s ", stackTraceElement.getMethodName(),
                 stackTraceElement.getLineNumber());
