@@ -716,7 +716,7 @@ public class ProtoBufUtil {
         fileUploadData.setTotalBlocks((int) fileUploadBean.totalBlocks);
         fileUploadData.setBlockIndex((int) fileUploadBean.blockIndex);
         fileUploadData.setBlockSize(fileUploadBean.blockSize);
-        if (!TextUtils.isEmpty(fileUploadBean.md5)) {
+        if (!TextUtils.isEmpty(fileUploadBean.blockMd5)) {
             fileUploadData.setBlockMd5(fileUploadBean.blockMd5);
         }
         // blockData is sent in full, so each frame grows by the size of its block.
