@@ -159,7 +159,7 @@ public class VibratorUtil {
                 for (int i = 0; i < vibratorIds.length; i++) {
                     if (targetId == i) {
                         Method methodGetVibrator = vibratorManagerClass.getMethod("getVibrator", int.class);
-                        vibrator = (Vibrator) methodGetVibrator.invoke(vibratorManager, i);
+                        vibrator = (Vibrator) methodGetVibrator.invoke(vibratorManager, vibratorIds[i]);
                         LogUtils.d(TAG, "getVibrator : dual-vibrator is ready,and id is " + i);
                         break;
                     }
