@@ -328,14 +328,14 @@ public class HmNetworkBitmapLoader {
                 mImageLoader = new ImageLoader(mRequestQueue, new ImageLoader.ImageCache() {
                     @Override
                     public Bitmap getBitmap(String url) {
-                        return getBitmapFromDiskCache(url);
+                        return getBitmapFromDiskCache(urlFromCacheKey(url));
                     }
 
                     @Override
                     public void putBitmap(String url, Bitmap bitmap) {
                         // putBitmap returns at once; the file appears later, written on a
                         // disk-cache thread.
-                        putBitmapToDiskCache(url, bitmap);
+                        putBitmapToDiskCache(urlFromCacheKey(url), bitmap);
                     }
                 });
                 LogUtils.d(TAG, "initDownloadComponents: ImageLoader initialized with disk cache");
@@ -822,6 +822,13 @@ public class HmNetworkBitmapLoader {
     }
 
     /**
+     * ImageLoader passes a size-prefixed cache key; disk file names are derived from the plain URL.
+     */
+    private static String urlFromCacheKey(String key) {
+        return key == null ? null : key.replaceFirst("^#W\\d+#H\\d+(#S\\d+)?", "");
+    }
+
+    /**
      * 计算URL的MD5，用作磁盘缓存文件名
      * 计算失败时退化为字符串的hashCode
      *
@@ -928,10 +935,11 @@ public class HmNetworkBitmapLoader {
                     if (file.lastModified() < tempFileExpireThreshold) {
                         // 记录文件大小用于日志统计
                         long fileSize = file.length();
+                        long lastModified = file.lastModified();
                         if (file.delete()) {
                             tempDeletedCount++;
                             tempDeletedSize += fileSize;
-                            long hoursOld = (System.currentTimeMillis() - file.lastModified()) / (60 * 60 * 1000);
+                            long hoursOld = (System.currentTimeMillis() - lastModified) / (60 * 60 * 1000);
                             LogUtils.d(TAG, "checkCacheSize: deleted stale temp file " + file.getName() + ", age=" + hoursOld + " hours, size=" + (fileSize / 1024) + "KB");
                         }
                     }
@@ -966,11 +974,12 @@ public class HmNetworkBitmapLoader {
                     // 记录文件大小用于日志统计
                     long fileSize = file.length();
 
+                    long lastModified = file.lastModified();
                     // 删除该过期文件
                     if (file.delete()) {
                         timeDeletedCount++;
                         timeDeletedSize += fileSize;
-                        LogUtils.d(TAG, "checkCacheSize: time-based deleted " + file.getName() + ", age=" + ((System.currentTimeMillis() - file.lastModified()) / (24 * 60 * 60 * 1000)) + " days, size=" + (fileSize / 1024) + "KB");
+                        LogUtils.d(TAG, "checkCacheSize: time-based deleted " + file.getName() + ", age=" + ((System.currentTimeMillis() - lastModified) / (24 * 60 * 60 * 1000)) + " days, size=" + (fileSize / 1024) + "KB");
                     }
                 } else {
                     // 保留未过期的文件，加入待检查列表（用于下一步的大小清理）
@@ -1037,12 +1046,13 @@ public class HmNetworkBitmapLoader {
                 // 记录文件大小用于日志统计
                 long fileSize = file.length();
 
+                long lastModified = file.lastModified();
                 // 删除该文件
                 if (file.delete()) {
                     sizeDeletedCount++;
                     sizeDeletedSize += fileSize;
                     totalSize -= fileSize;  // 更新剩余的总大小
-                    LogUtils.d(TAG, "checkCacheSize: size-based deleted " + file.getName() + ", age=" + ((System.currentTimeMillis() - file.lastModified()) / (24 * 60 * 60 * 1000)) + " days, size=" + (fileSize / 1024) + "KB");
+                    LogUtils.d(TAG, "checkCacheSize: size-based deleted " + file.getName() + ", age=" + ((System.currentTimeMillis() - lastModified) / (24 * 60 * 60 * 1000)) + " days, size=" + (fileSize / 1024) + "KB");
                 }
             }
 
