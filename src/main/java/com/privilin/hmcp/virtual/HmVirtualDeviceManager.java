@@ -482,6 +482,7 @@ public class HmVirtualDeviceManager {
                         writer = new BufferedWriter(new FileWriter(tempFile));
                         writer.write(value);
                         writer.flush();
+                        writer.close();
                         if (tempFile.renameTo(finalFile)) {
                             LogUtils.d(TAG, "savePicsToLocalStorage save succeed " + name);
                             mPicsMap.remove(name);
@@ -833,7 +834,7 @@ public class HmVirtualDeviceManager {
             }
             List<HmVirtualViewBean> keyboardList = JSON.parseArray(keyboardJson, HmVirtualViewBean.class);
             processSavedLayoutBean(keyBoardLayoutBean, keyboardList, TYPE_KEYBOARD);
-            localKeyBoardBeanList  = keyBoardLayoutBean.getKeyboard();
+            localKeyBoardBeanList  = keyboardList;
             HmVirtualViewBean fnBtns = getFnBtnsFromLocal(context,HmVirtualDeviceManager.TYPE_KEYBOARD);
             if(fnBtns != null){
                 localKeyBoardBeanList.add(fnBtns);
