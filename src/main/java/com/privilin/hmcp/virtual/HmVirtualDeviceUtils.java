@@ -166,9 +166,9 @@ public class HmVirtualDeviceUtils {
             return new int[]{R.mipmap.hm_vir_xbox_start_down, R.mipmap.hm_vir_xbox_start_up};
         } else if ("SELECT".equals(name) || "BACK".equals(name)) {
             return new int[]{R.mipmap.hm_vir_xbox_select_down, R.mipmap.hm_vir_xbox_select_up};
-        } else if ("LT".equals(name) || "L1".equals(name) || "RT".equals(name) || "R1".equals(name)) {
+        } else if ("LT".equals(name) || "L2".equals(name) || "RT".equals(name) || "R2".equals(name)) {
             return new int[]{R.mipmap.hm_vir_xbox_ltrt_down, R.mipmap.hm_vir_xbox_ltrt_up};
-        } else if ("LB".equals(name) || "L2".equals(name) || "RB".equals(name) || "R2".equals(name)) {
+        } else if ("LB".equals(name) || "L1".equals(name) || "RB".equals(name) || "R1".equals(name)) {
             return new int[]{R.mipmap.hm_vir_xbox_lbrb_down, R.mipmap.hm_vir_xbox_lbrb_up};
         } else {
             return new int[]{R.mipmap.hm_vir_circle_down, R.mipmap.hm_vir_circle_up};
@@ -218,10 +218,13 @@ public class HmVirtualDeviceUtils {
      * - 45 = 135.
      */
     public static double getAngle(float pressX, float pressY, float centerX, float centerY) {
-        if (pressX > centerX && pressY < centerY) {
+        if (pressX == centerX && pressY == centerY) {
+            return 0;
+        }
+        if (pressX >= centerX && pressY < centerY) {
             //圆第一象限
             return Math.toDegrees(Math.asin((centerY - pressY) / getDistance(pressX, pressY, centerX, centerY)));
-        } else if (pressX < centerX && pressY < centerY) {
+        } else if (pressX < centerX && pressY <= centerY) {
             //第二象限
             return 180 - Math.toDegrees(Math.asin((centerY - pressY) / getDistance(pressX, pressY, centerX, centerY)));
         } else if (pressX < centerX && pressY > centerY) {
@@ -583,7 +586,7 @@ public class HmVirtualDeviceUtils {
      */
     public static float getDecimalAfterThereSize(float f) {
         try {
-            String s = String.format(Locale.getDefault(), "%.3f", f);
+            String s = String.format(Locale.US, "%.3f", f);
 
             return Float.parseFloat(s);
         } catch (Exception e) {
