@@ -73,6 +73,12 @@ public class HmVirtualLayoutBean {
                 copy.xbox.add(item.copy());
             }
         }
+        if (fnBtns != null) {
+            copy.fnBtns = new ArrayList<>(fnBtns.size());
+            for (HmVirtualViewBean item : fnBtns) {
+                copy.fnBtns.add(item.copy());
+            }
+        }
         return copy;
     }
 
@@ -423,6 +429,7 @@ public class HmVirtualLayoutBean {
             copy.pic_common_drawer_bg_unselected = pic_common_drawer_bg_unselected;
             copy.pic_common_drawer_bg_unselected_MD5 = pic_common_drawer_bg_unselected_MD5;
             copy.pic_common_drawer_bg_unselected_url = pic_common_drawer_bg_unselected_url;
+            copy.drawerSelectedBorderColor = drawerSelectedBorderColor;
             // A null drawerList stays null. Otherwise a new list of the same size holds each
             // entry's copy().
             if (drawerList != null) {
