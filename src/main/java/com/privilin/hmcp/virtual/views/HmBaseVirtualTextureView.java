@@ -342,6 +342,7 @@ public abstract class HmBaseVirtualTextureView extends TextureView {
 
         @Override
         public void onModified(HmVirtualViewBean originViewBean, HmVirtualViewBean modifiedViewBean) {
+            synchronized (lock) {
             if (operatorView != null) {
                 HmBaseVirtualView modifiedView = operatorView.getSelectVirtualView();
                 mViews.remove(modifiedView);
@@ -349,6 +350,7 @@ public abstract class HmBaseVirtualTextureView extends TextureView {
                 defaultVirBeanList.remove(originViewBean);
 
                 modifiedView = HmVirtualDeviceManager.get().convertOneBean2View(modifiedViewBean, getContext(), viewListener, virtualType);
+                if (modifiedView != null) {
                 bindRenderRequester(modifiedView);
                 mViews.add(modifiedView);
                 addObserver(modifiedView);
@@ -356,7 +358,9 @@ public abstract class HmBaseVirtualTextureView extends TextureView {
                 if (Constants.CONFIG_IS_KEYBOARD_EDIT_SHOW_ANIMATION) {
                     startAnim();
                 }
+                }
 
+            }
             }
             requestRender();
         }
