@@ -346,6 +346,8 @@ public abstract class HmBaseVirtualView implements VirtualViewObserver {
         } else if (viewBean.getKeys() != null && viewBean.getKeys().size() == 1 &&
                 !name.equals(viewBean.getKeys().get(0).getKey())) {
             needShowRawKey = true;
+        } else {
+            needShowRawKey = false;
         }
         LogUtils.i(TAG, "needShowDraw=" + needShowRawKey + ";" + viewBean.getName());
     }
