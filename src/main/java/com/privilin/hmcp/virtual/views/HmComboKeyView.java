@@ -30,10 +30,10 @@ public class HmComboKeyView extends LinearLayout {
     private ImageView ivPlus2;           // 第二个"+"号
     
     /**
-     * Starts at 0 to match keyView1 being selected in initKeyViews. Only setSelectedKey changes
-     * it, and only to a value from 0 to 2.
+     * Starts at 0 to match keyView1 being selected in initKeyViews. setSelectedKey sets it to a
+     * value from 0 to 2, and inputKeyData sets it to -1 when it clears every selection.
      */
-    private int selectedIndex = 0;       // 当前选中的按键索引（0-2）
+    private int selectedIndex = 0;       // 当前选中的按键索引（0-2，-1表示无选中）
     
     public HmComboKeyView(Context context) {
         super(context);
@@ -219,7 +219,7 @@ public class HmComboKeyView extends LinearLayout {
         HmKeyItemView keyView = getKeyView(index);
         if (keyView != null) {
             keyView.setSelected(true);
-            // selectedIndex changes only together with a visible selection.
+            // Here selectedIndex changes only together with a visible selection.
             selectedIndex = index;
         }
     }
@@ -227,7 +227,7 @@ public class HmComboKeyView extends LinearLayout {
     /**
      * 获取选中的按键索引
      * 
-     * @return 选中的按键索引（0-2）
+     * @return 选中的按键索引（0-2，-1表示无选中）
      */
     public int getSelectedIndex() {
         return selectedIndex;
@@ -305,6 +305,7 @@ public class HmComboKeyView extends LinearLayout {
             keyView1.setSelected(false);
             keyView2.setSelected(false);
             keyView3.setSelected(false);
+            selectedIndex = -1;
         }
         
         return true;
