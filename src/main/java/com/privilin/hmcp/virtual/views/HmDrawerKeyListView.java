@@ -201,9 +201,9 @@ public class HmDrawerKeyListView extends RelativeLayout {
 
         // 通知监听器
         if (itemChangeListener != null) {
-            // The position passed is the llContainer child index, which differs from the keyItems
+            // The position passed is the keyItems index, which differs from the llContainer child
             // index when isReversed is true.
-            itemChangeListener.onItemAdded(insertIndex);
+            itemChangeListener.onItemAdded(keyItems.indexOf(newItem));
         }
 
         LogUtils.d(TAG, "添加键位(数据对象): " + data.toString() + ", 插入位置: " + insertIndex);
@@ -258,9 +258,6 @@ public class HmDrawerKeyListView extends RelativeLayout {
         // 通知监听器
         if (itemChangeListener != null) {
             itemChangeListener.onItemRemoved(index);
-            if (oldSelectedIndex != selectedIndex) {
-                itemChangeListener.onSelectionChanged(oldSelectedIndex, selectedIndex);
-            }
         }
 
         // 检查并通知数据变化
