@@ -412,6 +412,7 @@ public class HmKeyItemView extends RelativeLayout {
                 setKeyImage(data.getImageResId());
             } else {
                 // 显示文字
+                setKeyImage(0);
                 setKeyText(data.getKey());
             }
 
