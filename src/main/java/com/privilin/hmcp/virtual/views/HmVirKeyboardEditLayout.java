@@ -396,13 +396,15 @@ public class HmVirKeyboardEditLayout extends FrameLayout {
             keyWidth = (keyboardWidth - (columnNum - 1) * keyInterval) / columnNum;
             keyHeight = (keyboardHeight - (rowNum - 1) * keyInterval) / rowNum;
         } else {
-            // 字母键盘：基准按键尺寸乘以缩放比例
+            // 字母键盘：基准按键尺寸乘以缩放比例，且按键加间隔不超过键盘尺寸
             float keyWidthRatio = LETTER_KEY_WIDTH_RATIO;
             float keyHeightRatio = LETTER_KEY_HEIGHT_RATIO;
             // In the example the key is 126 x 86 px. Fourteen keys plus 13 unscaled 8 px gaps then
             // take 1868 of the 1920 px width.
-            keyWidth = (int) (HmVirtualDeviceUtils.dp2px((int)keyWidthRatio, getContext()) * finalScale);
-            keyHeight = (int) (HmVirtualDeviceUtils.dp2px((int)keyHeightRatio, getContext()) * finalScale);
+            keyWidth = Math.min((int) (HmVirtualDeviceUtils.dp2px((int)keyWidthRatio, getContext()) * finalScale),
+                    (keyboardWidth - (columnNum - 1) * keyInterval) / columnNum);
+            keyHeight = Math.min((int) (HmVirtualDeviceUtils.dp2px((int)keyHeightRatio, getContext()) * finalScale),
+                    (keyboardHeight - (rowNum - 1) * keyInterval) / rowNum);
         }
 
         String typeName;
