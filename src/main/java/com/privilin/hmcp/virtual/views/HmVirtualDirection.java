@@ -393,9 +393,9 @@ public class HmVirtualDirection extends HmBaseVirtualView {
             case MotionEvent.ACTION_CANCEL: /* 超出了控件或屏幕或其他特殊情景 */
                 // Cleared for any finger that goes up, even one this view is not tracking.
                 mHmVirtualAlignLinesHelper.isMovingState = false; // 编辑模式 移动状态结束
-                // Only the finger that started the press ends it. Other fingers going up leave the
-                // stick held.
-                if (isPressed && event.getPointerId(event.getActionIndex()) == nowPointID) {
+                // Only the finger that started the press ends it, or a cancel. Other fingers going
+                // up leave the stick held.
+                if (isPressed && (event.getActionMasked() == MotionEvent.ACTION_CANCEL || event.getPointerId(event.getActionIndex()) == nowPointID)) {
                     isPressed = false;
                     float upX = event.getX(event.getActionIndex()); // 松手时的X坐标
                     float upY = event.getY(event.getActionIndex()); // 松手时的Y坐标
