@@ -421,8 +421,9 @@ public class HmVirtualDrawer extends HmBaseVirtualView {
                                     // processCenterBitmap(). That way hasNetwork() is already true
                                     // and the scaled and rotated copies are stored as network
                                     // bitmaps too.
-                                    mCenterSourceBitmapRef.setNetwork(HmVirtualDeviceUtils.scaledBitmap(bitmap, iconWidth, iconHeight));
-                                    processCenterBitmap(bitmap);
+                                    Bitmap scaledSource = HmVirtualDeviceUtils.scaledBitmap(bitmap, iconWidth, iconHeight);
+                                    mCenterSourceBitmapRef.setNetwork(scaledSource);
+                                    processCenterBitmap(scaledSource);
                                     LogUtils.d(TAG, "initDrawerBitmap: preload complete, updated CENTER icon, url=" + finalUrl);
                                 }
                             }
@@ -1233,8 +1234,8 @@ public class HmVirtualDrawer extends HmBaseVirtualView {
     }
 
     /**
-     * The target comes from isOpen, which still holds the pre-toggle state because the drawer
-     * animation has not ended yet. Left mode turns between 0 and -180 and right mode between 180
+     * The target comes from the effective open state, which startDrawerAnimation has already set
+     * to the new target. Left mode turns between 0 and -180 and right mode between 180
      * and 0. It starts from currentRotation so an interrupted spin continues from its current
      * angle.
      */
@@ -1248,9 +1249,9 @@ public class HmVirtualDrawer extends HmBaseVirtualView {
         float endRotation;
 
         if (isRightMode) {
-            endRotation = isOpen ? 180 : 0;
+            endRotation = getEffectiveOpenState() ? 0 : 180;
         } else {
-            endRotation = isOpen ? 0 : -180;
+            endRotation = getEffectiveOpenState() ? -180 : 0;
         }
 
         LogUtils.d(TAG, String.format(Locale.ENGLISH,
@@ -1273,10 +1274,10 @@ public class HmVirtualDrawer extends HmBaseVirtualView {
             textColorAnimator.cancel();
         }
 
-        // Unlike the rotation, the fade always restarts from fully shown or fully hidden, based on
-        // isOpen.
-        float startAlpha = isOpen ? 1.0f : 0.0f;
-        float endAlpha = isOpen ? 0.0f : 1.0f;
+        // Like the rotation, the fade continues from the current opacity toward the effective
+        // open state.
+        float startAlpha = textAlpha;
+        float endAlpha = getEffectiveOpenState() ? 1.0f : 0.0f;
 
         textColorAnimator = ValueAnimator.ofFloat(startAlpha, endAlpha);
         textColorAnimator.setDuration(ANIMATOR_DURATION);
@@ -1582,6 +1583,7 @@ public class HmVirtualDrawer extends HmBaseVirtualView {
     public void onSave() {
         updateDrawerMode();
         initDrawerData();
+        initBitmap();
     }
 
     private List<DrawerItemBean> getDrawerList() {
