@@ -53,8 +53,8 @@ public class ScanlineHitTest {
             scanlines.add(scanline);
             
             // 优化：如果使用了步长，填充跳过的行（复制最近的结果）
-            if (step > 1 && y + step < imageHeight) {
-                for (int i = 1; i < step; i++) {
+            if (step > 1) {
+                for (int i = 1; i < step && y + i < imageHeight; i++) {
                     scanlines.add(scanline);
                 }
             }
