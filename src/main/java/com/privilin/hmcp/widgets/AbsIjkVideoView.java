@@ -1460,6 +1460,9 @@ public abstract class AbsIjkVideoView extends FrameLayout implements HmPermissio
             mHMInput.disConnect();
             mHMInput = null;
         }
+        stopReportClockDiffLatency();
+        cleanTimer();
+        cancelExitQueueInBGTimer(null);
         streamModel.onDestroy();
         if (mDeviceInputManager != null) {
             mDeviceInputManager.onDestroy();
