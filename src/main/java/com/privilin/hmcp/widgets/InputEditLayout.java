@@ -3,6 +3,7 @@ package com.privilin.hmcp.widgets;
 import android.content.Context;
 import android.os.Build;
 import android.text.InputType;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -132,7 +133,7 @@ public class InputEditLayout {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             messageTextView.setTextCursorDrawable(ResourceManager.getInstance().getResources().getDrawable(R.drawable.hm_input_et_cursor));
         }
-        messageTextView.setTextSize(DisplayUtil.sp2px(context, 10));
+        messageTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.sp2px(context, 10));
     }
 
     private void generateButton(Context context) {
@@ -150,7 +151,7 @@ public class InputEditLayout {
         confirmBtn.setGravity(Gravity.CENTER);
         confirmBtn.setText(ResourceManager.getString(R.string.privilin_hmcp_send));
         confirmBtn.setTextColor(0xFF000000);
-        confirmBtn.setTextSize(DisplayUtil.sp2px(context, 6));
+        confirmBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.sp2px(context, 6));
     }
 
     public RelativeLayout getRelativeLayout() {
