@@ -149,9 +149,11 @@ public class JoyStickMappingManager {
         keyCodeNameMaps.put(KeyEvent.KEYCODE_COMMA, "Comma");
         keyCodeNameMaps.put(KeyEvent.KEYCODE_PERIOD, "Period");
         keyCodeNameMaps.put(KeyEvent.KEYCODE_SLASH, "Slash");
-        // A second put for the same key code replaces the earlier value, so getKeyName returns
-        // "IntlBackslash" for KEYCODE_BACKSLASH.
-        keyCodeNameMaps.put(KeyEvent.KEYCODE_BACKSLASH, "IntlBackslash");
+        // A second put for the same key code would replace the earlier value, so "IntlBackslash"
+        // is only used when KEYCODE_BACKSLASH has no name yet.
+        if (!keyCodeNameMaps.containsKey(KeyEvent.KEYCODE_BACKSLASH)) {
+            keyCodeNameMaps.put(KeyEvent.KEYCODE_BACKSLASH, "IntlBackslash");
+        }
         
         // 小键盘
         keyCodeNameMaps.put(KeyEvent.KEYCODE_NUMPAD_0, "Numpad0");
