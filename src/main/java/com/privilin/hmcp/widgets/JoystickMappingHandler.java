@@ -177,6 +177,16 @@ public class JoystickMappingHandler {
      * trigger a recenter.
      */
     private void handleMultiTouchState(MotionEvent event, int pointerId, int action) {
+        // A cancel ends the whole gesture, so every tracked finger is released at once
+        if (action == MotionEvent.ACTION_CANCEL) {
+            boolean hadActive = !activeNonUsePointIds.isEmpty();
+            activeNonUsePointIds.clear();
+            fingerLastPositions.clear();
+            if (hadActive) {
+                resetJoyStickRockerMapping();
+            }
+            return;
+        }
         // First check if pointerID is in the gamepad whitelist
         if (HmVirtualDeviceManager.get().isUsePointID(pointerId)) return;
         switch (action) {
