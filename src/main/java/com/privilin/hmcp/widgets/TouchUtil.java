@@ -597,16 +597,21 @@ public class TouchUtil {
     private void processTouchModeMouseDown(MotionEvent inputEvent) {
         if (!touchConfig.isMouseSlideModeRClickModeOn) {
             hasMouseDown = false;
-            mTimer = new Timer();
+            final Timer longPressTimer = new Timer();
+            mTimer = longPressTimer;
             mTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    // TimerTask bodies run on the Timer's own thread, not the main thread. mTimer
+                    // TimerTask bodies run on the Timer's own thread, so the work is posted to the
+                    // main thread and skipped when this press's timer is no longer current. mTimer
                     // being set to null here is what later marks the press as a hold rather than a
                     // pending tap.
-                    sendLMouseClickEvent(true);
-                    hasMouseDown = true;
-                    mTimer = null;
+                    handler.post(() -> {
+                        if (mTimer != longPressTimer) return;
+                        sendLMouseClickEvent(true);
+                        hasMouseDown = true;
+                        mTimer = null;
+                    });
                 }
             }, DUEATION_LONG_PRESS_MS);
         } else {
@@ -626,6 +631,7 @@ public class TouchUtil {
 
             // The right timer only marks hasRMouseDown and starts the progress ring. The right
             // click itself is sent on release.
+            if (rightClickTimer != null) rightClickTimer.cancel();
             rightClickTimer = new Timer();
             hasRMouseDown = false;
             rightClickTimer.schedule(new TimerTask() {
@@ -2407,6 +2413,7 @@ public class TouchUtil {
                 }
                 if (!((buttonState & MotionEvent.BUTTON_SECONDARY) != 0) && isTvRMouseDown) {
                     LogUtils.d(TAG, "sendMouseButtonEvent:InputOP = right, up");
+                    deduplicateRightClick(false);
                     rUpSuccess = sendMouseButtonEvent(OneInputOPData.InputOP.OP_MOUSE_BUTTON_RIGHT, OneInputOPData.InputState.OP_STATE_UP);
                     isTvRMouseDown = false;
                 }
