@@ -152,8 +152,8 @@ public class EditTextPreIme extends EditText {
         public boolean finishComposingText() {
             // 检测是否隐藏软键盘
             LogUtils.e(TAG, "==finishComposingText====");
-            // isFinish lets only one check be pending. It is cleared only when the keyboard still
-            // covers the window, so after a reported hide no further checks are posted.
+            // isFinish lets only one check be pending. It is cleared when the check completes, so
+            // a later check can be posted while a listener is set.
             if (!isFinish && mHmKeyBoardListener != null) { // 表示软键盘不显示
                 isFinish = true;
                 // The window height is measured 100 ms later rather than immediately.
@@ -180,6 +180,7 @@ public class EditTextPreIme extends EditText {
                 if (isNotCoverRootView()) {
                     mHmKeyBoardListener.onKeyBoardHide();
                     mHmKeyBoardListener = null;
+                    isFinish = false;
                 } else {
                     isFinish = false;
                 }
