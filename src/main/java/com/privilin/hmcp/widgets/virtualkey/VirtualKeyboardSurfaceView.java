@@ -3,6 +3,7 @@ package com.privilin.hmcp.widgets.virtualkey;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.PorterDuff;
 import android.graphics.SurfaceTexture;
 import android.util.AttributeSet;
 import android.view.TextureView;
@@ -130,7 +131,7 @@ public class VirtualKeyboardSurfaceView extends TextureView implements
   private void drawContent(Canvas canvas) {
     // 清除画布（使用TRANSPARENT使背景透明）
     LogUtils.i(TAG, TAG + " drawContent start");
-    canvas.drawColor(0);
+    canvas.drawColor(0, PorterDuff.Mode.CLEAR);
     // 使用临时列表避免并发修改异常
     List<PointCoord> tempList;
     // Copies under the same lock updateKeyboardMapping uses, so replacing the list cannot disturb
@@ -196,13 +197,13 @@ public class VirtualKeyboardSurfaceView extends TextureView implements
   }
 
   /**
-   * Redraws straight onto the surface, because a TextureView does not draw this content through
-   * onDraw.
+   * Passes through to the normal view invalidation; the content itself is drawn onto the surface
+   * by the setters and surface callbacks.
    */
   @Override
   public void invalidate() {
-    // TextureView 需要主动重绘
-    drawToSurface();
+    // 内容由 setter 直接绘制到 surface
+    super.invalidate();
   }
 
   @Override
