@@ -53,6 +53,7 @@ public class DLKeyboardView extends FrameLayout implements DLKeyboardListener, V
     private Keyboard keyboard_shift;
     private View mViewHideKeyboard;
     private DLKeyboardViewListener mDLKeyboardViewListener;
+    private DLKeyboardViewListener mDetachedListener;
 
 
     private Keyboard keyboard_ctrl_l;
@@ -257,7 +258,7 @@ public class DLKeyboardView extends FrameLayout implements DLKeyboardListener, V
                     || code == getInteger(R.integer.at_key_symbol_3007)) {
                 specialKey(keyboard);
                 if (switchCN_EN) {
-                    switchKeyboardTextCase();
+                    switchCNOrEN();
                 }
             }
         }
@@ -394,12 +395,21 @@ public class DLKeyboardView extends FrameLayout implements DLKeyboardListener, V
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mDLKeyboardViewListener == null) {
+            mDLKeyboardViewListener = mDetachedListener;
+        }
+        mDetachedListener = null;
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // mKeyboardList is only filled in the constructor. After a detach, case switching and the
-        // TV default-focus fallbacks find no keys.
+        // mKeyboardList is kept, since initKeyboard only collects lowercase codes and would miss
+        // letters detached in uppercase. The listener is restored in onAttachedToWindow.
+        mDetachedListener = mDLKeyboardViewListener;
         mDLKeyboardViewListener = null;
-        mKeyboardList.clear();
     }
 
     @Override
@@ -568,6 +578,7 @@ public class DLKeyboardView extends FrameLayout implements DLKeyboardListener, V
 
     public void setDLKeyboardListener(DLKeyboardViewListener listener) {
         mDLKeyboardViewListener = listener;
+        mDetachedListener = null;
     }
 
     public void setAutoClickBlankHide(boolean autoHide) {
