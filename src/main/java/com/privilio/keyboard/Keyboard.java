@@ -198,6 +198,10 @@ public class Keyboard extends AppCompatTextView {
                 break;
 
             case MotionEvent.ACTION_CANCEL:
+                setPressed(false);
+                if (mDLKeyboardListener != null) {
+                    mDLKeyboardListener.onKeyUp(keyboardCode);
+                }
                 break;
             default:
                 break;
