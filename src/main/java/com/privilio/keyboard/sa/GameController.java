@@ -1026,9 +1026,9 @@ public class GameController extends ConstraintLayout {
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        // This is tracked in keyboardViews whatever controllerType is, so showGamepad hides it and
-        // removeAllView(1) leaves it in place.
-        keyboardViews.add(collapsibleContainer);
+        // This is tracked in gamepadViews for the gamepad type and in keyboardViews otherwise.
+        if (controllerType == AppVirtualOperateType.APP_STICK_XBOX)gamepadViews.add(collapsibleContainer);
+        else keyboardViews.add(collapsibleContainer);
 
         collapsibleContainer.setExpandDirection(keyInfo.getLeft());
 
@@ -1077,9 +1077,10 @@ public class GameController extends ConstraintLayout {
                 radialMenuSize,
                 radialMenuSize);
 
-        // Like the collapsible container, this is always tracked in keyboardViews regardless of
-        // controllerType.
-        keyboardViews.add(radialMenu);
+        // Like the collapsible container, this is tracked in gamepadViews for the gamepad type and
+        // in keyboardViews otherwise.
+        if (controllerType == AppVirtualOperateType.APP_STICK_XBOX)gamepadViews.add(radialMenu);
+        else keyboardViews.add(radialMenu);
 
         float tranX = AppSizeUtils.convertLeftSize(keyInfo.getLeft());
         float tranY = AppSizeUtils.convertTopSize(keyInfo.getTop());
@@ -1244,7 +1245,9 @@ public class GameController extends ConstraintLayout {
 
                     currentKey = keyInfo ;
                     if (currentKey!=null){
-                        listener.onEditKeyClick(currentKey);
+                        currentKey.changePosition(AppSizeUtils.reconvertLeftSize(x),
+                                AppSizeUtils.reconvertTopSize(y));
+                        if (listener!=null)listener.onEditKeyClick(currentKey);
                     }
                 }
             }
