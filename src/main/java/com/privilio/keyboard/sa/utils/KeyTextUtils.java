@@ -2,6 +2,8 @@ package com.privilio.keyboard.sa.utils;
 
 import android.util.TypedValue;
 
+import androidx.core.widget.TextViewCompat;
+
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
@@ -34,6 +36,13 @@ public class KeyTextUtils {
 
     private static void applyAutoSize(AppCompatTextView view, String text, float minSp, float maxSp) {
         view.setText(text);
-        view.setAutoSizeTextTypeUniformWithConfiguration(Math.round(minSp), Math.round(Math.max(minSp, maxSp)), 1, TypedValue.COMPLEX_UNIT_SP);
+        int min = Math.round(minSp);
+        int max = Math.round(Math.max(minSp, maxSp));
+        if (max <= min) {
+            view.setAutoSizeTextTypeWithDefaults(TextViewCompat.AUTO_SIZE_TEXT_TYPE_NONE);
+            view.setTextSize(TypedValue.COMPLEX_UNIT_SP, min);
+        } else {
+            view.setAutoSizeTextTypeUniformWithConfiguration(min, max, 1, TypedValue.COMPLEX_UNIT_SP);
+        }
     }
 }
