@@ -98,7 +98,7 @@ public class DpadViewAt extends View {
                     defaultBitmap = bitmap;
                     // A late background must not replace a direction image that is already
                     // showing.
-                    if (currentBitmap == null) {
+                    if (currentBitmap == null || currentDirection == Direction.DIRECTION_CENTER) {
                         currentBitmap = defaultBitmap;
                     }
                     invalidate();
@@ -347,8 +347,8 @@ public class DpadViewAt extends View {
 
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                // This also runs on CANCEL when no drag happened.
-                if (!isDrag && editClickCallback != null) {
+                // A cancelled gesture does not count as a click.
+                if (event.getActionMasked() == MotionEvent.ACTION_UP && !isDrag && editClickCallback != null) {
                     editClickCallback.run();
                 }
                 return true;
