@@ -442,6 +442,9 @@ public class KeyViewAt extends FrameLayout {
                     @Override
                     public void onLoadSuccess(Bitmap bitmap) {
                         normalBitmap = bitmap;
+                        if (TextUtils.isEmpty(keyInfo.getBackgroundImagePressed())) {
+                            pressedBitmap = bitmap;
+                        }
                         updateBackground(false);
                         // The foreground image or text is resolved only after the normal
                         // background has loaded.
@@ -453,7 +456,20 @@ public class KeyViewAt extends FrameLayout {
                     public void onLoadFailed(String error) {
                         // If the background fails to load, the key falls back to plain text/key
                         // display.
-                        showKeyboardKey(keyInfo);
+                        switch (keyInfo.getType()) {
+                            case "kb-mouse-down":
+                            case "kb-mouse-up":
+                            case "kb-mouse-lt":
+                            case "kb-mouse-md":
+                            case "kb-mouse-rt":
+                            case "xbox-elliptic":
+                                showKeyboardMouse(keyInfo);
+                                break;
+                            default:
+                                showKeyboardKey(keyInfo);
+                                tvName.setVisibility(VISIBLE);
+                                break;
+                        }
                         setLabelTips(keyInfo);
                     }
                 });
@@ -567,7 +583,8 @@ public class KeyViewAt extends FrameLayout {
 
             case MotionEvent.ACTION_POINTER_UP:
                 // 抬起的是第一指时释放按键
-                if (event.getPointerId(event.getActionIndex()) == firstTouchId) {
+                if (GameConstants.controllerStatus == ControllerStatus.Normal
+                        && event.getPointerId(event.getActionIndex()) == firstTouchId) {
                     if (onKeyTouchListener != null) {
                         onKeyTouchListener.onKeyTouch(false);
                     }
@@ -619,7 +636,7 @@ public class KeyViewAt extends FrameLayout {
                     if (normalBitmap != null) {
                         updateBackground(false);
                     }
-                    if (!isDrag && editClickCallback != null) {
+                    if (event.getActionMasked() == MotionEvent.ACTION_UP && !isDrag && editClickCallback != null) {
                         editClickCallback.run();
                     }
                     break;
