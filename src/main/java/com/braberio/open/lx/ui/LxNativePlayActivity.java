@@ -1093,6 +1093,9 @@ public class LxNativePlayActivity extends AppCompatActivity implements AnTongPla
                     new IntentFilter("com.braberio.open.lx.action.WECHAT_PAY_RESULT"), ContextCompat.RECEIVER_NOT_EXPORTED);
             wechatReceiverRegistered = true;
         }
+        if (embeddedGfQueueController != null) {
+            embeddedGfQueueController.resumeVideoAfterStop();
+        }
     }
 
     @Override
@@ -1104,6 +1107,9 @@ public class LxNativePlayActivity extends AppCompatActivity implements AnTongPla
         if (wechatReceiverRegistered) {
             unregisterReceiver(wechatPayReceiver);
             wechatReceiverRegistered = false;
+        }
+        if (embeddedGfQueueController != null) {
+            embeddedGfQueueController.pauseVideoForStop();
         }
         super.onStop();
     }
