@@ -442,7 +442,7 @@ public class HmVirtualHandle extends HmBaseVirtualView {
       case MotionEvent.ACTION_POINTER_UP:
         mHmVirtualAlignLinesHelper.isMovingState = false;
         // 只响应按下时记录的手指
-        if (isPressed && (event.getPointerId(event.getActionIndex()) == nowPointID)) {
+        if (isPressed && (event.getActionMasked() == MotionEvent.ACTION_CANCEL || event.getPointerId(event.getActionIndex()) == nowPointID)) {
           isPressed = false;
           // The knob snaps back to the pad centre on release.
           smallCircleCenterY = circleCenterY;
