@@ -308,7 +308,7 @@ public class RadialMenuView extends View {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 // 未拖动时，触发点击回调
-                if (!isDrag && editClickCallback != null) {
+                if (event.getAction() == MotionEvent.ACTION_UP && !isDrag && editClickCallback != null) {
                     editClickCallback.run();
                 }
                 return true;
