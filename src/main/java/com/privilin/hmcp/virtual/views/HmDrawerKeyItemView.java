@@ -260,6 +260,7 @@ public class HmDrawerKeyItemView extends RelativeLayout {
             setKeyImage(keyData.getImageResId());
         } else {
             // 显示文本
+            setKeyImage(0);
             setKeyText(keyData.getKey());
         }
         
