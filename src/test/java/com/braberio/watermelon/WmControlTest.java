@@ -69,6 +69,18 @@ public class WmControlTest extends WmTestBase {
         assertTrue(game.findViewById(R.id.fragment_container_view) != null);
     }
 
+    /** Recreated (a configuration change, e.g. a keyboard plugged in), the KaoPuYun screen keeps the one game screen it restores. */
+    @Test
+    public void recreatedKaoPuYunKeepsOneGameScreen() {
+        Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ControlServiceProvider.INSTANCE.toKaoPuYun(host);
+        ActivityController<KaoPuYunActivity> game = Robolectric.buildActivity(KaoPuYunActivity.class, shadowOf(host).getNextStartedActivityForResult().intent).setup();
+        game.recreate();
+        settle();
+        long screens = game.get().getSupportFragmentManager().getFragments().stream().filter(fragment -> fragment instanceof KaoPuYunFragment).count();
+        assertEquals(1, screens);
+    }
+
     /**
      * Home → a game's detail → switch devices: the dispatch queues and assigns a KaoPuYun device, the server room opens
      * its session and the app routes to KaoPuYun, whose screen sends a tap and a key over the room's websocket.

@@ -1,6 +1,7 @@
 package com.braberio.watermelon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -21,6 +22,8 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -39,6 +42,32 @@ public class WmWebTest extends WmTestBase {
         settle();
         assertEquals("会员", ((TextView) web.findViewById(R.id.toolbar_title)).getText().toString());
         assertEquals(1, web.getSupportFragmentManager().getFragments().size());
+    }
+
+    /** Back on the web screen while its page has history goes back in the page and keeps the screen open. */
+    @Test
+    public void backWithPageHistoryGoesBackInThePage() {
+        WebPageControlKt.toWebPage("https://web.example/appH5/index.html", true, "会员", "", -1);
+        settle();
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        settle();
+        ShadowWebView page = shadowOf(webView(web.getWindow().getDecorView()));
+        page.setCanGoBack(true);
+        web.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(1, page.getGoBackInvocations());
+        assertFalse(web.isFinishing());
+    }
+
+    /** Recreated (a configuration change), the web screen keeps the one web fragment it restores. */
+    @Test
+    public void recreatedWebScreenKeepsOneWebFragment() {
+        WebPageControlKt.toWebPage("https://web.example/appH5/index.html", true, "会员", "", -1);
+        settle();
+        ActivityController<WebActivity> web = Robolectric.buildActivity(WebActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        settle();
+        web.recreate();
+        settle();
+        assertEquals(1, web.get().getSupportFragmentManager().getFragments().size());
     }
 
     /** The mall page's native pay sends the page's card and count, or its package, with the page's position to app/pay. */

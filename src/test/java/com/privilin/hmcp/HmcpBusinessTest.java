@@ -5,9 +5,13 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
+import com.privilin.hmcp.beans.CloudFile;
 import com.privilin.hmcp.business.DownloadFileInfo;
 import com.privilin.hmcp.business.DownloadResponseListener;
 import com.privilin.hmcp.business.HttpVolleyImpl;
+import com.privilin.hmcp.business.WebSocketManager;
+import com.privilin.hmcp.cloud.video.observer.QueryObserver;
+import com.privilin.hmcp.listeners.InnerDownloadCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +23,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -73,6 +78,63 @@ public class HmcpBusinessTest {
             server.close();
             file.delete();
         }
+    }
+
+    @Test
+    public void downloadAcceptsHeaderNamesInLowerCase() throws Exception {
+        List<String> sent = Collections.synchronizedList(new ArrayList<>());
+        ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        Thread thread = new Thread(() -> {
+            try (Socket socket = server.accept()) {
+                BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), UTF_8));
+                for (String line = in.readLine(); !line.isEmpty(); line = in.readLine()) {
+                    if (line.startsWith("Range:")) {
+                        sent.add(line);
+                    }
+                }
+                // header names are case-insensitive; HTTP/2 servers and many proxies send them in lower case
+                socket.getOutputStream().write(("HTTP/1.1 206 Partial Content\r\ncontent-type: application/octet-stream\r\n"
+                        + "content-range: bytes 6-10/11\r\ncontent-length: 5\r\nconnection: close\r\n\r\nworld").getBytes(UTF_8));
+            } catch (IOException ignored) {
+            }
+        });
+        thread.start();
+        File file = File.createTempFile("download", ".part");
+        Files.write(file.toPath(), "hello ".getBytes(UTF_8));
+        HttpVolleyImpl http = new HttpVolleyImpl(RuntimeEnvironment.getApplication(), 0);
+        String url = "http://127.0.0.1:" + server.getLocalPort() + "/file";
+        try {
+            http.download(new DownloadFileInfo(11, 6, file.getPath(), url, -1), recorder(sent));
+            await(sent, "finish");
+
+            assertEquals(Arrays.asList("Range: bytes=6-", "success", "finish"), sent);
+            assertEquals("hello world", new String(Files.readAllBytes(file.toPath()), UTF_8));
+        } finally {
+            http.release();
+            server.close();
+            file.delete();
+        }
+    }
+
+    /** A download-file query reply lists every file it names, also one whose name holds the word null. */
+    @Test
+    public void queryReplyListsAFileWhoseNameHoldsNull() {
+        List<String> names = new ArrayList<>();
+        InnerDownloadCallback callback = (InnerDownloadCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{InnerDownloadCallback.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("onQuerySuccess")) {
+                        for (Object file : (List<?>) args[0]) {
+                            names.add(((CloudFile) file).getName());
+                        }
+                    }
+                    return null;
+                });
+
+        new QueryObserver(callback).onMessage(WebSocketManager.WebSocketType.TYPE_ACCESS,
+                "{\"type\":\"download_file_list\",\"data\":[{\"name\":\"nullarbor.mp4\",\"size\":3,\"path\":\"/v/\"},"
+                        + "{\"name\":\"b.mp4\",\"size\":4,\"path\":\"/v/\"}]}");
+
+        assertEquals(Arrays.asList("nullarbor.mp4", "b.mp4"), names);
     }
 
     private static DownloadResponseListener recorder(List<String> events) {

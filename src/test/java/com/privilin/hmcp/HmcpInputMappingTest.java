@@ -13,7 +13,9 @@ import com.privilin.hmcp.beans.PointCoord;
 import com.privilin.hmcp.beans.TouchesMappingConfig;
 import com.privilin.hmcp.business.ResourceManager;
 import com.privilin.hmcp.listeners.ArmMouseModelListener;
+import com.privilin.hmcp.listeners.JoystickInputModelListener;
 import com.privilin.hmcp.model.ArmMouseModel;
+import com.privilin.hmcp.model.JoystickInputModel;
 import com.privilin.hmcp.proto.GSSDK;
 import com.privilin.hmcp.widgets.AbsIjkVideoView;
 import com.privilin.hmcp.widgets.JoystickMappingHandler;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -72,6 +75,54 @@ public class HmcpInputMappingTest {
     }
 
     @Test
+    public void aCancelledTwoFingerDragRecentersTheStick() {
+        List<GSSDK.InputOPData> sent = new ArrayList<>();
+        AbsIjkVideoView view = new AbsIjkVideoView(RuntimeEnvironment.getApplication()) {
+            @Override
+            public boolean sendEvent(byte[] data) {
+                try {
+                    sent.add(GSSDK.InputOPData.parseFrom(Arrays.copyOfRange(data, 14, data.length)));
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+                return true;
+            }
+        };
+        TouchesMappingConfig touches = new TouchesMappingConfig();
+        touches.sensitivity = 2;
+        touches.touchesMapperType = 2;
+        JoystickMappingHandler handler = new JoystickMappingHandler(view, null, touches, false);
+
+        handler.handleJoystickMapping(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        handler.handleJoystickMapping(twoFingers(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 100));
+        handler.handleJoystickMapping(twoFingers(MotionEvent.ACTION_MOVE, 130, 80));
+        assertTrue(sent.get(sent.size() - 1).getOpList(0).getValue() != 0);
+        // a parent takes the gesture over: both fingers are gone, so the stick recenters
+        handler.handleJoystickMapping(twoFingers(MotionEvent.ACTION_CANCEL, 130, 80));
+
+        GSSDK.InputOPData last = sent.get(sent.size() - 1);
+        assertEquals(0, last.getOpList(0).getValue());
+        assertEquals(0, last.getOpList(1).getValue());
+    }
+
+    /** Finger 0 at (x0, y0) and finger 1 resting at (300, 300). */
+    private static MotionEvent twoFingers(int action, float x0, float y0) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[2];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[2];
+        for (int i = 0; i < 2; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+        }
+        coords[0].x = x0;
+        coords[0].y = y0;
+        coords[1].x = 300;
+        coords[1].y = 300;
+        return MotionEvent.obtain(0, 0, action, 2, properties, coords, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0);
+    }
+
+    @Test
     public void leftMouseButtonFiresOnlyInSightBeadMode() {
         Context context = RuntimeEnvironment.getApplication();
         ResourceManager.getInstance().init(context, null);
@@ -105,6 +156,31 @@ public class HmcpInputMappingTest {
 
         assertTrue(sent.get(0).startsWith("usb_mouse_change ") && sent.get(0).contains("\"usb_mouse_operation_mode\":1"));
         assertEquals(Arrays.asList("mouse:1:0.8000,0.6000", "mouse:2:0.8000,0.6000"), sent.subList(1, sent.size()));
+    }
+
+    /** In plain input type 1 a gamepad's up cross key goes out as the vertical hat, and its release centres that hat. */
+    @Test
+    public void crossKeyUpIsSentAsTheVerticalHat() {
+        List<String> sent = new ArrayList<>();
+        JoystickInputModel model = new JoystickInputModel();
+        model.setListener((JoystickInputModelListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{JoystickInputModelListener.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("onInputType")) {
+                        return 1;
+                    }
+                    if (method.getName().equals("onGamePadNumInBattle")) {
+                        return args[0];
+                    }
+                    if (method.getName().equals("onEventSend")) {
+                        return sent.add((String) args[0]);
+                    }
+                    return null;
+                }));
+
+        model.sendGamepadKeyEvent(997, MotionEvent.ACTION_DOWN, 0, 0, 0, 0);
+        model.sendGamepadKeyEvent(997, MotionEvent.ACTION_UP, 0, 0, 0, 0);
+
+        assertEquals(Arrays.asList("gamePad:ABS_HAT0Y:-1.0000", "gamePad:ABS_HAT0Y:0.0000"), sent);
     }
 
     private static MotionEvent leftButton(int action) {

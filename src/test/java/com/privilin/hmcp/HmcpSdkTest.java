@@ -12,6 +12,9 @@ import android.view.InputDevice;
 import android.view.View;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.braberio.backend.hmcp.HmcpSaasStandIn;
 import com.braberio.watermelon.core.base.utils.HmcpSdk;
@@ -19,7 +22,9 @@ import com.privilin.hmcp.beans.HMInputOpData;
 import com.privilin.hmcp.beans.WrapHMInputOpData;
 import com.privilin.hmcp.listeners.EventModelListener;
 import com.privilin.hmcp.listeners.HmcpPlayerListener;
+import com.privilin.hmcp.listeners.LocalKeyboardModelListener;
 import com.privilin.hmcp.model.EventModel;
+import com.privilin.hmcp.model.LocalKeyboardModel;
 import com.privilin.hmcp.proto.GSSDK;
 import com.privilin.hmcp.utils.ProtoBufUtil;
 import com.privilin.hmcp.virtual.HmVirtualDeviceManager;
@@ -88,6 +93,27 @@ public class HmcpSdkTest {
         model.onKeyUp(KeyEvent.KEYCODE_A, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A));
 
         assertEquals(Arrays.asList("keyDown:160", "keyDown:65", "keyUp:65"), sent);
+    }
+
+    /** The soft keyboard's Done key on the hidden field goes out as Enter when the start command gave no IME options. */
+    @Test
+    public void softKeyboardDoneWithoutImeOptionsIsSentAsEnter() {
+        List<String> sent = new ArrayList<>();
+        Context context = RuntimeEnvironment.getApplication();
+        LocalKeyboardModel model = new LocalKeyboardModel();
+        model.init(context, (LocalKeyboardModelListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{LocalKeyboardModelListener.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("onKeyboardEvent")) {
+                        sent.add(args[0] + ":" + args[1]);
+                    }
+                    return null;
+                }));
+        FrameLayout parent = new FrameLayout(context);
+        model.bind(parent);
+
+        ((TextView) parent.getChildAt(0)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+
+        assertEquals(Arrays.asList("keyDown:13", "keyUp:13"), sent);
     }
 
     @Test

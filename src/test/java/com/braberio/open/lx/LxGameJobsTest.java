@@ -66,6 +66,25 @@ public class LxGameJobsTest extends LxShellTest {
     }
 
     @Test
+    public void commentDialogOpenedAgainSendsASecondComment() {
+        // S12: once a comment is posted, the comment dialog opened again can send another one: its
+        // submit button is enabled again.
+        login("13800000014");
+        server.account("13800000014").newUser = false;
+        LxGameDetailActivity detail = start(LxNavigator.createGameDetailIntent(app(), "1"));
+        waitForText(detail, "星际远征新手入门");
+        clickText(detail.getWindow().getDecorView(), "评论");
+        for (String text : Arrays.asList("第一条：画质清晰", "第二条：操作顺手")) {
+            detail.findViewById(R.id.writeCommentButton).performClick();
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.commentInput)).setText(text);
+            assertTrue(text, dialog.findViewById(R.id.commentSubmitBtn).isEnabled());
+            clickInDialog(R.id.commentSubmitBtn);
+            waitFor(() -> !dialog.isShowing() && shows(detail, text));
+        }
+    }
+
+    @Test
     public void guideDetailAndImageSaving() {
         // S13: the guide page renders the server's HTML; a previewed image is saved to the gallery.
         login("13800000013");

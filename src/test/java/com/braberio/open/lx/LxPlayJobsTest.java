@@ -212,6 +212,35 @@ public class LxPlayJobsTest extends LxShellTest {
         assertTrue(play.getSharedPreferences("system_keyboard", Activity.MODE_PRIVATE).getBoolean("enabled", false));
     }
 
+    @Test
+    public void consoleCompareButtonOffersTheOriginalAgainAfterASliderDrag() {
+        // S15: dragging a picture slider while the original is compared leaves compare mode, so
+        // the compare button offers the original again instead of a return to the adjusted picture.
+        login("13800000020");
+        Activity host = host();
+        LxNavigator.openPlayFromQueue(host, "1", "at-10001");
+        LxNativePlayActivity play = next(host);
+        waitFor(() -> screen(play).matches("(?s).*延迟 \\d+ms · 丢包 0\\.0%.*"));
+        console(play).showPanel();
+        View decor = play.getWindow().getDecorView();
+        String expand = "自定义画质                    展开 +";
+        waitFor(() -> find(decor, expand) != null);
+        clickText(decor, expand);
+        clickText(decor, "对比原图");
+        assertTrue(screen(play), find(decor, "返回调节效果") != null);
+        ViewGroup brightness = (ViewGroup) find(decor, "亮度").getParent();
+        android.widget.SeekBar seek = null;
+        for (int i = 0; i < brightness.getChildCount(); i++) {
+            if (brightness.getChildAt(i) instanceof android.widget.SeekBar) seek = (android.widget.SeekBar) brightness.getChildAt(i);
+        }
+        android.widget.SeekBar.OnSeekBarChangeListener drag = shadowOf(seek).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(seek);
+        drag.onProgressChanged(seek, Math.max(0, seek.getProgress() - 5), true);
+        drag.onStopTrackingTouch(seek);
+        assertTrue(screen(play), find(decor, "对比原图") != null);
+        assertTrue(screen(play), find(decor, "返回调节效果") == null);
+    }
+
     /** Opens the play screen after the queue with a custom keyboard layout of three keys. */
     private LxNativePlayActivity playWithLayout(String phone) throws Exception {
         login(phone);

@@ -1,5 +1,6 @@
 package com.braberio.open.lx;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import com.braberio.open.lx.ads.LxRewardedVideoManager;
 import com.braberio.open.lx.core.LxApiService;
 import com.braberio.open.lx.core.LxNavigator;
 import com.braberio.open.lx.core.LxResultCallback;
+import com.braberio.open.lx.core.LxVideoRange;
 import com.braberio.open.lx.ui.LxCustomerServiceActivity;
 import com.braberio.open.lx.ui.LxFeedbackActivity;
 import com.braberio.open.lx.ui.LxOutreachActivity;
@@ -112,6 +114,28 @@ public class LxTaskJobsTest extends LxShellTest {
     }
 
     @Test
+    public void taskReviewTabPickedWhileLoadingShowsThatTab() {
+        // S24: a tab picked while the screen's first page is still on its way is loaded: the granted
+        // rewarded view listed under "全部" does not stay on screen under "待审核".
+        login("13800000028");
+        AtomicReference<String> claimed = new AtomicReference<>();
+        LxApiService.getInstance().claimRewardedVideo(app(), "401", "ad-view-review", "YOUR_AD_PLACEMENT_ID", new LxResultCallback<JSONObject>() {
+            @Override public void onSuccess(JSONObject data) { claimed.set("granted"); }
+            @Override public void onFailure(String message) { claimed.set(message); }
+        });
+        waitFor(() -> claimed.get() != null);
+        assertEquals("granted", claimed.get());
+        LxTaskReviewActivity review;
+        // the stand-in answers nothing while its lock is held, so the first page is still pending at the tap
+        synchronized (server) {
+            review = start(LxTaskReviewActivity.class);
+            clickText(review.getWindow().getDecorView(), "待审核");
+        }
+        waitFor(() -> shows(review, "暂无审核记录") || shows(review, "任务名称："));
+        assertFalse(screen(review), shows(review, "任务名称：观看激励视频"));
+    }
+
+    @Test
     public void rewardedVideoTaskReportsNoAd() {
         // S22/L3: the rewarded-video task asks the ad SDK, whose stand-in has no ad; the user is told.
         login("13800000023");
@@ -178,6 +202,25 @@ public class LxTaskJobsTest extends LxShellTest {
         call(page, "request", "0123456789abcdef0123456789abcdef:1", "state", "{}");
         waitFor(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("发布游戏体验短视频"));
         assertTrue(shadowOf(web).getLastEvaluatedJavascript().startsWith("window.Outreach && Outreach.reply(\"0123456789abcdef0123456789abcdef:1\""));
+    }
+
+    @Test
+    public void outreachVideoSeekServesTheAskedBytes() throws Exception {
+        // S23: the outreach page's example video reaches its WebView by byte ranges; a seek asks for
+        // a range past byte 0 and must get exactly those bytes (the stand-in has no example video,
+        // so the page's range window is opened on a file of known bytes).
+        java.io.File video = java.io.File.createTempFile("outreach", ".mp4");
+        byte[] bytes = new byte[1000];
+        for (int i = 0; i < bytes.length; i++) bytes[i] = (byte) i;
+        java.nio.file.Files.write(video.toPath(), bytes);
+        LxVideoRange range = LxVideoRange.parse(video.length(), "bytes=500-599");
+        java.io.ByteArrayOutputStream served = new java.io.ByteArrayOutputStream();
+        try (java.io.InputStream in = range.openForWebView(video)) {
+            assertEquals(100, in.available());
+            byte[] buffer = new byte[64];
+            for (int n; (n = in.read(buffer, 0, buffer.length)) != -1; ) served.write(buffer, 0, n);
+        }
+        assertArrayEquals(java.util.Arrays.copyOfRange(bytes, 500, 600), served.toByteArray());
     }
 
     @Test

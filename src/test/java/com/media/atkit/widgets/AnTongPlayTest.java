@@ -13,10 +13,13 @@ import android.view.KeyEvent;
 import com.braberio.watermelon.core.base.utils.PriviLioSdk;
 import com.braberio.watermelon.core.model.game.SignInfo;
 import com.media.atkit.AtKit;
+import com.media.atkit.Constants;
 import com.media.atkit.PriviLioManager;
 import com.media.atkit.beans.ChannelInfo;
+import com.media.atkit.beans.ControlInfo;
 import com.media.atkit.enums.StopGameStatus;
 import com.media.atkit.listeners.AnTongPlayerListener;
+import com.media.atkit.listeners.OnContronListener;
 import com.media.atkit.listeners.OnGameIsAliveListener;
 import com.media.sdk.MediaSdk;
 
@@ -108,6 +111,40 @@ public class AnTongPlayTest {
         PriviLioManager.getInstance().checkPlayingGame("10001", recorder(running));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("none"), running);
+    }
+
+    @Test
+    public void controlUsersCanStillBeQueriedAfterControlChangesHands() {
+        Constants.POWER_CHANGE_QUERY = false;
+        List<String> answers = new ArrayList<>();
+        OnContronListener control = new OnContronListener() {
+            @Override
+            public void controlDistribute(boolean success, List<ControlInfo> controlInfos) {
+                answers.add("distribute " + success);
+            }
+
+            @Override
+            public void controlQuery(boolean success, List<ControlInfo> controlInfos, String msg) {
+                answers.add("query " + success);
+            }
+
+            @Override
+            public void pinCodeResult(boolean success, String playToken, String pinCode, String msg) {
+            }
+        };
+        view.queryControlUsers(control);
+        shadowOf(Looper.getMainLooper()).idle();
+        PriviLioManager.getInstance().onSceneChange("powerQuery", "{\"code\":0,\"players\":[],\"n\":1}");
+        // control changes hands: the view asks again by itself and the server answers that query
+        PriviLioManager.getInstance().onSceneChange("powerChange", "{\"code\":0}");
+        shadowOf(Looper.getMainLooper()).idle();
+        PriviLioManager.getInstance().onSceneChange("powerQuery", "{\"code\":0,\"players\":[],\"n\":2}");
+        // later the user asks who holds control
+        view.queryControlUsers(control);
+        shadowOf(Looper.getMainLooper()).idle();
+        PriviLioManager.getInstance().onSceneChange("powerQuery", "{\"code\":0,\"players\":[],\"n\":3}");
+
+        assertEquals(List.of("query true", "distribute true", "query true"), answers);
     }
 
     private static OnGameIsAliveListener recorder(List<Object> answers) {
