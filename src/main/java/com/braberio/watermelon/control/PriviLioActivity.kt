@@ -105,8 +105,11 @@ class PriviLioActivity : Hilt_PriviLioActivity<ActivityPrivilioBinding>() {
         isReconnect = intent?.getBooleanExtra("isReconnect", false) ?: false
 
       // priviLioFragment is assigned inside the transaction block, so it is initialised by the time
-      // initView returns.
-      supportFragmentManager.commit {
+      // initView returns. A recreated activity takes the fragment the fragment manager restored.
+      val restoredFragment = supportFragmentManager.findFragmentById(R.id.fragment_container_view) as? PriviLioFragment
+      if (restoredFragment != null) {
+            priviLioFragment = restoredFragment
+      } else supportFragmentManager.commit {
             setReorderingAllowed(true)
             priviLioFragment = PriviLioFragment.newInstance()
 
