@@ -243,7 +243,8 @@ public class RadialMenuView extends View {
                 if (currentState == STATE_EXPANDED) {
                     // An index of -1 means nothing is selected. The menu still collapses without
                     // firing a key.
-                    if (selectedSectorIndex >= 0 && selectedSectorIndex < buttons.size()) {
+                    if (event.getAction() == MotionEvent.ACTION_UP
+                            && selectedSectorIndex >= 0 && selectedSectorIndex < buttons.size()) {
                         KeyInfo selectedButton = buttons.get(selectedSectorIndex);
                         triggerButtonEvent(selectedButton);
                     }
