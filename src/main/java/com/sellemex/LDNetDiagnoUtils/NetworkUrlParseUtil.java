@@ -178,6 +178,7 @@ public class NetworkUrlParseUtil {
         // the address. For "[::1]:8080", ']' is at 4 and the last colon is at 5, giving 8080.
         if (lastBracket > 0 && lastColon > lastBracket) {
             String portStr = url.substring(lastColon + 1);
+            portStr = portStr.substring(0, findHostEndIndex(portStr));
             return parsePortNumber(portStr);
         }
 
@@ -185,8 +186,10 @@ public class NetworkUrlParseUtil {
         // colon before ']' and gets no port.
         if (lastBracket < 0) {
             String potentialPort = url.substring(lastColon + 1);
-            // This check only rules out path, query and fragment characters. The number and its
-            // range are checked when the port is parsed, which may still return null.
+            potentialPort = potentialPort.substring(0, findHostEndIndex(potentialPort));
+            // The path, query and fragment are cut off first, so this check only rules out an
+            // empty suffix. The number and its range are checked when the port is parsed, which
+            // may still return null.
             if (isValidPortString(potentialPort)) {
                 return parsePortNumber(potentialPort);
             }
@@ -256,7 +259,7 @@ public class NetworkUrlParseUtil {
         int pathStart = findHostEndIndex(remaining);
 
         String hostPort = remaining.substring(0, pathStart);
-        int colonIndex = hostPort.indexOf(':');
+        int colonIndex = hostPort.indexOf(':', Math.max(hostPort.indexOf(']'), 0));
 
         return colonIndex > 0 ? hostPort.substring(0, colonIndex) : hostPort;
     }
@@ -280,6 +283,7 @@ public class NetworkUrlParseUtil {
      * 从 host:port 部分提取主机名
      */
     private static String extractHostFromHostPortPart(String hostPort) {
+        hostPort = hostPort.substring(0, findHostEndIndex(hostPort));
         int colonIndex = hostPort.indexOf(':');
 
         if (colonIndex <= 0) {
@@ -287,8 +291,8 @@ public class NetworkUrlParseUtil {
         }
 
         String potentialPort = hostPort.substring(colonIndex + 1);
-        // The suffix is not required to be numeric, so "host:abc" yields "host". A suffix with
-        // '/', '?' or '#' keeps the whole string.
+        // The suffix is not required to be numeric, so "host:abc" yields "host". Any path, query
+        // or fragment has already been cut off.
         return isValidPortString(potentialPort)
                 ? hostPort.substring(0, colonIndex)
                 : hostPort;
