@@ -100,6 +100,7 @@ public class HmAVDelayCloudConfig extends HMRTConfig {
             Logging.d(TAG, HMRTC_KEY + " is:" + avDelayParameters.enable);
         } catch (Exception e) {
             setEnable(false);
+            avDelayParameters.enable = false;
             Logging.w(TAG, "because of crashed:" + e.toString());
             RtcCountlyUtil.recordEvent(13339, HMRTC_KEY + ": parse Exception:" + e.toString());
         }
