@@ -75,6 +75,8 @@ public class HmBandWidthController {
     }
 
     private void internalStart() {
+        // A restart reports the current value again, even if it has not changed since the stop.
+        mPrevAvailableBandWidthKbps = -1;
         synchronized (mStateLock) {
             mState = State.kStarted;
         }
@@ -158,6 +160,9 @@ public class HmBandWidthController {
             return;
         }
 
+        if (availableBwKbps == mPrevAvailableBandWidthKbps) {
+            return;
+        }
         // The value is recorded even with no observer. The notify time advances only when a
         // callback is posted, so no throttling happens without an observer.
         mPrevAvailableBandWidthKbps = availableBwKbps;
