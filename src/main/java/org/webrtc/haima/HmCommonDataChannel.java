@@ -79,8 +79,13 @@ public class HmCommonDataChannel implements DataChannel.Observer {
     }
 
     public void dispose() {
+        DataChannel channel = mDataChannel;
         mDataChannel = null;
         mImageEnhancementConfig = null;
+        if (channel != null) {
+            channel.unregisterObserver();
+            channel.dispose();
+        }
         // The channel is cleared before quitting, so messages still queued reach sendInternal with
         // a null channel and are dropped.
         mHandlerThread.quitSafely();
@@ -180,7 +185,8 @@ public class HmCommonDataChannel implements DataChannel.Observer {
     }
 
     private void sendInternal(String data) {
-        if (mDataChannel == null) {
+        DataChannel channel = mDataChannel;
+        if (channel == null) {
             return;
         }
 
@@ -194,7 +200,7 @@ public class HmCommonDataChannel implements DataChannel.Observer {
         // Zero-length payloads are not sent.
         if (bytes.length > 0) {
             Logging.d(TAG, "hm_common_chn: sendInternal: " + data);
-            mDataChannel.send(bytes, false);
+            channel.send(bytes, false);
         }
     }
 
