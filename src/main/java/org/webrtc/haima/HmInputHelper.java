@@ -153,13 +153,18 @@ class HmInputHelper {
             return false;
         }
 
+        String remoteVersion = mRemoteInputVersion;
         if (mHmRtcInputChannel != null) {
             internalDeleteInputchannel();
+            mRemoteInputVersion = remoteVersion;
         }
 
-        mHmRtcInputChannel = new HmRtcInputChannel();
+        HmRtcInputChannel channel = new HmRtcInputChannel();
 
-        mHmRtcInputChannel.setRemoteVersion(mRemoteInputVersion);
+        channel.setRemoteVersion(remoteVersion);
+        synchronized (mLock) {
+            mHmRtcInputChannel = channel;
+        }
         return true;
     }
 
