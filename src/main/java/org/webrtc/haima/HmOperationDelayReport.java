@@ -123,7 +123,9 @@ public class HmOperationDelayReport {
         Logging.i(TAG, "stopReport");
         // A cancelled Timer cannot be scheduled again, so this instance cannot restart reporting
         // after stopReport.
-        reportTimer.cancel();
+        if (reportTimer != null) {
+            reportTimer.cancel();
+        }
         reportTimer = null;
         synchronized (operationDelayList) {
             operationDelayList.clear();
