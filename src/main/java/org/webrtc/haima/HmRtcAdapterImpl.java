@@ -495,7 +495,7 @@ private Object mMainHandlerLock = new Object();
     mCommandFilter.init();
 
     Logging.i(TAG, "init Adapter with signalServer: " + signalServer + " signalV2Server: " +
-        signalV2Server + " version: " + version + " roomId: " + roomId + " coturnServer: " + coturnServer
+        signalV2Server + " version: " + version + " roomId: " + roomId + " coturnServer set: " + !TextUtils.isEmpty(coturnServer)
         + " instanceIP: " + instanceIP);
 
     // This reads mGamePlatformType, not the mRealGamePlatformType just set from gameTypeIsArm.
@@ -1252,8 +1252,12 @@ private Object mMainHandlerLock = new Object();
                 Logging.e(TAG, "Context ref is null when create Connection");
             }
             if(peerConnectionClient != null){
-                // Stats events on the previous client are turned off before the field is replaced.
+                // Stats events on the previous client are turned off and the client is closed
+                // before the field is replaced. Its close must not report the command transport
+                // unavailable to the filter the new client shares.
                 peerConnectionClient.enableStatsEvents(false, 1000);
+                peerConnectionClient.mCommandListener = null;
+                peerConnectionClient.close();
             }
             peerConnectionClient = new PeerConnectionClient(context.getApplicationContext(), eglBase, peerConnectionParameters,
                     HmRtcAdapterImpl.this,loggable);
@@ -1371,13 +1375,18 @@ private Object mMainHandlerLock = new Object();
     Logging.e(TAG, "Call disconnect.");
     synchronized (statsHandlerLock) {
       if (statsThreadHandler != null) {
+        final Handler oldStatsHandler = statsThreadHandler;
         statsThreadHandler.post(new Runnable() {
           @Override
           public void run() {
             // This runs on the stats thread itself, so tasks posted before it still run. Posts
             // keep succeeding until the field is cleared here.
-            statsThreadHandler.getLooper().quit();
-            statsThreadHandler = null;
+            oldStatsHandler.getLooper().quit();
+            synchronized (statsHandlerLock) {
+              if (statsThreadHandler == oldStatsHandler) {
+                statsThreadHandler = null;
+              }
+            }
           }
         });
       }
@@ -1620,8 +1629,10 @@ private Object mMainHandlerLock = new Object();
     if (coturnServers == null) {
       return;
     }
+    iceServers.clear();
     String[] servers = coturnServers.split(",");
     for (String turnServerUrl : servers) {
+      turnServerUrl = turnServerUrl.trim();
       if (TextUtils.isEmpty(turnServerUrl.trim())) {
         continue;
       }
@@ -2718,7 +2729,9 @@ private Object mMainHandlerLock = new Object();
             RtcCountlyUtil.recordEvent(13586, "onPeerConnectionStatsReady,current:"+peerConnectionClient+"expired:"+emitter);
             return;
         }
-        parseRTCStatsReport(rtcStatsReport);
+        synchronized (mFrameDelayInfo) {
+            parseRTCStatsReport(rtcStatsReport);
+        }
     }
 
     @Override
