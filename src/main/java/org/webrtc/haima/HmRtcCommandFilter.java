@@ -15,10 +15,10 @@ public class HmRtcCommandFilter implements HmRtcCommandListener {
     private Listener mListener;
     private ProcessThread mProcessThread;
     /**
-     * Static generation counter shared by every instance. Each bump makes pending delayed
+     * Generation counter owned by this instance. Each bump makes pending delayed
      * notifications stale.
      */
-    private static int mGeneratedId = 1;
+    private int mGeneratedId = 1;
 
     public interface ProcessThread {
         void postRunnable(Runnable run, long delay);
