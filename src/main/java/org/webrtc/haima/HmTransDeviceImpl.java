@@ -25,6 +25,7 @@ public class HmTransDeviceImpl implements HmTransDevice, DataChannel.Observer {
 
     private HmTransDevice.Observer mObserver;
     private DataChannel mReliableDC;
+    private DataChannel mClosedDC;
     private String mReliableDCName;
     private int mFlag;
     private boolean mSentFirstFrame;
@@ -69,9 +70,10 @@ public class HmTransDeviceImpl implements HmTransDevice, DataChannel.Observer {
      */
     public void release() {
         try {
-            if (mReliableDC != null) {
-                mReliableDC.unregisterObserver();
-                mReliableDC.dispose();
+            DataChannel dc = mReliableDC != null ? mReliableDC : mClosedDC;
+            if (dc != null) {
+                dc.unregisterObserver();
+                dc.dispose();
             }
             
             Logging.d(TAG, "Release transport device, name:" + mReliableDCName);
@@ -80,6 +82,7 @@ public class HmTransDeviceImpl implements HmTransDevice, DataChannel.Observer {
         } 
         
         mReliableDC = null;
+        mClosedDC = null;
         mObserver = null;
     }
 
@@ -204,6 +207,7 @@ public class HmTransDeviceImpl implements HmTransDevice, DataChannel.Observer {
                   mObserver.onClose();
               }
               
+              mClosedDC = mReliableDC;
               mReliableDC = null;
               mObserver = null;
               mEmitOnOpen.set(false);
