@@ -2,4 +2,6 @@
 package org.zallenor;
 
 public class MediaSource {
+    public void dispose() {
+    }
 }

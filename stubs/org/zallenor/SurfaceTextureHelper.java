@@ -34,4 +34,11 @@ public class SurfaceTextureHelper {
     public Handler getHandler() {
         return handler;
     }
+
+    /** Releases the texture and EGL context and ends the helper's thread. */
+    public void dispose() {
+        surfaceTexture.release();
+        eglBase.release();
+        handler.getLooper().quitSafely();
+    }
 }

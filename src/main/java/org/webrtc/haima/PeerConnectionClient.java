@@ -205,8 +205,11 @@ public class PeerConnectionClient {
     private DataChannel mInputChannel;
     private DataChannel mX86InputChannel;
     private StreamerStatsCollector mStreamerStats;
+    private SurfaceTextureHelper mTextureHelper;
+    private VideoSource mVideoSource;
     private final List<HmDCBase> mSimpleChannels = new ArrayList<>();
     private final List<HmDCDevice> mDevices = new ArrayList<>();
+    private final List<DataChannel> mRemoteChannels = new ArrayList<>();
     private List<VideoSink> mRemoteSinks;
     private AudioAttributes mAudioAttributes;
     private Timer mStatsTimer;
@@ -291,10 +294,10 @@ public class PeerConnectionClient {
      * camera manager starts the video source.
      */
     private void addVideoTrack(VideoCapturer videoCapturer, VideoSink localRender) {
-        SurfaceTextureHelper textureHelper = SurfaceTextureHelper.create("CaptureThread", mEglBase.getEglBaseContext());
-        VideoSource videoSource = mFactory.createVideoSource(videoCapturer.isScreencast());
-        videoCapturer.initialize(textureHelper, mAppContext, videoSource.getCapturerObserver());
-        VideoTrack videoTrack = mFactory.createVideoTrack(VIDEO_TRACK_ID, videoSource);
+        mTextureHelper = SurfaceTextureHelper.create("CaptureThread", mEglBase.getEglBaseContext());
+        mVideoSource = mFactory.createVideoSource(videoCapturer.isScreencast());
+        videoCapturer.initialize(mTextureHelper, mAppContext, mVideoSource.getCapturerObserver());
+        VideoTrack videoTrack = mFactory.createVideoTrack(VIDEO_TRACK_ID, mVideoSource);
         if (localRender != null) {
             videoTrack.addSink(localRender);
         }
@@ -581,9 +584,34 @@ public class PeerConnectionClient {
                 mStreamerStats = null;
             }
             mCommonDataChannel.dispose();
+            if (mInputChannel != null) {
+                mInputChannel.unregisterObserver();
+                mInputChannel.dispose();
+                mInputChannel = null;
+            }
+            if (mX86InputChannel != null) {
+                mX86InputChannel.unregisterObserver();
+                mX86InputChannel.dispose();
+                mX86InputChannel = null;
+            }
+            synchronized (mRemoteChannels) {
+                for (DataChannel channel : mRemoteChannels) {
+                    channel.unregisterObserver();
+                    channel.dispose();
+                }
+                mRemoteChannels.clear();
+            }
             if (mPeerConnection != null) {
                 mPeerConnection.dispose();
                 mPeerConnection = null;
+            }
+            if (mVideoSource != null) {
+                mVideoSource.dispose();
+                mVideoSource = null;
+            }
+            if (mTextureHelper != null) {
+                mTextureHelper.dispose();
+                mTextureHelper = null;
             }
             if (mFactory != null) {
                 mFactory.dispose();
@@ -641,6 +669,9 @@ public class PeerConnectionClient {
                 mX86InputChannel = channel;
                 channel.registerObserver(new X86InputObserver(channel));
             } else {
+                synchronized (mRemoteChannels) {
+                    mRemoteChannels.add(channel);
+                }
                 channel.registerObserver(new MessageObserver(channel));
             }
         }
