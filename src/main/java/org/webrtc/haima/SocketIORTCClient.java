@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
@@ -112,9 +113,17 @@ public class SocketIORTCClient implements AppRTCClient {
             });
         }
 
+        private void post(Runnable task) {
+            try {
+                mExecutor.execute(task);
+            } catch (RejectedExecutionException e) {
+                Logging.w(TAG, "signal client closed, socket event dropped");
+            }
+        }
+
         @Override
         public void onClosed(WebSocket webSocket, int code, String reason) {
-            mExecutor.execute(() -> {
+            post(() -> {
                 if (webSocket == mWebSocket) {
                     onSocketClosed();
                 }
@@ -123,7 +132,7 @@ public class SocketIORTCClient implements AppRTCClient {
 
         @Override
         public void onFailure(WebSocket webSocket, Throwable t, Response response) {
-            mExecutor.execute(() -> {
+            post(() -> {
                 if (webSocket != mWebSocket || mClosed) {
                     return;
                 }
