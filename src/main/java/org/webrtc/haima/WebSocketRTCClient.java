@@ -261,6 +261,7 @@ public class WebSocketRTCClient implements WebSocketSignalClient.IWebSocketConne
       String[] items = mCoturnServer.split(",");
       for (String x : items) {
         if (!TextUtils.isEmpty(x.trim())) {
+          x = x.trim();
           String conturnServerUrl = x;
           if (x.startsWith("stun:")) {
             conturnServerUrl = x.replaceFirst("stun", "turn");
@@ -274,7 +275,7 @@ public class WebSocketRTCClient implements WebSocketSignalClient.IWebSocketConne
             continue;
           }
           iceServers.add(iceServer);
-          Logging.i(TAG, "add conturnServerUrl = " + conturnServerUrl);
+          Logging.i(TAG, "add conturnServerUrl = " + conturnServerUrl.split("@")[0]);
         }
       }
       mEvents.onWebSocketConnected(iceServers);
