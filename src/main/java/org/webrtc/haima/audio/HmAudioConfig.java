@@ -107,15 +107,19 @@ public class HmAudioConfig {
             mAdm = adm;
             // Applies the last requested mute state to the newly bound module, including one set
             // before any module was bound.
+            boolean preMuteSetted = mPreMuteSetted;
             mute(mMuted);
+            mPreMuteSetted = preMuteSetted;
         }
 
         private void createFactory() {
-            // RECORD_EXCLUSIVE sets no factory. RECORD_DISABLE and unknown values match no case,
+            // RECORD_EXCLUSIVE and RECORD_DISABLE set no factory. Unknown values match no case,
             // so mAudioFactory and mInputAudioWriter keep their earlier values.
             switch(mConfig.mRecordType) {
+                case RECORD_DISABLE:
                 case RECORD_EXCLUSIVE:
                     mAudioFactory = null;
+                    mInputAudioWriter = null;
                     break;
                 case RECORD_EXTERNAL:
                     InputAudioRecordFactory factory;
@@ -132,6 +136,7 @@ public class HmAudioConfig {
                     break;
                 case RECORD_SHARED:
                     mAudioFactory = new SharedAudioRecordFactory(mConfig.mInitMuted, true);
+                    mInputAudioWriter = null;
                     break;
             }
         }
@@ -160,8 +165,8 @@ public class HmAudioConfig {
 
         @Override
         public int writePcm(byte[] audioData, int offsetInBytes, int sizeInBytes) {
-            // Returns -1 until setInited has run. It also returns -1 if no external-type config
-            // ever created a writer.
+            // Returns -1 until setInited has run. It also returns -1 unless the current config is
+            // of the external type.
             return mInputAudioWriter != null && mInited ?
                     mInputAudioWriter.write(audioData, offsetInBytes, sizeInBytes)
                     : -1;
