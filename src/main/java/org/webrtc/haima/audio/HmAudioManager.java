@@ -50,7 +50,7 @@ public class HmAudioManager {
         // the config stored earlier, not from this argument.
         mAudioConroller.setParameters(config);
 
-        if (config.mAudioInputSampleRate != null)
+        if (mAudioConroller.mConfig.mAudioInputSampleRate != null)
             admBuilder.setInputSampleRate(mAudioConroller.mConfig.mAudioInputSampleRate);
         if (mAudioConroller.mConfig.mAudioInputStereo != null)
             admBuilder.setUseStereoInput(mAudioConroller.mConfig.mAudioInputStereo);
