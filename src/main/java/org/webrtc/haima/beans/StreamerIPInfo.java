@@ -82,8 +82,8 @@ public class StreamerIPInfo {
 				itemJson.put("ip",data[1]);
 				itemJson.put("ipFormat",Utils.isIpv4AddressWithPort(data[1]) ? IP_FORMAT_IPV4 :
 						IP_FORMAT_IPV6);
-				// The second JSON entry also gets ipPriority 0.
-				itemJson.put("ipPriority",0);
+				// The second JSON entry gets the backup priority.
+				itemJson.put("ipPriority",IP_PRIORITY_BACKUP);
 				arrayJson.put(itemJson);
 			}
 			jsonObject.put("ipList",arrayJson);
