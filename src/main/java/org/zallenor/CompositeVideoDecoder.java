@@ -66,6 +66,7 @@ public class CompositeVideoDecoder implements VideoDecoder {
             // the same settings instead.
             if (ret != VideoCodecStatus.OK) {
                 Logging.d(TAG, "surfaceTextureVideoDecoder.initDecode() because of directSurfaceVideoDecoder initial failed");
+                isSurfaceTextureVideoDecoder = true;
                 activeVideoDecoder = surfaceTextureVideoDecoder;
                 HmAndroidCallbackDirectly.hmRecordCountlyEvent(13488, "init surfaceTexture becaused of directSurfaceVideoDecoder initial failed");
                 ret = activeVideoDecoder.initDecode(settings, decodeCallback);
@@ -131,6 +132,7 @@ public class CompositeVideoDecoder implements VideoDecoder {
                         Logging.e(TAG, "decode() - directSurfaceVideoDecoder.initDecode() failed:" + returnValue);
                         // If the direct decoder fails, the surface texture decoder is restarted on
                         // the already released view.
+                        isSurfaceTextureVideoDecoder = true;
                         activeVideoDecoder = surfaceTextureVideoDecoder;
                         HmAndroidCallbackDirectly.hmRecordCountlyEvent(13488, "init surfaceTexture becaused of directSurfaceVideoDecoder initial failed");
                         returnValue = activeVideoDecoder.initDecode(settings, mDecodeCallback);
