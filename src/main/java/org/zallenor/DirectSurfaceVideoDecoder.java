@@ -253,8 +253,11 @@ public class DirectSurfaceVideoDecoder implements VideoDecoder {
         try {
           if (seiDataReport != null) {
             List<SeiData> tempList = new ArrayList<SeiData>();
-            tempList.addAll(frameSeiReportList);
-            frameSeiReportList.clear();
+            List<SeiData> reportList = frameSeiReportList;
+            synchronized (reportList) {
+              tempList.addAll(reportList);
+              reportList.clear();
+            }
             seiDataReport.onFrameSeiDataReportCallback(tempList);
           }
         } catch (Exception e) {
@@ -492,14 +495,16 @@ public class DirectSurfaceVideoDecoder implements VideoDecoder {
             if (status != VideoCodecStatus.OK) {
                 return status;
             }
+            is_just_reinited = true;
         }
 
-        // Delta frames are rejected with NO_OUTPUT until a key frame has been queued.
+        // Delta frames are rejected until a key frame has been queued, with OK_AFTER_RESTART right
+        // after a restart and NO_OUTPUT otherwise.
         if (keyFrameRequired) {
             // Need to wait key-frame.
             if (frame.frameType != EncodedImage.FrameType.VideoFrameKey) {
                 Logging.e(TAG, "decode() - key frame required first");
-                return VideoCodecStatus.NO_OUTPUT;
+                return is_just_reinited ? VideoCodecStatus.OK_AFTER_RESTART : VideoCodecStatus.NO_OUTPUT;
             }
         }
         int index;
@@ -530,7 +535,7 @@ public class DirectSurfaceVideoDecoder implements VideoDecoder {
             return VideoCodecStatus.FALLBACK_SOFTWARE;
         }
 
-        if (buffer.capacity() < size) {
+        if (buffer.capacity() < size + ((isHisiDecoder && !isCloseDecoderLowLatency) ? 18 : 0)) {
             reportErrorToPrivilinCountly("decode() - HW buffer too small", 13528);
             isFallbackSoftDecoder = true;
             release();
@@ -636,7 +641,7 @@ public class DirectSurfaceVideoDecoder implements VideoDecoder {
     private VideoCodecStatus releaseInternal() {
 	// This is cleared first, so errors raised during or after release are not reported.
 	codecIsInit=false;
-        if (!running) {
+        if (!running && outputThread == null) {
             Logging.d(TAG, "release: Decoder is not running.");
             return VideoCodecStatus.OK;
         }
@@ -750,6 +755,9 @@ public class DirectSurfaceVideoDecoder implements VideoDecoder {
                 while(index2 >= 0) {
                     Logging.w(TAG, "dropping Frame ===: " + index);
                     frameInfos.poll();
+                    if (enableSeiDataReport && seiDataInfos != null) {
+                        seiDataInfos.poll();
+                    }
                     codec.releaseOutputBuffer(index, false);
                     index = index2;
                     info.flags = info2.flags;
@@ -801,6 +809,8 @@ public class DirectSurfaceVideoDecoder implements VideoDecoder {
                             }
                             else {
                                 Logging.w(TAG, "New decoded frame pts less than queue item, cur pts: " + info.presentationTimeUs);
+                                frameInfos.offerFirst(queuedInfo);
+                                break;
                             }
                         }
                     }
@@ -817,7 +827,9 @@ public class DirectSurfaceVideoDecoder implements VideoDecoder {
                 SeiData newFrameSeiData = seiDataInfos.poll();
                 if (frameSeiReportList != null && (newFrameSeiData != null)) {
                   newFrameSeiData.decodedTimestamp = decodedTimestamp;
-                  frameSeiReportList.add(newFrameSeiData);
+                  synchronized (frameSeiReportList) {
+                    frameSeiReportList.add(newFrameSeiData);
+                  }
                 }
               }
             }else {
@@ -829,7 +841,7 @@ public class DirectSurfaceVideoDecoder implements VideoDecoder {
             if (seiDataReport != null &&
                     seiDataReport.getIFrameCallback() != null) {
               long timeStamp = System.currentTimeMillis();
-              seiDataReport.getIFrameCallback().onFrameDecode(mFrameId, timeStamp);
+              seiDataReport.getIFrameCallback().onFrameDecode(mFrameId++, timeStamp);
             }
             deliverSurfaceFrame(index, info, rotation, decodeTimeMs);
         } catch (IllegalStateException e) {
