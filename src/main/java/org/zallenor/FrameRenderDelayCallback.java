@@ -119,6 +119,11 @@ public class FrameRenderDelayCallback {
             if (pushIndex >= buffer.length - 1) {
                 pushIndex = 0;
             }
+            int next = pushIndex + 1 >= buffer.length - 1 ? 0 : pushIndex + 1;
+            if (next == (popIndex >= buffer.length - 1 ? 0 : popIndex)) {
+                // The buffer is full; the newest timestamp is dropped so undelivered ones are kept.
+                return;
+            }
             buffer[pushIndex++] = renderedTime;
         }
     }
@@ -128,8 +133,9 @@ public class FrameRenderDelayCallback {
         public void run() {
             popData();
             // Reposting stops once stopHandlerThread has set handler to null.
-            if (handler != null) {
-                handler.postDelayed(this, INTERVAL_MS);
+            Handler currentHandler = handler;
+            if (currentHandler != null) {
+                currentHandler.postDelayed(this, INTERVAL_MS);
             }
         }
     };
