@@ -110,9 +110,9 @@ class GlWatermarkDrawer {
         GLES20.glUniformMatrix4fv(mInMvpLocation, 1, false, mIdentityMatrix, 0); // identity MVP matrix
         // draw
         GLES20.glEnableVertexAttribArray(mInColorLocation); // enable color menu for next step
-		// Integer division gives each block's width. For example, a width of 640 with codeCount 4
-		// gives blocks 80 px wide.
-		int splitW = viewportWidth / (codeCount * 2);
+		// Integer division gives each block's width. For example, a width of 630 with codeCount 4
+		// gives blocks 70 px wide.
+		int splitW = viewportWidth / (codeCount * 2 + 1);
 		int viewportXright = (int)(viewportX + viewportWidth);
 		int captureIdClone = captureId;
         int seprateCount = codeCount*2+1;
