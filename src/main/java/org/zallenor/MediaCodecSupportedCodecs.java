@@ -150,10 +150,6 @@ public class MediaCodecSupportedCodecs {
         // Holds only the last pass; when the platform H265 pass runs, it overwrites the hardware
         // time.
         iterationElapsed = System.currentTimeMillis() - begin;
-        getSupportedCodecsFinished.set(true);
-        // The latch has a count of one, so only the first pass releases waiters; later countDown
-        // calls do nothing.
-        countDownLatch.countDown();
     }
 
     /**
@@ -339,8 +335,8 @@ public class MediaCodecSupportedCodecs {
     private static CompleteVideoCodecInfo findVideoCodecForType(String type, boolean isPlatform) {
         try {
             // Blocks the caller for up to timeout seconds, because the lists are filled on the
-            // handler thread. The latch opens after the hardware pass; for H265 the platform pass
-            // runs after it on the same thread. An interrupt or expiry returns null.
+            // handler thread. The latch opens after the hardware pass and, for H265, the platform
+            // pass. An interrupt or expiry returns null.
             boolean isFinished = countDownLatch.await(timeout, TimeUnit.SECONDS);
             if (!isFinished) {
                 Log.w(TAG, "findVideoCodecForType: getSupportedCodecs is not finished");
@@ -492,6 +488,9 @@ public class MediaCodecSupportedCodecs {
                              // get platform codecInfo(H265)
                             MediaCodecSupportedCodecs.getSupportedCodecs(new VideoCodecMimeType[]{VideoCodecMimeType.H265}, true);
                         }
+                        // Readers are let in only after every pass, so no list changes while read.
+                        getSupportedCodecsFinished.set(true);
+                        countDownLatch.countDown();
                         break;
                     case 1:
                         MediaCodecSupportedCodecs.reportCapabilities();
