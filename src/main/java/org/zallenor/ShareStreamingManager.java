@@ -87,9 +87,10 @@ public class ShareStreamingManager {
         // Now set Java-side state atomically with one more state check
         synchronized (stateLock) {
             // Checked again because stop() may have run since the first check. In that case the
-            // new callback is not recorded in the Java fields.
+            // new callback is cleared in the native layer and not recorded in the Java fields.
             if (!isActive) {
                 Logging.e(TAG, "setKeyFrameRequestCallBack failed, ShareStreamingManager is not active");
+                nativeClearKeyFrameRequestCallBack();
                 return;
             }
             mKeyFrameRequestCallBack = keyFrameRequestCallBack;
