@@ -17,4 +17,8 @@ public class VideoFrameDrawer {
             }
         }
     }
+
+    /** Holds no buffers, so there is nothing to free. */
+    public void release() {
+    }
 }

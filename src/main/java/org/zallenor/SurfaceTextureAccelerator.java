@@ -113,6 +113,7 @@ public class SurfaceTextureAccelerator implements VideoSink {
 
         int texid = GlUtil.generateTexture(36197);
         if(texid == 0) {
+            egl.release();
             return null;
         }
 
@@ -249,7 +250,8 @@ public class SurfaceTextureAccelerator implements VideoSink {
             // onFrameAvailable and then deliverTextureFrame().
             egl.swapBuffers();
         }catch(Exception e){
-
+            Logging.e(TAG,"draw frame error!"+e.toString());
+            addFreeTextureInfo(info);
         }
 
     }
@@ -264,6 +266,8 @@ public class SurfaceTextureAccelerator implements VideoSink {
         mVideoSink = null;
 
         mYuvConverter.release();
+        mGlDrawer.release();
+        mVideoFrameDrawer.release();
 
         int size = mFreeTextureList.size();
         for(int i =0;i < size;i++) {
