@@ -18,6 +18,7 @@ public class SurfaceTextureOverlap implements SurfaceTexture.OnFrameAvailableLis
   private Handler mHandler;
   private EglBase mInputEglBase;
   private EglBase mOutputEglBase;
+  private Surface mOutputSurface;
   private final SurfaceTexture mSurfaceTexture;
   private final int mOesTextureId;
   RendererCommon.GlDrawer mDrawer;
@@ -47,7 +48,8 @@ public class SurfaceTextureOverlap implements SurfaceTexture.OnFrameAvailableLis
     // Create an EGL base with the same context as |sharedContext| to handle texture tasks.
     mInputEglBase = EglBase.create(sharedContext, EglBase.CONFIG_PIXEL_BUFFER);
     // If the pbuffer or makeCurrent fails, the input base is released and nulled.
-    // getSurfaceTexture then returns null, readInput does nothing and release returns early.
+    // getSurfaceTexture then returns null, readInput does nothing and release frees the output side
+    // and the SurfaceTexture.
     try {
       mInputEglBase.createDummyPbufferSurface();
       mInputEglBase.makeCurrent();
@@ -63,7 +65,8 @@ public class SurfaceTextureOverlap implements SurfaceTexture.OnFrameAvailableLis
     setOnFrameAvailableListener(this.mSurfaceTexture, this, (Handler)null);
 
     mOutputEglBase = EglBase.create(sharedContext, EglBase.CONFIG_RECORDABLE);
-    mOutputEglBase.createSurface(new Surface(outSurface));
+    mOutputSurface = new Surface(outSurface);
+    mOutputEglBase.createSurface(mOutputSurface);
 
     mDrawer = new GlRectDrawer();
     mCaptureIdDrawer = new GlWatermarkDrawer();
@@ -149,7 +152,7 @@ public class SurfaceTextureOverlap implements SurfaceTexture.OnFrameAvailableLis
       mDrawer.drawOes(this.mOesTextureId, transformMatrix, mFrameWidth, mFrameHeight, mViewportX, mViewportY, mViewportWidth, mViewportHeight);
       // An interval of 0 issues an id on every frame. Otherwise the counter is tested before it is
       // incremented, so an interval of 5 issues ids on the frames counted 1, 6, 11 and so on.
-      if (mFrameInterval == 0 || mFrameNum++ % mFrameInterval == 1) {
+      if (mFrameInterval == 0 || mFrameNum++ % mFrameInterval == 1 % mFrameInterval) {
         mCaptreId++;
         // Ids cycle through 1..26, and 26 is followed by 1.
         if (mCaptreId >= 27) {
@@ -195,15 +198,23 @@ public class SurfaceTextureOverlap implements SurfaceTexture.OnFrameAvailableLis
   public void release() {
     // A second call returns here because the input base has already been nulled.
     if (mInputEglBase == null) {
+      if (mOutputEglBase != null) {
+        mSurfaceTexture.release();
+        mOutputEglBase.release();
+        mOutputEglBase = null;
+        mOutputSurface.release();
+      }
       return;
     }
 
     GLES20.glDeleteTextures(1, new int[]{this.mOesTextureId}, 0);
+    mSurfaceTexture.release();
     mInputEglBase.release();
     mInputEglBase = null;
 
     mOutputEglBase.release();
     mOutputEglBase = null;
+    mOutputSurface.release();
   }
   private void updateMode() {
     if (mFreezeMode) {
