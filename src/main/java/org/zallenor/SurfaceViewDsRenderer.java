@@ -289,6 +289,14 @@ public class SurfaceViewDsRenderer extends SurfaceView
     if (this.rendererEvents != null) {
       this.rendererEvents.onFrameResolutionChanged(videoWidth, videoHeight, rotation);
     }
+    final int rotatedWidth = (rotation == 0 || rotation == 180) ? videoWidth : videoHeight;
+    final int rotatedHeight = (rotation == 0 || rotation == 180) ? videoHeight : videoWidth;
+    this.postOrRun(new Runnable() {
+      @Override
+      public void run() {
+        updateRotatedFrameSize(rotatedWidth, rotatedHeight);
+      }
+    });
   }
 
   private void updateRotatedFrameSize(int rotatedWidth, int rotatedHeight) {
