@@ -2,6 +2,7 @@ package org.zallenor.audio;
 
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 
 import org.zallenor.Logging;
 
@@ -37,7 +38,7 @@ public class FakeAudioInput {
     mOpenLog = log;
   }
 
-  public void start() {
+  public synchronized void start() {
     if (mAudiohandlerThread == null) {
       mAudiohandlerThread = new HandlerThread("audio-input-fake");
       mAudiohandlerThread.start();
@@ -45,6 +46,7 @@ public class FakeAudioInput {
     }
     // Resets the schedule so the first fill runs at once and later delays are measured from now.
     mNextFillTimeMs = System.currentTimeMillis();
+    mAudiohandler.removeCallbacks(mFillData);
     mAudiohandler.postDelayed(mFillData, 0);
 
   }
@@ -56,20 +58,17 @@ public class FakeAudioInput {
     }
   };
 
-  private void fillPcm() {
-    SimplePcmFile.Reader reader = null;
-    int size;
-    while (true) {
-      while ((reader = mAudioFile.getReader()) == null) {
-        Logging.d(TAG, "FakeAudioInput read error!  reader==null");
-      }
+  private synchronized void fillPcm() {
+    if (mAudiohandler == null || mAudiohandler.getLooper() != Looper.myLooper()) {
+      return;
+    }
+    SimplePcmFile.Reader reader = mAudioFile.getReader();
+    int size = reader.read(mAudioBuffer, 0, mAudioBufferCapacity);
+    if (size < 0) {
+      // end of file: rewind and read again once; a file that cannot be opened stays at -1 and is
+      // retried at the next fill
+      reader.seekBegin();
       size = reader.read(mAudioBuffer, 0, mAudioBufferCapacity);
-      if (size < 0) {
-        // end of file: rewind and read again
-        reader.seekBegin();
-        continue;
-      }
-      break;
     }
     // Only full chunks reach the observer; a short read is dropped and logged unless it is empty.
     if (size == mAudioBufferCapacity) {
@@ -100,7 +99,7 @@ public class FakeAudioInput {
   }
 
 
-  public void stop() {
+  public synchronized void stop() {
     if (mAudiohandlerThread != null) {
       mAudiohandler.removeCallbacks(mFillData);
       mAudioFile.close();
