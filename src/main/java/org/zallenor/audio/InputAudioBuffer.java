@@ -7,7 +7,8 @@ import org.zallenor.Logging;
 
 /**
  * Ring buffer between a writer pushing audio and a reader pulling fixed-size blocks. All state is
- * guarded by mDataLock. Reads block until enough data exists or the buffer is stopped.
+ * guarded by mDataLock. Reads block until enough data exists, the buffer is stopped or the reader
+ * is interrupted.
  */
 public class InputAudioBuffer implements InputAudioWriter {
   private static final String TAG = "InputAudioBuffe";
@@ -84,11 +85,11 @@ public class InputAudioBuffer implements InputAudioWriter {
       mWritePos = (mWritePos + sizeInBytes) % mCapacity;
       mSize += sizeInBytes;
       // When the writer outpaces the reader, size is clamped to capacity and the read position
-      // moves just past the write position, so the oldest data is discarded.
+      // moves to the write position, so the oldest data is discarded.
       boolean overrun = mSize >= mCapacity;
       if (overrun) { // 写溢出
         mSize = mCapacity;
-        mReadPos = (mWritePos + 1 + mCapacity) % mCapacity;
+        mReadPos = mWritePos;
         onWriteOverrun();
       }
       mDataLock.notify();
@@ -130,6 +131,9 @@ public class InputAudioBuffer implements InputAudioWriter {
             mSize -= sizeInBytes;
             break;
           }
+        } catch (InterruptedException e) {
+          Thread.currentThread().interrupt();
+          return -1;
         } catch (Exception e) {
           onErrorReport("read " + e.toString());
         }
