@@ -166,7 +166,7 @@ public class InputAudioRecordFactory implements AudioRecordFactory, InputAudioWr
 
     @Override
     public int getChannelCount() {
-      return mChannelConfig;
+      return IAudioRecord.getChannelCount(mChannelConfig);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class InputAudioRecordFactory implements AudioRecordFactory, InputAudioWr
 
     @Override
     public int getBufferSizeInFrames() {
-      return mBufferSizeInBytes;
+      return mBufferSizeInBytes / (IAudioRecord.getBytesPerSample(mAudioFormat) * getChannelCount());
     }
 
     @Override
