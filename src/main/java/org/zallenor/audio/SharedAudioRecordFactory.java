@@ -75,7 +75,8 @@ public class SharedAudioRecordFactory implements AudioRecordFactory {
           synchronized (mSignalObj) {
             mSignalObj.wait(10);
           }
-        } catch (Exception e) {
+        } catch (InterruptedException e) {
+          Thread.currentThread().interrupt();
         }
         mIsTimeout = true;
         return -1;
