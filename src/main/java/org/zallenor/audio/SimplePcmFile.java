@@ -104,6 +104,7 @@ class SimplePcmFile {
       } catch (Exception e) {
         Log.d(TAG,"close filed! " + e.toString());
       }
+      mFileStream = null;
     }
   }
 
