@@ -75,7 +75,7 @@ public class LogMemSink extends LogApi.LogSink {
             data += " [" + msg.pid + ":" + msg.tid + "]";
             data += "  " + msg.tag;
             data += "  " + msg.msg;
-            mCacheLogStr += data;
+            mCacheLogStr += data + "\n";
         }
 
         // Compression and upload run on the handler thread, so onLog returns without waiting for
@@ -148,7 +148,7 @@ public class LogMemSink extends LogApi.LogSink {
         long diff = nowMs - mLogBaseTimeMs;
         // Within the same minute as mLogBaseTimeMs, the cached "MM-dd HH:mm" prefix is reused. For
         // example, 7045 ms past the minute appends ":07:045".
-        if (mLogBaseTimeMs != 0 && diff < 60000 && mLogBaseTimeMsString.length() >= 5) {
+        if (mLogBaseTimeMs != 0 && diff >= 0 && diff < 60000 && mLogBaseTimeMsString.length() >= 5) {
             time = mLogBaseTimeMsString;
             time += ":";
 
