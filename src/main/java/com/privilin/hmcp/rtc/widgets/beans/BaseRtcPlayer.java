@@ -260,7 +260,7 @@ public class BaseRtcPlayer implements CcallJava.OnFrameDelayListener, HmStreamer
     public void startPlay(String signalUrl, String coTurnUrl, String signalV2Url, String roomId, String instanceIP, SdkStreamPayloadData data, RtcTurnInfo rtcTurnInfo) {
         sdkStreamPayloadData = data;
 
-        LogUtils.i(TAG, "=OperationStream=" + "signalUrl===>" + signalUrl + "===signalV2Url==>" + signalV2Url + "===coTurnUrl==>" + coTurnUrl + "===roomId==>" + roomId);
+        LogUtils.i(TAG, "=OperationStream=" + "signalUrl===>" + signalUrl + "===signalV2Url==>" + signalV2Url + "===coTurnUrl set==>" + !TextUtils.isEmpty(coTurnUrl) + "===roomId==>" + roomId);
         if (ijkVideoView == null) {
             return;
         }
@@ -328,7 +328,7 @@ public class BaseRtcPlayer implements CcallJava.OnFrameDelayListener, HmStreamer
             return;
         }
         ijkVideoView.setStartIM(false);
-        LogUtils.i(TAG, "==stopPlay===" + " CoTurnUrl: " + mCoTurnUrl + "; SignalUrl: " + mSignalUrl + "; RoomId: " + mRoomId);
+        LogUtils.i(TAG, "==stopPlay===" + " CoTurnUrl set: " + !TextUtils.isEmpty(mCoTurnUrl) + "; SignalUrl: " + mSignalUrl + "; RoomId: " + mRoomId);
         if (ijkVideoView.getCloudPlayInfo() != null) {
             ijkVideoView.getCloudPlayInfo().reset();
         }
@@ -671,7 +671,7 @@ public class BaseRtcPlayer implements CcallJava.OnFrameDelayListener, HmStreamer
                     LogUtils.d(TAG, "do not set data traffic owner id cause is null");
                 }
 
-                LogUtils.i(TAG, "==initAdapter " + mSignalUrl + " " + mRoomId + " " + mCoTurnUrl);
+                LogUtils.i(TAG, "==initAdapter " + mSignalUrl + " " + mRoomId + " coturn set: " + !TextUtils.isEmpty(mCoTurnUrl));
 
                 rtcCfg.mGameTypeIsArm = (HmcpManager.getInstance().getGameArchitectureType() == GameArchitectureType.ARM);
                 LogUtils.i(TAG, "adaptiveRes=" + rtcCfg.mAdaptiveRes);
@@ -712,7 +712,7 @@ public class BaseRtcPlayer implements CcallJava.OnFrameDelayListener, HmStreamer
                 }
             }
         } catch (Exception ex) {
-            LogUtils.e(TAG, "Unable to open content: " + mCoTurnUrl + "; " + mSignalUrl + "; " + mRoomId, ex);
+            LogUtils.e(TAG, "Unable to open content: coturn set: " + !TextUtils.isEmpty(mCoTurnUrl) + "; " + mSignalUrl + "; " + mRoomId, ex);
             cancelConnectTimeOutTimer();
             ijkVideoView.setmCurrentState(STATE_ERROR);
             ijkVideoView.setmTargetState(STATE_ERROR);
@@ -1425,7 +1425,7 @@ public class BaseRtcPlayer implements CcallJava.OnFrameDelayListener, HmStreamer
 
     private void networkDiagnosis(String src) {
         if (Constants.CONFIG_NETWORK_DIAGNOSIS_SWITCH) {
-            LogUtils.i(TAG, "networkDiagnosis:" + src + " mCoTurnUrl:" + mCoTurnUrl);
+            LogUtils.i(TAG, "networkDiagnosis:" + src + " mCoTurnUrl set:" + !TextUtils.isEmpty(mCoTurnUrl));
             if (!TextUtils.isEmpty(mCoTurnUrl)) {
                 NetworkDetector.getInstance().detectNetworkFromUrl(mCoTurnUrl);
             }
