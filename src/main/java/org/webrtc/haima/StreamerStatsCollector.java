@@ -118,10 +118,12 @@ class StreamerStatsCollector implements DataChannel.Observer {
     }
 
     /**
-     * Only stops receiving messages; the channel itself is not disposed here.
+     * Stops receiving messages and disposes the channel.
      */
     public void release() {
-        if (mStatsDataChannel != null)
+        if (mStatsDataChannel != null) {
             mStatsDataChannel.unregisterObserver();
+            mStatsDataChannel.dispose();
+        }
     }
 }
