@@ -421,7 +421,7 @@ public class RtcModel implements IStreamModel {
                     "roomId=" + mRoomId +
                     " mSignalUrl=" + mSignalUrl +
                     " mSignalV2Url=" + mSignalV2Url +
-                    " mCoTurnUrl=" + mCoTurnUrl +
+                    " mCoTurnUrl set=" + !TextUtils.isEmpty(mCoTurnUrl) +
                     " mTurnUrl=" + mTurnUrl +
                     " mIpV6TurnUrl=" + mIpV6TurnUrl +
                     " mTurnUserName=" + mTurnUserName);
