@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowInputDevice;
+import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
@@ -183,6 +184,8 @@ public class HmcpSdkTest {
             assertEquals("\u0001mouse:1:0.5000,0.2500", new String(input.sent.get(0).data.array(), StandardCharsets.UTF_8));
             assertTrue(DataChannel.created.subList(channelsBefore, DataChannel.created.size()).stream()
                     .allMatch(c -> c.state() == DataChannel.State.CLOSED));
+            // the TURN server's user and password ("u:p") are never logged
+            assertTrue(ShadowLog.getLogs().stream().noneMatch(l -> l.msg.contains("@u:p")));
         } finally {
             stop(saas);
         }
