@@ -2,9 +2,9 @@ package org.webrtc.haima;
 
 import java.util.List;
 
-import org.zallenor.IceCandidate;
-import org.zallenor.PeerConnection;
-import org.zallenor.SessionDescription;
+import org.webrtc.IceCandidate;
+import org.webrtc.PeerConnection;
+import org.webrtc.SessionDescription;
 import org.json.JSONObject;
 
 /**

@@ -2,7 +2,7 @@ package org.webrtc.haima;
 
 import java.lang.reflect.Method;
 
-import org.zallenor.utils.FiledStringParser;
+import org.webrtc.utils.FiledStringParser;
 
 /**
  * Configuration parsed from a field string. Only the "enable" field is read here.

@@ -2,8 +2,8 @@ package org.webrtc.haima;
 
 import android.text.TextUtils;
 
-import org.zallenor.Logging;
-import org.zallenor.utils.FiledStringParser;
+import org.webrtc.Logging;
+import org.webrtc.utils.FiledStringParser;
 import org.webrtc.haima.countly.RtcCountlyUtil;
 
 /**

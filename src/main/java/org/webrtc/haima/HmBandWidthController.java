@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-import org.zallenor.Logging;
+import org.webrtc.Logging;
 
 /**
  * 可用码率调节，动态码率通知

@@ -5,7 +5,7 @@ import android.app.Activity;
 
 import java.lang.ref.WeakReference;
 
-import org.zallenor.Logging;
+import org.webrtc.Logging;
 import org.webrtc.haima.beans.CameraConfig;
 import org.webrtc.haima.listeners.HmPermissionChecker;
 import org.webrtc.haima.listeners.HmPermissionHandler;

@@ -7,8 +7,8 @@ import android.os.Message;
 import java.nio.ByteBuffer;
 import java.util.concurrent.ExecutorService;
 
-import org.zallenor.DataChannel;
-import org.zallenor.Logging;
+import org.webrtc.DataChannel;
+import org.webrtc.Logging;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.webrtc.haima.countly.RtcCountlyUtil;

@@ -2,8 +2,8 @@ package org.webrtc.haima;
 
 import java.nio.charset.Charset;
 
-import org.zallenor.DataChannel;
-import org.zallenor.Logging;
+import org.webrtc.DataChannel;
+import org.webrtc.Logging;
 
 /**
  * Wraps a DataChannel, decodes text messages as UTF-8, and hands them to onReceiveMessage.

@@ -3,8 +3,8 @@ package org.webrtc.haima;
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 
-import org.zallenor.DataChannel;
-import org.zallenor.Logging;
+import org.webrtc.DataChannel;
+import org.webrtc.Logging;
 
 /**
  * A virtual device of the cloud instance (microphone, ...) reached over its own data channel,

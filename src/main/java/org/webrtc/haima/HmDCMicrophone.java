@@ -1,7 +1,7 @@
 package org.webrtc.haima;
 
-import org.zallenor.DataChannel;
-import org.zallenor.Logging;
+import org.webrtc.DataChannel;
+import org.webrtc.Logging;
 import org.json.JSONObject;
 import org.webrtc.haima.audio.HmAudioManager;
 import org.webrtc.haima.countly.RtcCountlyUtil;

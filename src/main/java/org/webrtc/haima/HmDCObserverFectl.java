@@ -1,7 +1,7 @@
 package org.webrtc.haima;
 
-import org.zallenor.Logging;
-import org.zallenor.PeerConnection;
+import org.webrtc.Logging;
+import org.webrtc.PeerConnection;
 
 /**
  * Turns "open" or "close" text messages, in any letter case, into the peer connection property

@@ -3,7 +3,7 @@ package org.webrtc.haima;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.zallenor.Logging;
+import org.webrtc.Logging;
 
 /**
  * Parses "|"-separated quality stats into an HmStatsCollector. The order of mFieldInfoList fixes

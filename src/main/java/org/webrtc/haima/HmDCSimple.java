@@ -1,7 +1,7 @@
 package org.webrtc.haima;
 
-import org.zallenor.DataChannel;
-import org.zallenor.Logging;
+import org.webrtc.DataChannel;
+import org.webrtc.Logging;
 
 /**
  * Forwards each received text to the observer, together with the user object given at

@@ -3,7 +3,7 @@ package org.webrtc.haima;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.zallenor.Logging;
+import org.webrtc.Logging;
 import org.json.JSONException;
 import org.json.JSONObject;
 

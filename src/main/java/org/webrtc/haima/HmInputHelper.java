@@ -2,8 +2,8 @@ package org.webrtc.haima;
 
 import java.util.concurrent.ExecutorService;
 
-import org.zallenor.DataChannel;
-import org.zallenor.Logging;
+import org.webrtc.DataChannel;
+import org.webrtc.Logging;
 
 /**
  * Holds at most one HmRtcInputChannel. When an executor is given, the public methods post their

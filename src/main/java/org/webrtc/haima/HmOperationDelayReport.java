@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import org.zallenor.Logging;
+import org.webrtc.Logging;
 
 /**
  * 操作时延模块，用于计算操作时延

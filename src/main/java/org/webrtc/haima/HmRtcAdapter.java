@@ -10,9 +10,9 @@ import org.webrtc.haima.beans.CameraConfig;
 import org.webrtc.haima.listeners.HmGSCallback;
 import org.webrtc.haima.listeners.HmPermissionHandler;
 import org.webrtc.haima.listeners.HmProtoCallback;
-import org.zallenor.Logging;
-import org.zallenor.SessionDescription;
-import org.zallenor.VideoSink;
+import org.webrtc.Logging;
+import org.webrtc.SessionDescription;
+import org.webrtc.VideoSink;
 
 /**
  * The rtc layer's entry for the host SDK: one adapter per play session, over HmRtcAdapterImpl.

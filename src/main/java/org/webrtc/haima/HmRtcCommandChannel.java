@@ -2,7 +2,7 @@ package org.webrtc.haima;
 
 import java.nio.charset.Charset;
 
-import org.zallenor.Logging;
+import org.webrtc.Logging;
 
 /**
  * Bridges a HmTransDevice to an HmRtcCommandListener. Outgoing calls return false instead of

@@ -1,6 +1,6 @@
 package org.webrtc.haima;
 
-import org.zallenor.Logging;
+import org.webrtc.Logging;
 
 /**
  * Moves received commands onto the ProcessThread. The Listener is only called from posted

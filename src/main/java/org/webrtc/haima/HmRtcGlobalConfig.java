@@ -1,6 +1,6 @@
 package org.webrtc.haima;
 
-import org.zallenor.Logging;
+import org.webrtc.Logging;
 
 /**
  * Switches of the rtc layer, one static value each. parseHmNewRtcConfig resets them and reads

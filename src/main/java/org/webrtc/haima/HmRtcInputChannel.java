@@ -1,6 +1,6 @@
 package org.webrtc.haima;
 
-import org.zallenor.DataChannel;
+import org.webrtc.DataChannel;
 
 /**
  * Java wrapper over a native input channel. Every call forwards the handle created in the

@@ -3,8 +3,8 @@ package org.webrtc.haima;
 import android.os.Build;
 import android.text.TextUtils;
 
-import org.zallenor.Logging;
-import org.zallenor.utils.FiledStringParser;
+import org.webrtc.Logging;
+import org.webrtc.utils.FiledStringParser;
 import org.webrtc.haima.countly.RtcCountlyUtil;
 
 /**

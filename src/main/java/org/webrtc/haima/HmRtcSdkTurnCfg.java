@@ -3,7 +3,7 @@ package org.webrtc.haima;
 import android.text.TextUtils;
 import android.util.Log;
 
-import org.zallenor.utils.FiledStringParser;
+import org.webrtc.utils.FiledStringParser;
 
 /**
  * TURN credentials read from the field-string config, disabled by default.

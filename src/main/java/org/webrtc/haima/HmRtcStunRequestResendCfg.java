@@ -3,7 +3,7 @@ package org.webrtc.haima;
 import android.text.TextUtils;
 import android.util.Log;
 
-import org.zallenor.utils.FiledStringParser;
+import org.webrtc.utils.FiledStringParser;
 
 /**
  * Wraps the "HMRTC-StunRequestResend-V1" entry. Its three fields are kept as raw strings and only

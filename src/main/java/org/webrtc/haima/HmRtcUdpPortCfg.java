@@ -3,7 +3,7 @@ package org.webrtc.haima;
 import android.text.TextUtils;
 import android.util.Log;
 
-import org.zallenor.utils.FiledStringParser;
+import org.webrtc.utils.FiledStringParser;
 
 /**
  * Wraps the "HMRTC-UdpPort-V1" entry. port_range is stored as text in "min-max" form and only

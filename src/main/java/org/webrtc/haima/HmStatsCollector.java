@@ -1,7 +1,7 @@
 package org.webrtc.haima;
 
-import org.zallenor.Logging;
-import org.zallenor.StatsReport;
+import org.webrtc.Logging;
+import org.webrtc.StatsReport;
 
 /**
  * Holds one StatsReport.Value per FieldInfo, in the order given, starting from each field's

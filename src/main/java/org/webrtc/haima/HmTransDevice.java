@@ -1,6 +1,6 @@
 package org.webrtc.haima;
 
-import org.zallenor.PeerConnection;
+import org.webrtc.PeerConnection;
 
 /**
  * 基于可靠 DataChannel 的传输通道

@@ -6,9 +6,9 @@ import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import org.zallenor.DataChannel;
-import org.zallenor.Logging;
-import org.zallenor.PeerConnection;
+import org.webrtc.DataChannel;
+import org.webrtc.Logging;
+import org.webrtc.PeerConnection;
 import org.webrtc.haima.countly.RtcCountlyUtil;
 
 /**

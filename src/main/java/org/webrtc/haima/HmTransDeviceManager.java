@@ -2,8 +2,8 @@ package org.webrtc.haima;
 
 import java.util.HashMap;
 
-import org.zallenor.Logging;
-import org.zallenor.PeerConnection;
+import org.webrtc.Logging;
+import org.webrtc.PeerConnection;
 
 /**
  * Tracks created devices by name so release() can free them together.

@@ -1,7 +1,7 @@
 package org.webrtc.haima;
 
-import org.zallenor.Logging;
-import org.zallenor.utils.PerfdogJankCounter;
+import org.webrtc.Logging;
+import org.webrtc.utils.PerfdogJankCounter;
 
 /**
  * Jank statistics of a session: a PerfDog counter over the EGL rendered frames, and one over the

@@ -20,10 +20,10 @@ import okhttp3.WebSocketListener;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.zallenor.IceCandidate;
-import org.zallenor.Logging;
-import org.zallenor.PeerConnection;
-import org.zallenor.SessionDescription;
+import org.webrtc.IceCandidate;
+import org.webrtc.Logging;
+import org.webrtc.PeerConnection;
+import org.webrtc.SessionDescription;
 
 /**
  * Signal v1: a socket.io (engine.io 3, websocket transport) connection to the signal server.

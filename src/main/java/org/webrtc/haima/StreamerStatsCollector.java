@@ -2,9 +2,9 @@ package org.webrtc.haima;
 
 import java.nio.charset.Charset;
 
-import org.zallenor.DataChannel;
-import org.zallenor.Logging;
-import org.zallenor.StatsReport;
+import org.webrtc.DataChannel;
+import org.webrtc.Logging;
+import org.webrtc.StatsReport;
 
 /**
  * Reads text stats from a data channel into four fixed slots: 0 inputFps, 1 sendFps, 2 sendKbps, 3

@@ -11,7 +11,7 @@ import java.io.FileDescriptor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import org.zallenor.Logging;
+import org.webrtc.Logging;
 
 /**
  * Static helper that charges network traffic from the calling thread and from given sockets to one

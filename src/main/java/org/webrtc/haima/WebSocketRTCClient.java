@@ -9,10 +9,10 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.zallenor.IceCandidate;
-import org.zallenor.Logging;
-import org.zallenor.PeerConnection;
-import org.zallenor.SessionDescription;
+import org.webrtc.IceCandidate;
+import org.webrtc.Logging;
+import org.webrtc.PeerConnection;
+import org.webrtc.SessionDescription;
 import org.json.JSONException;
 import org.json.JSONObject;
 

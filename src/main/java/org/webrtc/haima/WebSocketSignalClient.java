@@ -4,9 +4,9 @@ import android.content.Context;
 
 import java.util.List;
 
-import org.zallenor.IceCandidate;
-import org.zallenor.PeerConnection;
-import org.zallenor.SessionDescription;
+import org.webrtc.IceCandidate;
+import org.webrtc.PeerConnection;
+import org.webrtc.SessionDescription;
 import org.json.JSONObject;
 
 /**

@@ -50,7 +50,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.zallenor.DataChannel;
+import org.webrtc.DataChannel;
 
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;

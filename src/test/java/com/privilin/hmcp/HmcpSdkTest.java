@@ -33,7 +33,7 @@ import com.privilin.hmcp.virtual.views.HmVirtualTextureView;
 import com.privilin.hmcp.widgets.HmcpVideoView;
 
 import org.json.JSONObject;
-import org.zallenor.DataChannel;
+import org.webrtc.DataChannel;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;

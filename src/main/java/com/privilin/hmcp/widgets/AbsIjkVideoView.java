@@ -111,7 +111,7 @@ import org.webrtc.haima.audio.HmAudioManager;
 import org.webrtc.haima.beans.CameraConfig;
 import org.webrtc.haima.camera.HmCameraManager;
 import org.webrtc.haima.listeners.HmPermissionHandler;
-import org.zallenor.HmDataReportToSaasSdk;
+import org.webrtc.HmDataReportToSaasSdk;
 import org.json.JSONException;
 import org.json.JSONObject;
 

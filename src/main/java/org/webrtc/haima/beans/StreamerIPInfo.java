@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.zallenor.Logging;
+import org.webrtc.Logging;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.webrtc.haima.util.Utils;

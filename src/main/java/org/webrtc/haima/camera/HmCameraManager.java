@@ -8,12 +8,12 @@ import android.hardware.camera2.CameraManager;
 
 import org.webrtc.haima.HmRtcAdapterImpl;
 import org.webrtc.haima.listeners.HmCameraOpenListener;
-import org.zallenor.Camera2Capturer;
-import org.zallenor.CameraVideoCapturer;
-import org.zallenor.EglBase;
-import org.zallenor.Logging;
-import org.zallenor.VideoCapturer;
-import org.zallenor.VideoSink;
+import org.webrtc.Camera2Capturer;
+import org.webrtc.CameraVideoCapturer;
+import org.webrtc.EglBase;
+import org.webrtc.Logging;
+import org.webrtc.VideoCapturer;
+import org.webrtc.VideoSink;
 
 /**
  * The camera whose video is uploaded to the cloud game (video upload on): creates the capturer,

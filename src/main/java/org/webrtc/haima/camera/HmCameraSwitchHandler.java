@@ -1,7 +1,7 @@
 package org.webrtc.haima.camera;
 
-import org.zallenor.CameraVideoCapturer;
-import org.zallenor.Logging;
+import org.webrtc.CameraVideoCapturer;
+import org.webrtc.Logging;
 
 /**
  * On both success and error, clears the manager's starting flag under its lock and wakes waiting

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.net.URLEncoder;
 
-import org.zallenor.Logging;
+import org.webrtc.Logging;
 
 public class RtcCountlyUtil {
     private static final String TAG = RtcCountlyUtil.class.getSimpleName();

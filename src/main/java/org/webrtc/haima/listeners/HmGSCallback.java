@@ -1,6 +1,6 @@
 package org.webrtc.haima.listeners;
 
-import org.zallenor.SessionDescription;
+import org.webrtc.SessionDescription;
 
 /**
  * Exchanges SDP with the game server over http (X86 games): asks for the offer when isAskOffer,

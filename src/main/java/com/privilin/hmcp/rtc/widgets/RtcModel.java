@@ -53,7 +53,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.zallenor.SessionDescription;
+import org.webrtc.SessionDescription;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.webrtc.haima.PrivilinDataChannel;

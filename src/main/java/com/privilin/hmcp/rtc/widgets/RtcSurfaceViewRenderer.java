@@ -6,9 +6,9 @@ import android.view.View;
 import com.privilin.hmcp.listeners.FrameCaptureCallback;
 import com.privilin.hmcp.listeners.HmFrameCallback;
 
-import org.zallenor.MeasureHelper;
-import org.zallenor.RenderViewSnapshotHelper;
-import org.zallenor.SurfaceViewRenderer;
+import org.webrtc.MeasureHelper;
+import org.webrtc.RenderViewSnapshotHelper;
+import org.webrtc.SurfaceViewRenderer;
 
 /**
  * RTC 画面的 SurfaceView 渲染视图：按视频显示尺寸测量，旋转 90 度时宽高互换

@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.privilin.hmcp.listeners.HmFrameCallback;
 
-import org.zallenor.MeasureHelper;
-import org.zallenor.TextureViewRenderer;
+import org.webrtc.MeasureHelper;
+import org.webrtc.TextureViewRenderer;
 
 /**
  * RTC 画面的 TextureView 渲染视图：按视频显示尺寸测量，旋转时整个视图转动（画面可用 getBitmap 截取）
