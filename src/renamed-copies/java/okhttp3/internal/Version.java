@@ -1,4 +1,4 @@
-package org.galberia.internal;
+package okhttp3.internal;
 
 public final class Version {
     private Version() {}
