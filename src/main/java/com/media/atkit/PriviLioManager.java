@@ -114,11 +114,11 @@ public class PriviLioManager implements IAtKitCallback {
         String reason = jsonExtra.optString("reason", "");
         // 没有 reason 字段时，带 fromDevice 和 peerID 的 stop 按异常停止处理
         if (TextUtils.isEmpty(reason)) {
-            boolean b = jsonExtra.has("fromDevice");
-            boolean b1 = jsonExtra.has("peerID");
+            boolean hasFromDevice = jsonExtra.has("fromDevice");
+            boolean hasPeerID = jsonExtra.has("peerID");
             // Both fromDevice and peerID must be present. The stop is posted only when a listener
             // exists, so without one this stop is ignored.
-            if (b && b1) {
+            if (hasFromDevice && hasPeerID) {
                 if (priviLioManagerListener != null) {
                     int code = 21112001;
                     String errorMessage = ErrorInfo.getErrorMessage(code);
@@ -530,10 +530,10 @@ public class PriviLioManager implements IAtKitCallback {
                 // passed.
                 case "queueInfo":
                     JSONObject queueInfo = new JSONObject(extra);
-                    boolean b = queueInfo.has("ranking");
-                    boolean b1 = queueInfo.has("avgTime");
+                    boolean hasRanking = queueInfo.has("ranking");
+                    boolean hasAvgTime = queueInfo.has("avgTime");
 
-                    if (b && b1) {
+                    if (hasRanking && hasAvgTime) {
                         int ranking = queueInfo.optInt("ranking");
                         int avgTime = queueInfo.optInt("avgTime");
                         int waitingPeople = queueInfo.optInt("waitingPeople"); // 当前排队人数
