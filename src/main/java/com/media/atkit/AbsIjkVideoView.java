@@ -1362,10 +1362,10 @@ public class AbsIjkVideoView extends FrameLayout implements IPriviLioVideoView, 
         float resolutionY = resolution[1];
 
         // 坐标限制在 [0, res-1] 的闭区间内
-        int newX = (int)Math.max(0.0F, Math.min((float)x, resolutionX-1.0F));
+        int newX = (int)Math.max(0.0F, Math.min(x, resolutionX-1.0F));
         // With a 1920x1080 resolution, x 2000 becomes 1919 and y -5 becomes 0. While the
         // resolution is still 0, res-1 is -1 and both coordinates clamp to 0.
-        int newY = (int)Math.max(0.0F, Math.min((float)y, resolutionY-1.0F));
+        int newY = (int)Math.max(0.0F, Math.min(y, resolutionY-1.0F));
         switch (inputOP) {
             case OP_MOUSE_MOV: {
                 // Coordinates are clamped on the calling thread, and only the send runs through
