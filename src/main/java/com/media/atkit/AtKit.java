@@ -691,8 +691,8 @@ public class AtKit {
         return SetVideoFps(data);
     }
 
-    public static int setVideoResolution(int data1, int data2) {
-        return SetVideoResolution(data1, data2);
+    public static int setVideoResolution(int width, int height) {
+        return SetVideoResolution(width, height);
     }
 
     public static int setVideoStreamDimensions(int data) {
