@@ -848,8 +848,8 @@ public class AtKit {
         LogUtils.d("-----------------   AtKit startGame end  ---------------------");
         // Throws JSONException unless options.userInfo.userID is present. That value becomes the
         // crash-report user id.
-        String pinCode = args.getJSONObject("options").getJSONObject("userInfo").getString("userID");
-        CrashReport.setUserId(pinCode);
+        String userId = args.getJSONObject("options").getJSONObject("userInfo").getString("userID");
+        CrashReport.setUserId(userId);
         MediaSdk.setSystemInfo();
         // The network type is reported before StartGame, so the native side has it at start.
         NotifyNetworkChange(AtBridge.AtPlayer().ordinal());
