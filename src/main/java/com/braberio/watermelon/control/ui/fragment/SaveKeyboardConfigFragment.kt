@@ -162,14 +162,14 @@ class SaveKeyboardConfigFragment : Hilt_SaveKeyboardConfigFragment<DialogSaveKey
         // Long press deletes the file from disk as well as the row; returning true consumes the
         // event.
         saveKeyboardConfigAdapter.setOnItemLongClickListener { adapter, _, position ->
-            val item = adapter.getItem(position) as File?
+            val item = adapter.getItem(position)
             FileUtils.delete(item)
             adapter.removeAt(position)
             true
         }
 
         saveKeyboardConfigAdapter.setOnItemClickListener { adapter, _, position ->
-            val item = adapter.getItem(position) as File?
+            val item = adapter.getItem(position)
             val name = item?.name
             if (!name.isNullOrEmpty()) {
                 binding.editKeyboardName.setText(name)

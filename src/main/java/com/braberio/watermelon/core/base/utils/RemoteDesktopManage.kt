@@ -5,11 +5,9 @@ import android.os.Message
 
 import com.braberio.watermelon.core.base.mobileirdc.key.KeyCommandMappingByWebRTC
 import com.braberio.watermelon.core.base.mobileirdc.manage.MobileirdcWebSocketData
-import com.braberio.watermelon.core.base.mobileirdc.task.key.KeyITask
 import com.braberio.watermelon.core.base.mobileirdc.task.key.KeyTask
 import com.braberio.watermelon.core.base.mobileirdc.task.key.KeyTaskQueue
 import com.braberio.watermelon.core.base.mobileirdc.task.key.KeyTaskStateListener
-import com.braberio.watermelon.core.base.mobileirdc.task.mouse.MouseITask
 import com.braberio.watermelon.core.base.mobileirdc.task.mouse.MouseTask
 import com.braberio.watermelon.core.base.mobileirdc.task.mouse.MouseTaskQueue
 
@@ -154,7 +152,7 @@ class RemoteDesktopManage private constructor() {
             msg.what = HANDLER_MESSAGE_WHAT_SEND_MOUSE_MESSAGE
             msg.obj = json
             mHandler.sendMessage(msg)
-        } as MouseITask
+        }
 
         mMouseTaskQueue?.add(printTask)
     }
@@ -323,7 +321,7 @@ class RemoteDesktopManage private constructor() {
                 msg.obj = json
                 mHandler.sendMessage(msg)
             }
-        }) as KeyITask
+        })
 
         // Without a started key queue the event is silently dropped.
         mKeyTaskQueue?.add(printTask)

@@ -73,7 +73,7 @@ class SystemSettingActivity: Hilt_SystemSettingActivity<ActivitySystemSettingBin
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = settingItemAdapter
         settingItemAdapter.setOnItemClickListener { adapter, _, position ->
-            val item = adapter.getItem(position) as SettingItemEntity?
+            val item = adapter.getItem(position)
             when(item?.tag){
                 "about_us" -> {
                     AboutUsActivity.start(this)
