@@ -27,8 +27,7 @@ object ManageModule {
         userManager: UserManager,
         configDao: CurrentConnectConfigDao
     ): ServerRoomManage {
-        val roomManage = ServerRoomManage(tokenManager, userManager,configDao)
-        return roomManage
+        return ServerRoomManage(tokenManager, userManager,configDao)
     }
 
     /**
@@ -42,7 +41,6 @@ object ManageModule {
         configDao: CurrentConnectConfigDao,
         serverRoomManage: ServerRoomManage
     ): DisPatchCenterManage {
-        val disPatchCenterManage = DisPatchCenterManage(tokenManager, configDao,serverRoomManage)
-        return disPatchCenterManage
+        return DisPatchCenterManage(tokenManager, configDao,serverRoomManage)
     }
 }

@@ -257,8 +257,7 @@ class GameDetailRepositoryImpl @Inject constructor(private val client: LePlayCli
             }
         }
         val machBody = machJsonConfig.toRequestBody("application/json".toMediaTypeOrNull())
-        val machList = client.getMachineList(body = machBody).getOrNull()?.data ?: emptyList()
-        return machList
+        return client.getMachineList(body = machBody).getOrNull()?.data ?: emptyList()
     }
 
     override suspend fun getKeyboardById(keyBoardId: Int, onError: (String) -> Unit): Flow<String> {
