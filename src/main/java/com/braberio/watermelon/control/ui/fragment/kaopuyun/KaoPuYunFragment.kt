@@ -31,6 +31,7 @@ import com.braberio.watermelon.core.base.ui.fragment.MouseMoveEvent
 import com.braberio.watermelon.core.base.utils.RemoteDesktopManage
 import com.braberio.watermelon.core.base.utils.SizeUtils
 import com.braberio.watermelon.core.base.utils.handler.KeyboardTranslator
+import com.braberio.watermelon.core.common.constant.MobileirdcAppCode
 import com.braberio.watermelon.core.common.constant.toMemberPrivilegePage
 import com.braberio.watermelon.core.common.manage.ScreenSettingManage
 import com.braberio.watermelon.core.data.websocket.irdc.ServerRoomManage
@@ -403,7 +404,7 @@ class KaoPuYunFragment : Hilt_KaoPuYunFragment<FragmentKaopuyunBinding>(), Custo
         toMemberPrivilegePage(Channel.getDefault().isFreeTimeChannel(), 1)
 
         activity?.let {
-            it.setResult(1000)
+            it.setResult(MobileirdcAppCode.RESULT_ON_LEAVE_TEMPORARILY)
             it.finish()
         }
     }

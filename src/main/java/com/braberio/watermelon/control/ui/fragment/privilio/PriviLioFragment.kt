@@ -33,6 +33,7 @@ import com.braberio.watermelon.core.base.ui.activity.BaseControlActivity
 import com.braberio.watermelon.core.base.utils.PriviLioSdk
 import com.braberio.watermelon.core.base.utils.SizeUtils
 import com.braberio.watermelon.core.base.utils.OnFirstFrameRenderedSuccess
+import com.braberio.watermelon.core.common.constant.MobileirdcAppCode
 import com.braberio.watermelon.core.common.constant.toMemberPrivilegePage
 import com.braberio.watermelon.core.common.manage.MouseSensitivityManage
 import com.braberio.watermelon.core.model.config.UseDetailData
@@ -242,7 +243,7 @@ class PriviLioFragment : Hilt_PriviLioFragment<FragmentPrivilioBinding>(), Custo
             // 结束串流
             3 -> {
                 activity?.let {
-                    it.setResult(998)
+                    it.setResult(MobileirdcAppCode.RESULT_ON_GET_OFF)
                     it.finish()
                 }
             }
@@ -591,7 +592,7 @@ class PriviLioFragment : Hilt_PriviLioFragment<FragmentPrivilioBinding>(), Custo
         toMemberPrivilegePage(Channel.getDefault().isFreeTimeChannel(), 1)
 
         activity?.let {
-            it.setResult(1000)
+            it.setResult(MobileirdcAppCode.RESULT_ON_LEAVE_TEMPORARILY)
             it.finish()
         }
     }

@@ -14,6 +14,7 @@ import com.braberio.watermelon.core.base.event.SupplierEvent
 import com.braberio.watermelon.core.base.ext.isTopActivity
 import com.braberio.watermelon.core.base.utils.hasFastPlay
 import com.braberio.watermelon.core.common.constant.ARouterNavigation
+import com.braberio.watermelon.core.common.constant.MobileirdcAppCode
 import com.braberio.watermelon.core.common.dispatch.PlatformType
 import com.braberio.watermelon.core.common.manage.UserManager
 import com.braberio.watermelon.core.common.provider.DialogServiceProvider
@@ -166,19 +167,19 @@ abstract class BaseEventActivity<VB : ViewBinding> : BaseDialogActivity<VB>() {
         // Only results for request code 888 are handled here. 998 and 993 return before the state
         // refresh. 997, 996, 1000 and any other result code fall through to
         // refreshCloudGameConnectState.
-        if (requestCode == 888) {
+        if (requestCode == MobileirdcAppCode.REQUEST_KPY) {
             when (resultCode) {
-                997 -> {
+                MobileirdcAppCode.RESULT_RE_TRY_FAILED -> {
                     IServerRoomServiceProvider.close()
                     showRemoteReconnectDialog()
                 }
-                1000,996 -> {
+                MobileirdcAppCode.RESULT_ON_LEAVE_TEMPORARILY,996 -> {
                     IServerRoomServiceProvider.close()
                 }
                 /**
                  * 退出登录
                  */
-                998 -> {
+                MobileirdcAppCode.RESULT_ON_GET_OFF -> {
                     IServerRoomServiceProvider.logout()
                     resetConnectButtonStatus()
                     return
@@ -186,7 +187,7 @@ abstract class BaseEventActivity<VB : ViewBinding> : BaseDialogActivity<VB>() {
                 /**
                  * 长时间没有操作,已自动下机
                  */
-                993 -> {
+                MobileirdcAppCode.TOO_LONG_NOT_CONTROL -> {
                     ToastUtils.showShort("系统检测您长时间没有操作,已自动下机")
                     resetConnectButtonStatus()
                     return
