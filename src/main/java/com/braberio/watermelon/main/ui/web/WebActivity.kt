@@ -6,6 +6,7 @@ import androidx.fragment.app.commit
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
 import com.braberio.watermelon.core.base.utils.BarUtils
+import com.braberio.watermelon.core.common.constant.WebFrom
 import com.braberio.watermelon.core.common.provider.IServerRoomServiceProvider
 import com.braberio.watermelon.core.model.pay.PayEntranceAppBean
 import com.braberio.watermelon.main.R
@@ -62,7 +63,7 @@ class WebActivity : Hilt_WebActivity<ActivityWebBinding>() {
 
         // Only a web_from of 1 closes the server room provider. Any other value, including the
         // default -1, leaves it open.
-        if (webFrom == 1) {
+        if (webFrom == WebFrom.FROM_REMOTE_KAOPUYUN) {
             IServerRoomServiceProvider.close()
         }
 

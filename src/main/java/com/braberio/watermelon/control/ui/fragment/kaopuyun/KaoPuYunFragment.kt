@@ -32,6 +32,7 @@ import com.braberio.watermelon.core.base.utils.RemoteDesktopManage
 import com.braberio.watermelon.core.base.utils.SizeUtils
 import com.braberio.watermelon.core.base.utils.handler.KeyboardTranslator
 import com.braberio.watermelon.core.common.constant.MobileirdcAppCode
+import com.braberio.watermelon.core.common.constant.WebFrom
 import com.braberio.watermelon.core.common.constant.toMemberPrivilegePage
 import com.braberio.watermelon.core.common.manage.ScreenSettingManage
 import com.braberio.watermelon.core.data.websocket.irdc.ServerRoomManage
@@ -401,7 +402,7 @@ class KaoPuYunFragment : Hilt_KaoPuYunFragment<FragmentKaopuyunBinding>(), Custo
      * 关闭当前页面并去充值
      */
     private fun leaveTemporarily() {
-        toMemberPrivilegePage(Channel.getDefault().isFreeTimeChannel(), 1)
+        toMemberPrivilegePage(Channel.getDefault().isFreeTimeChannel(), WebFrom.FROM_REMOTE_KAOPUYUN)
 
         activity?.let {
             it.setResult(MobileirdcAppCode.RESULT_ON_LEAVE_TEMPORARILY)
