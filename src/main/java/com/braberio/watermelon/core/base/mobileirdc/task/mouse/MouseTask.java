@@ -1,5 +1,7 @@
 package com.braberio.watermelon.core.base.mobileirdc.task.mouse;
 
+import com.braberio.watermelon.core.base.utils.RemoteDesktopManage;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -24,7 +26,7 @@ public class MouseTask implements MouseITask{
             int keyIsPress = object.getInt("keyIsPress");
             // A release event (keyIsPress 0) waits 10 ms before the listener is told.
             if (keyIsPress == 0) {
-                Thread.sleep(10);
+                Thread.sleep(RemoteDesktopManage.MOUSE_SLEEP_TIME);
             }
         } catch (InterruptedException | JSONException e) {
             e.printStackTrace();
