@@ -617,11 +617,11 @@ public class LxNativePlayActivity extends AppCompatActivity implements AnTongPla
     /**
      * Starts in gamepad mode, matching PANEL_OPERATION_MODE_GAMEPAD.
      */
-    private int panelOperationMode = 2;
+    private int panelOperationMode = PANEL_OPERATION_MODE_GAMEPAD;
     /**
      * Also defaults to gamepad mode.
      */
-    private int panelLastEnabledOperationMode = 2;
+    private int panelLastEnabledOperationMode = PANEL_OPERATION_MODE_GAMEPAD;
  // 上次开启时的具体模式
     private TouchMode panelMouseMode = TouchMode.TOUCH_MODE_MOUSE;
     private int panelVolumePercent = 100;
@@ -1129,17 +1129,17 @@ public class LxNativePlayActivity extends AppCompatActivity implements AnTongPla
         // keyboardType 1 is the gamepad: it is kept as the custom gamepad layout, switches to
         // operation mode 2 and uploads as "xbox". Any other value is treated as keyboard and uses
         // mode 1.
-        if (keyboardType == 1) {
+        if (keyboardType == CUSTOM_KEYBOARD_TYPE_GAMEPAD) {
             customGamepadConfig = editedConfig;
             panelGamepadUsingCustom = true;
-            applyPanelOperationMode(2, true);
+            applyPanelOperationMode(PANEL_OPERATION_MODE_GAMEPAD, true);
         } else {
             customKeyboardConfig = editedConfig;
             panelKeyboardUsingCustom = true;
-            applyPanelOperationMode(1, true);
+            applyPanelOperationMode(PANEL_OPERATION_MODE_KEYBOARD, true);
         }
 
-        String keyTypeStr = keyboardType == 1 ? "xbox" : "keyboard";
+        String keyTypeStr = keyboardType == CUSTOM_KEYBOARD_TYPE_GAMEPAD ? "xbox" : "keyboard";
         // The upload target is the edited game id, else gameId, else playGameId. The local save
         // already happened, so a failed upload leaves the edited layout applied here.
         String uploadGameId = TextUtils.isEmpty(editedGameId)
@@ -1389,7 +1389,7 @@ public class LxNativePlayActivity extends AppCompatActivity implements AnTongPla
                 }
                 AnTongVideoView player = PriviLioSdk.INSTANCE.getPriviLioVideoView();
                 String raw = resolveCurrentLayoutConfig();
-                if (player == null || panelOperationMode == 0
+                if (player == null || panelOperationMode == PANEL_OPERATION_MODE_DISABLED
                         || TextUtils.isEmpty(raw) || !raw.trim().startsWith("{")) {
                     return;
                 }
@@ -1398,7 +1398,7 @@ public class LxNativePlayActivity extends AppCompatActivity implements AnTongPla
                     // Percent is clamped to 0..100 and scaled, so 85 becomes 0.85 and 150 becomes
                     // 1.0.
                     setOpacityOnAllControls(layout, Math.max(0, Math.min(100, percent)) / 100F);
-                    player.setVirtualDeviceType(panelOperationMode == 2
+                    player.setVirtualDeviceType(panelOperationMode == PANEL_OPERATION_MODE_GAMEPAD
                             ? VirtualOperateType.VIRTUAL_STICK_XBOX : VirtualOperateType.VIRTUAL_KEYBOARD, layout.toString());
                 } catch (JSONException error) {
                     Log.w("LxNativePlayActivity", "Console opacity preview: invalid layout", error);
@@ -1449,9 +1449,9 @@ public class LxNativePlayActivity extends AppCompatActivity implements AnTongPla
                 state.gamepadSupported = panelSupportsGamepad;
                 // In mode 0 the controls are hidden, so the last enabled mode decides which input
                 // counts as selected. Mode 2 is the gamepad.
-                state.gamepadSelected = (panelOperationMode == 0
-                        ? panelLastEnabledOperationMode : panelOperationMode) == 2;
-                state.controlsVisible = panelOperationMode != 0;
+                state.gamepadSelected = (panelOperationMode == PANEL_OPERATION_MODE_DISABLED
+                        ? panelLastEnabledOperationMode : panelOperationMode) == PANEL_OPERATION_MODE_GAMEPAD;
+                state.controlsVisible = panelOperationMode != PANEL_OPERATION_MODE_DISABLED;
                 state.mouseGear = panelMouseSensitivityGear;
                 state.opacity = panelKeyOpacity;
                 state.mouseMode = toAtKitMouseMode(panelMouseMode);
@@ -1466,7 +1466,7 @@ public class LxNativePlayActivity extends AppCompatActivity implements AnTongPla
             @Override
             public void selectInput(boolean gamepad) {
                 // 2 selects the gamepad layout and 1 the keyboard layout.
-                applyOfficialPanelOperationMode(gamepad ? 2 : 1);
+                applyOfficialPanelOperationMode(gamepad ? PANEL_OPERATION_MODE_GAMEPAD : PANEL_OPERATION_MODE_KEYBOARD);
             }
 
             @Override
@@ -1560,7 +1560,7 @@ public class LxNativePlayActivity extends AppCompatActivity implements AnTongPla
         }
         // JSON object layouts are drawn natively; anything else is handed to the SDK.
         boolean nativeLayout = config != null && config.trim().startsWith("{");
-        if (!referenceEditing && mode != 0 && nativeLayout
+        if (!referenceEditing && mode != PANEL_OPERATION_MODE_DISABLED && nativeLayout
                 && ReferencePlayerSupport.unsupported(config) == null) {
             try {
                 // The overlay is created once and added to videoContainer, so it sits on top of
@@ -1584,7 +1584,7 @@ public class LxNativePlayActivity extends AppCompatActivity implements AnTongPla
                 Log.w("LxNativePlayActivity", "Native layout invalid; retained SDK input", error);
             }
         }
-        if (!referenceEditing && mode != 0) {
+        if (!referenceEditing && mode != PANEL_OPERATION_MODE_DISABLED) {
             PriviLioSdk.INSTANCE.applyVirtualInputConfig(player, config);
         } else {
             player.setVirtualDeviceType(VirtualOperateType.NONE);
@@ -1656,7 +1656,7 @@ public class LxNativePlayActivity extends AppCompatActivity implements AnTongPla
             return;
         }
         // Key type: 1 = gamepad, 2 = keyboard
-        int keyType = "xbox".equals(type) ? 1 : 2;
+        int keyType = "xbox".equals(type) ? CUSTOM_KEYBOARD_TYPE_GAMEPAD : CUSTOM_KEYBOARD_TYPE_KEYBOARD;
         // The previous custom layout is kept before it is replaced. Each entry key ends in the
         // current millisecond time, for example "42/xbox/1700000000000", so earlier backups are
         // not overwritten. An empty layout is not backed up.
@@ -1684,7 +1684,7 @@ public class LxNativePlayActivity extends AppCompatActivity implements AnTongPla
                             }
                             writeSavedCustomKeyboardConfig(config, keyType);
                             writeSavedCustomKeyboardType(keyType);
-                            if (keyType == 1) {
+                            if (keyType == CUSTOM_KEYBOARD_TYPE_GAMEPAD) {
                                 customGamepadConfig = config;
                                 panelGamepadUsingCustom = true;
                             } else {
@@ -1694,7 +1694,7 @@ public class LxNativePlayActivity extends AppCompatActivity implements AnTongPla
                             writeReferenceLayoutUsingCustom(type, true);
                             // Key type and operation mode use different numbers: key type 1
                             // (gamepad) maps to mode 2, and key type 2 (keyboard) maps to mode 1.
-                            applyPanelOperationMode(keyType == 1 ? 2 : 1, false);
+                            applyPanelOperationMode(keyType == CUSTOM_KEYBOARD_TYPE_GAMEPAD ? PANEL_OPERATION_MODE_GAMEPAD : PANEL_OPERATION_MODE_KEYBOARD, false);
                             if (gameControlSettings != null) {
                                 gameControlSettings.flushSave();
                             }
@@ -1733,8 +1733,8 @@ public class LxNativePlayActivity extends AppCompatActivity implements AnTongPla
             panelKeyboardUsingCustom = false;
         }
         writeReferenceLayoutUsingCustom(type, false);
-        writeSavedCustomKeyboardType("xbox".equals(type) ? 1 : 2);
-        applyPanelOperationMode("xbox".equals(type) ? 2 : 1, false);
+        writeSavedCustomKeyboardType("xbox".equals(type) ? CUSTOM_KEYBOARD_TYPE_GAMEPAD : CUSTOM_KEYBOARD_TYPE_KEYBOARD);
+        applyPanelOperationMode("xbox".equals(type) ? PANEL_OPERATION_MODE_GAMEPAD : PANEL_OPERATION_MODE_KEYBOARD, false);
         if (gameControlSettings != null) {
             gameControlSettings.flushSave();
         }
@@ -1758,15 +1758,15 @@ public class LxNativePlayActivity extends AppCompatActivity implements AnTongPla
                 || !TextUtils.equals(existing.trim(), config.trim())) {
             return false;
         }
-        int keyType = "xbox".equals(type) ? 1 : 2;
-        if (keyType == 1) {
+        int keyType = "xbox".equals(type) ? CUSTOM_KEYBOARD_TYPE_GAMEPAD : CUSTOM_KEYBOARD_TYPE_KEYBOARD;
+        if (keyType == CUSTOM_KEYBOARD_TYPE_GAMEPAD) {
             panelGamepadUsingCustom = true;
         } else {
             panelKeyboardUsingCustom = true;
         }
         writeReferenceLayoutUsingCustom(type, true);
         writeSavedCustomKeyboardType(keyType);
-        applyPanelOperationMode(keyType == 1 ? 2 : 1, false);
+        applyPanelOperationMode(keyType == CUSTOM_KEYBOARD_TYPE_GAMEPAD ? PANEL_OPERATION_MODE_GAMEPAD : PANEL_OPERATION_MODE_KEYBOARD, false);
         if (gameControlSettings != null) {
             gameControlSettings.flushSave();
         }
@@ -1821,16 +1821,16 @@ public class LxNativePlayActivity extends AppCompatActivity implements AnTongPla
         state.gamepadSupported = panelSupportsGamepad;
         // When controls are hidden (mode 0), the panel still shows the last enabled mode as
         // selected.
-        int selectedMode = panelOperationMode == 0
+        int selectedMode = panelOperationMode == PANEL_OPERATION_MODE_DISABLED
                 ? panelLastEnabledOperationMode : panelOperationMode;
-        state.gamepadSelected = selectedMode == 2;
-        state.controlsVisible = panelOperationMode != 0;
+        state.gamepadSelected = selectedMode == PANEL_OPERATION_MODE_GAMEPAD;
+        state.controlsVisible = panelOperationMode != PANEL_OPERATION_MODE_DISABLED;
         state.mouseGear = panelMouseSensitivityGear;
         state.opacity = panelKeyOpacity;
         state.mouseMode = toAtKitMouseMode(panelMouseMode);
         return new CompatibilityInputPanel(this, state, new CompatibilityInputPanel.Actions() {
             @Override public void selectGamepad(boolean gamepad) {
-                applyOfficialPanelOperationMode(gamepad ? 2 : 1);
+                applyOfficialPanelOperationMode(gamepad ? PANEL_OPERATION_MODE_GAMEPAD : PANEL_OPERATION_MODE_KEYBOARD);
             }
             @Override public void showControls(boolean visible) {
                 // Visibility goes through the control-panel switch, so the switch state follows
@@ -2020,16 +2020,16 @@ public class LxNativePlayActivity extends AppCompatActivity implements AnTongPla
             }
             if (isChecked) {
                 // A stored 0 would re-enable "no keys", so fall back to the default enabled mode.
-                int restoreMode = panelLastEnabledOperationMode == 0 
+                int restoreMode = panelLastEnabledOperationMode == PANEL_OPERATION_MODE_DISABLED 
                         ? resolveDefaultEnabledOperationMode()
                         : panelLastEnabledOperationMode;
                 applyPanelOperationMode(restoreMode, true);
             } else {
-                applyPanelOperationMode(0, true);
+                applyPanelOperationMode(PANEL_OPERATION_MODE_DISABLED, true);
             }
         });
-        binding.controlPanel.panelOperationGamepadButton.setOnClickListener(view -> applyOfficialPanelOperationMode(2));
-        binding.controlPanel.panelOperationKeyboardButton.setOnClickListener(view -> applyOfficialPanelOperationMode(1));
+        binding.controlPanel.panelOperationGamepadButton.setOnClickListener(view -> applyOfficialPanelOperationMode(PANEL_OPERATION_MODE_GAMEPAD));
+        binding.controlPanel.panelOperationKeyboardButton.setOnClickListener(view -> applyOfficialPanelOperationMode(PANEL_OPERATION_MODE_KEYBOARD));
         binding.controlPanel.panelOperationCustomButton.setOnClickListener(view -> openCustomKeyboardEditor()); // 进入键位自定义页面
         binding.controlPanel.panelResetDefaultButton.setOnClickListener(view -> handleResetDefaultKey());
         
@@ -2150,7 +2150,7 @@ public class LxNativePlayActivity extends AppCompatActivity implements AnTongPla
     private void renderPanelInputSwitchState() {
         panelControlRendering = true;
         // 使用屏幕键位
-        binding.controlPanel.panelInputSwitch.setChecked(panelOperationMode != 0);
+        binding.controlPanel.panelInputSwitch.setChecked(panelOperationMode != PANEL_OPERATION_MODE_DISABLED);
         panelControlRendering = false;
     }
 
@@ -2325,9 +2325,9 @@ public class LxNativePlayActivity extends AppCompatActivity implements AnTongPla
      * edit.
      */
     private String resolveCurrentLayoutConfig() {
-        if (panelOperationMode == 2) {
+        if (panelOperationMode == PANEL_OPERATION_MODE_GAMEPAD) {
             return resolveGamepadConfig();
-        } else if (panelOperationMode == 1) {
+        } else if (panelOperationMode == PANEL_OPERATION_MODE_KEYBOARD) {
             return resolveKeyboardConfig();
         }
         return "";
@@ -2336,7 +2336,7 @@ public class LxNativePlayActivity extends AppCompatActivity implements AnTongPla
     private String resolveCurrentKeyType() {
         // Any mode other than 2 maps to "keyboard". Callers only reach this after a non-empty
         // layout, i.e. with mode 1 or 2.
-        return panelOperationMode == 2 ? "xbox" : "keyboard";
+        return panelOperationMode == PANEL_OPERATION_MODE_GAMEPAD ? "xbox" : "keyboard";
     }
 
     /**
@@ -2375,8 +2375,8 @@ public class LxNativePlayActivity extends AppCompatActivity implements AnTongPla
         // 1. gamepadActive 仅在 panelOperationMode 为 2 时高亮
         // 2. keyboardActive 仅在 panelOperationMode 为 1 时高亮
         // 3. customActive 始终为 false，因为它是一个动作按钮而非持久状态
-        boolean gamepadActive = panelOperationMode == 2;
-        boolean keyboardActive = panelOperationMode == 1;
+        boolean gamepadActive = panelOperationMode == PANEL_OPERATION_MODE_GAMEPAD;
+        boolean keyboardActive = panelOperationMode == PANEL_OPERATION_MODE_KEYBOARD;
         boolean customActive = false; // “自定义键位”不作为持久开关状态显示在 UI 上
 
         renderPanelCardState(binding.controlPanel.panelOperationGamepadButton, binding.controlPanel.panelOperationGamepadIcon, gamepadActive, "savefile/gfsb.png");
@@ -2384,7 +2384,7 @@ public class LxNativePlayActivity extends AppCompatActivity implements AnTongPla
         renderPanelCardState(binding.controlPanel.panelOperationCustomButton, binding.controlPanel.panelOperationCustomIcon, customActive, "savefile/zdy.png");
         
         // 处于“无操作”模式时，降低未选中卡片容器的不透明度
-        float containerAlpha = (panelOperationMode == 0) ? 0.82f : 1.0f;
+        float containerAlpha = (panelOperationMode == PANEL_OPERATION_MODE_DISABLED) ? 0.82f : 1.0f;
         if (!gamepadActive) binding.controlPanel.panelOperationGamepadButton.setAlpha(containerAlpha);
         if (!keyboardActive) binding.controlPanel.panelOperationKeyboardButton.setAlpha(containerAlpha);
         // 自定义键位卡片始终保持 1.0 不透明
@@ -2476,11 +2476,11 @@ public class LxNativePlayActivity extends AppCompatActivity implements AnTongPla
      */
     private void applyPanelOperationMode(int operationMode, boolean persistPreference) {
         int resolvedMode = operationMode;
-        if (resolvedMode == 2 && !panelSupportsGamepad) {
-            resolvedMode = 1;
+        if (resolvedMode == PANEL_OPERATION_MODE_GAMEPAD && !panelSupportsGamepad) {
+            resolvedMode = PANEL_OPERATION_MODE_KEYBOARD;
         }
         String resolvedGamepadConfig = null;
-        if (resolvedMode == 1) {
+        if (resolvedMode == PANEL_OPERATION_MODE_KEYBOARD) {
             resolvedGamepadConfig = resolveKeyboardConfig();
             // With no keyboard layout, the method returns before any field changes. The re-render
             // snaps the panel switches back to the previous mode.
@@ -2492,29 +2492,29 @@ public class LxNativePlayActivity extends AppCompatActivity implements AnTongPla
                 renderPanelOperationModeState();
                 return;
             }
-        } else if (resolvedMode == 2) {
+        } else if (resolvedMode == PANEL_OPERATION_MODE_GAMEPAD) {
             resolvedGamepadConfig = resolveGamepadConfig();
         }
         panelOperationMode = resolvedMode;
         // Mode 0 leaves the last enabled mode alone, so turning input back on restores that mode.
         // This field never becomes 0.
-        if (resolvedMode != 0) {
+        if (resolvedMode != PANEL_OPERATION_MODE_DISABLED) {
             panelLastEnabledOperationMode = resolvedMode;
         }
         AnTongVideoView priviLioVideoView = PriviLioSdk.INSTANCE.getPriviLioVideoView();
         // Without a video view the mode is still recorded and rendered, but nothing reaches the
         // player until it is applied again.
         if (priviLioVideoView != null) {
-            if (resolvedMode == 0) {
+            if (resolvedMode == PANEL_OPERATION_MODE_DISABLED) {
                 priviLioVideoView.setVirtualDeviceType(VirtualOperateType.NONE);
                 if (referenceInputs != null) {
                     referenceInputs.releaseInputs();
                     referenceInputs.setVisibility(View.GONE);
                 }
             } else {
-                if (resolvedMode == 2) {
+                if (resolvedMode == PANEL_OPERATION_MODE_GAMEPAD) {
                     PriviLioSdk.INSTANCE.setGamepadConfig(resolvedGamepadConfig);
-                } else if (resolvedMode == 1) {
+                } else if (resolvedMode == PANEL_OPERATION_MODE_KEYBOARD) {
                     PriviLioSdk.INSTANCE.setKeyboardConfig(resolvedGamepadConfig);
                 }
                 applyReferenceInput(priviLioVideoView, resolvedGamepadConfig, resolvedMode);
@@ -2528,7 +2528,7 @@ public class LxNativePlayActivity extends AppCompatActivity implements AnTongPla
     }
 
     private int resolveDefaultEnabledOperationMode() {
-        return panelSupportsGamepad ? 2 : 1;
+        return panelSupportsGamepad ? PANEL_OPERATION_MODE_GAMEPAD : PANEL_OPERATION_MODE_KEYBOARD;
     }
 
     /**
@@ -2615,11 +2615,11 @@ public class LxNativePlayActivity extends AppCompatActivity implements AnTongPla
         // downgraded to keyboard here for games without gamepad input.
         panelSupportsGamepad = supportsGamepadFromDetail(data);
         if (!panelSupportsGamepad) {
-            if (panelOperationMode == 2) {
-                panelOperationMode = 1;
+            if (panelOperationMode == PANEL_OPERATION_MODE_GAMEPAD) {
+                panelOperationMode = PANEL_OPERATION_MODE_KEYBOARD;
             }
-            if (panelLastEnabledOperationMode == 2) {
-                panelLastEnabledOperationMode = 1;
+            if (panelLastEnabledOperationMode == PANEL_OPERATION_MODE_GAMEPAD) {
+                panelLastEnabledOperationMode = PANEL_OPERATION_MODE_KEYBOARD;
             }
         }
         renderPanelOperationModeState();
@@ -2725,17 +2725,17 @@ public class LxNativePlayActivity extends AppCompatActivity implements AnTongPla
                     if ("xbox".equals(keyType)) {
                         customGamepadConfig = finalizedOfficialConfig;
                         panelGamepadUsingCustom = true;
-                        writeSavedCustomKeyboardConfig(finalizedOfficialConfig, 1);
-                        writeSavedCustomKeyboardType(1);
+                        writeSavedCustomKeyboardConfig(finalizedOfficialConfig, CUSTOM_KEYBOARD_TYPE_GAMEPAD);
+                        writeSavedCustomKeyboardType(CUSTOM_KEYBOARD_TYPE_GAMEPAD);
                     } else {
                         customKeyboardConfig = finalizedOfficialConfig;
                         panelKeyboardUsingCustom = true;
-                        writeSavedCustomKeyboardConfig(finalizedOfficialConfig, 2);
-                        writeSavedCustomKeyboardType(2);
+                        writeSavedCustomKeyboardConfig(finalizedOfficialConfig, CUSTOM_KEYBOARD_TYPE_KEYBOARD);
+                        writeSavedCustomKeyboardType(CUSTOM_KEYBOARD_TYPE_KEYBOARD);
                     }
                     applyPanelOperationMode("xbox".equals(keyType)
-                                    ? 2
-                                    : 1, true);
+                                    ? PANEL_OPERATION_MODE_GAMEPAD
+                                    : PANEL_OPERATION_MODE_KEYBOARD, true);
                     LxUi.toast(LxNativePlayActivity.this, "已还原官方默认按键");
                 });
             }
@@ -2757,23 +2757,23 @@ public class LxNativePlayActivity extends AppCompatActivity implements AnTongPla
         }
         // Mode 0 edits the layout of the last enabled mode.
         int targetKeyboardType = panelOperationMode
-                == 0 ? panelLastEnabledOperationMode : panelOperationMode;
+                == PANEL_OPERATION_MODE_DISABLED ? panelLastEnabledOperationMode : panelOperationMode;
         // Map operation mode to keyboard type: gamepad mode -> 1, otherwise -> 2
-        targetKeyboardType = targetKeyboardType == 2 ? 1 : 2;
+        targetKeyboardType = targetKeyboardType == PANEL_OPERATION_MODE_GAMEPAD ? CUSTOM_KEYBOARD_TYPE_GAMEPAD : CUSTOM_KEYBOARD_TYPE_KEYBOARD;
         // Turning custom on here makes the resolve call below return the custom layout instead of
         // the official one.
-        if (targetKeyboardType == 1 && isEditableKeyboardConfig(customGamepadConfig)) {
+        if (targetKeyboardType == CUSTOM_KEYBOARD_TYPE_GAMEPAD && isEditableKeyboardConfig(customGamepadConfig)) {
             panelGamepadUsingCustom = true;
-        } else if (targetKeyboardType == 2 && isEditableKeyboardConfig(customKeyboardConfig)) {
+        } else if (targetKeyboardType == CUSTOM_KEYBOARD_TYPE_KEYBOARD && isEditableKeyboardConfig(customKeyboardConfig)) {
             panelKeyboardUsingCustom = true;
         }
-        String template = targetKeyboardType == 1
+        String template = targetKeyboardType == CUSTOM_KEYBOARD_TYPE_GAMEPAD
                 ? resolveGamepadConfig() : resolveKeyboardConfig();
         boolean isXbox = "xbox".equals(template);
         // A non-editable gamepad template that is not the "xbox" marker switches the editor to the
         // keyboard layout.
-        if (!isEditableKeyboardConfig(template) && !isXbox && targetKeyboardType == 1) {
-            targetKeyboardType = 2;
+        if (!isEditableKeyboardConfig(template) && !isXbox && targetKeyboardType == CUSTOM_KEYBOARD_TYPE_GAMEPAD) {
+            targetKeyboardType = CUSTOM_KEYBOARD_TYPE_KEYBOARD;
             if (isEditableKeyboardConfig(customKeyboardConfig)) {
                 panelKeyboardUsingCustom = true;
             }
@@ -2784,7 +2784,7 @@ public class LxNativePlayActivity extends AppCompatActivity implements AnTongPla
             }
             String fallback = resolveGamepadConfig();
             if (isEditableKeyboardConfig(fallback)) {
-                targetKeyboardType = 1;
+                targetKeyboardType = CUSTOM_KEYBOARD_TYPE_GAMEPAD;
                 template = fallback;
             }
         }
@@ -2826,9 +2826,9 @@ public class LxNativePlayActivity extends AppCompatActivity implements AnTongPla
      * Any value other than 1 becomes 2, e.g. 0, -1 or 7 all map to keyboard.
      */
     private int normalizeKeyboardType(int keyboardType) {
-        return keyboardType == 1
-                ? 1
-                : 2;
+        return keyboardType == CUSTOM_KEYBOARD_TYPE_GAMEPAD
+                ? CUSTOM_KEYBOARD_TYPE_GAMEPAD
+                : CUSTOM_KEYBOARD_TYPE_KEYBOARD;
     }
 
     /**
@@ -2938,27 +2938,27 @@ public class LxNativePlayActivity extends AppCompatActivity implements AnTongPla
         int savedType = readSavedCustomKeyboardType();
         Boolean savedKeyboardUsesCustom = readReferenceLayoutUsingCustom("keyboard");
         Boolean savedGamepadUsesCustom = readReferenceLayoutUsingCustom("xbox");
-        if (savedType == 2 && isEditableKeyboardConfig(customKeyboardConfig)) {
+        if (savedType == CUSTOM_KEYBOARD_TYPE_KEYBOARD && isEditableKeyboardConfig(customKeyboardConfig)) {
             if (!Boolean.FALSE.equals(savedKeyboardUsesCustom)) {
                 panelKeyboardUsingCustom = true;
             }
-            panelOperationMode = 1;
-            panelLastEnabledOperationMode = 1;
+            panelOperationMode = PANEL_OPERATION_MODE_KEYBOARD;
+            panelLastEnabledOperationMode = PANEL_OPERATION_MODE_KEYBOARD;
             return;
-        } else if (savedType == 1 && isEditableKeyboardConfig(customGamepadConfig)) {
+        } else if (savedType == CUSTOM_KEYBOARD_TYPE_GAMEPAD && isEditableKeyboardConfig(customGamepadConfig)) {
             if (!Boolean.FALSE.equals(savedGamepadUsesCustom)) {
                 panelGamepadUsingCustom = true;
             }
-            panelOperationMode = 2;
-            panelLastEnabledOperationMode = 2;
+            panelOperationMode = PANEL_OPERATION_MODE_GAMEPAD;
+            panelLastEnabledOperationMode = PANEL_OPERATION_MODE_GAMEPAD;
             return;
         }
         if (!isEditableKeyboardConfig(customGamepadConfig) && isEditableKeyboardConfig(customKeyboardConfig)) {
             if (!Boolean.FALSE.equals(savedKeyboardUsesCustom)) {
                 panelKeyboardUsingCustom = true;
             }
-            panelOperationMode = 1;
-            panelLastEnabledOperationMode = 1;
+            panelOperationMode = PANEL_OPERATION_MODE_KEYBOARD;
+            panelLastEnabledOperationMode = PANEL_OPERATION_MODE_KEYBOARD;
         }
     }
 
@@ -2972,7 +2972,7 @@ public class LxNativePlayActivity extends AppCompatActivity implements AnTongPla
         File rootDir = filesDir != null ? filesDir
                 : getFilesDir();
         String safeGameId = TextUtils.isEmpty(gameId) ? "unknown" : gameId.replaceAll("[^a-zA-Z0-9._-]", "_");
-        String suffix = keyType == 1
+        String suffix = keyType == CUSTOM_KEYBOARD_TYPE_GAMEPAD
                 ? ".xbox.cfg" : ".keyboard.cfg";
         return new File(new File(rootDir, "lx_custom_keyboard"), safeGameId + suffix).getAbsolutePath();
     }
@@ -3202,9 +3202,9 @@ public class LxNativePlayActivity extends AppCompatActivity implements AnTongPla
         JSONObject settings = LxGameControlSettings.buildSettingsJson(
                 panelOperationMode,
                 panelLastEnabledOperationMode,
-                0,
-                1,
-                2,
+                PANEL_OPERATION_MODE_DISABLED,
+                PANEL_OPERATION_MODE_KEYBOARD,
+                PANEL_OPERATION_MODE_GAMEPAD,
                 panelKeyboardUsingCustom,
                 panelGamepadUsingCustom,
                 toAtKitMouseMode(panelMouseMode),
@@ -3242,8 +3242,8 @@ public class LxNativePlayActivity extends AppCompatActivity implements AnTongPla
             LxGameControlSettings.ParsedSettings parsed = LxGameControlSettings.parseSettings(
                     settings,
                     resolveDefaultEnabledOperationMode(),
-                    1,
-                    2,
+                    PANEL_OPERATION_MODE_KEYBOARD,
+                    PANEL_OPERATION_MODE_GAMEPAD,
                     4,
                     3,
                     1,
@@ -3273,12 +3273,12 @@ public class LxNativePlayActivity extends AppCompatActivity implements AnTongPla
             panelKeyOpacity = Math.max(0, Math.min(100, settings.optInt("keyOpacity", panelKeyOpacity)));
             panelOperationMode = parsed.operationMode;
             // Mode 2 is downgraded to 1 when this game has no gamepad support.
-            if (panelOperationMode == 2 && !panelSupportsGamepad) {
-                panelOperationMode = 1;
+            if (panelOperationMode == PANEL_OPERATION_MODE_GAMEPAD && !panelSupportsGamepad) {
+                panelOperationMode = PANEL_OPERATION_MODE_KEYBOARD;
             }
             // Mode 0 is never recorded as the last enabled mode, so leaving mode 0 can restore the
             // mode used before it.
-            if (panelOperationMode != 0) {
+            if (panelOperationMode != PANEL_OPERATION_MODE_DISABLED) {
                 panelLastEnabledOperationMode = panelOperationMode;
             }
 
@@ -3319,8 +3319,8 @@ public class LxNativePlayActivity extends AppCompatActivity implements AnTongPla
                 // SDK mode and resolution calls are made only once the player is ready and a video
                 // view exists. A resolutionId of 0 or less leaves the resolution unchanged.
                 if (playerReady && videoView != null) {
-                    if (panelOperationMode == 0) {
-                        applyPanelOperationMode(0, false);
+                    if (panelOperationMode == PANEL_OPERATION_MODE_DISABLED) {
+                        applyPanelOperationMode(PANEL_OPERATION_MODE_DISABLED, false);
                     } else {
                         applyPanelOperationMode(panelOperationMode, false);
                     }
@@ -4985,8 +4985,8 @@ public class LxNativePlayActivity extends AppCompatActivity implements AnTongPla
                             }
                             readyVideoView.onSwitchResolution(resolutionId);
                             applyInteractivePanelSettings(readyVideoView);
-                            if (panelOperationMode == 0) {
-                                applyPanelOperationMode(0, false);
+                            if (panelOperationMode == PANEL_OPERATION_MODE_DISABLED) {
+                                applyPanelOperationMode(PANEL_OPERATION_MODE_DISABLED, false);
                             } else {
                                 applyPanelOperationMode(panelOperationMode, false);
                             }
