@@ -406,7 +406,7 @@ public class LxNativePlayActivity extends AppCompatActivity implements AnTongPla
     /** 当前游戏封面。 */
     private String gameBanner = "";
     /** 当前画质档位。 */
-    private int resolutionId = 2;
+    private int resolutionId = PLAY_QUALITY_STANDARD;
             /**
              * Async callbacks capture this value and compare it before touching state, so results
              * from an earlier session are ignored.
@@ -2010,10 +2010,10 @@ public class LxNativePlayActivity extends AppCompatActivity implements AnTongPla
         binding.controlPanel.panelGuideTabButton.setOnClickListener(view -> switchToGuideTab());
         binding.controlPanel.panelSaveTabButton.setOnClickListener(view -> switchToSettingsTab());
         // 分辨率切换
-        binding.controlPanel.panelQualityStandardButton.setOnClickListener(view -> applyPlayQuality(2));
-        binding.controlPanel.panelQualityHighButton.setOnClickListener(view -> applyPlayQuality(3));
-        binding.controlPanel.panelQualitySmoothButton.setOnClickListener(view -> applyPlayQuality(4));
-        binding.controlPanel.panelQualityBlueButton.setOnClickListener(view -> applyPlayQuality(1));
+        binding.controlPanel.panelQualityStandardButton.setOnClickListener(view -> applyPlayQuality(PLAY_QUALITY_STANDARD));
+        binding.controlPanel.panelQualityHighButton.setOnClickListener(view -> applyPlayQuality(PLAY_QUALITY_HIGH));
+        binding.controlPanel.panelQualitySmoothButton.setOnClickListener(view -> applyPlayQuality(PLAY_QUALITY_SMOOTH));
+        binding.controlPanel.panelQualityBlueButton.setOnClickListener(view -> applyPlayQuality(PLAY_QUALITY_BLUE));
         binding.controlPanel.panelInputSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (panelControlRendering) {
                 return;
@@ -3211,10 +3211,10 @@ public class LxNativePlayActivity extends AppCompatActivity implements AnTongPla
                 panelMouseSensitivityGear,
                 panelVolumePercent,
                 resolutionId,
-                4,
-                2,
-                3,
-                1,
+                PLAY_QUALITY_SMOOTH,
+                PLAY_QUALITY_STANDARD,
+                PLAY_QUALITY_HIGH,
+                PLAY_QUALITY_BLUE,
                 panelTouchFeedbackEnabled,
                 100,
                 panelKeyOpacity);
@@ -3244,10 +3244,10 @@ public class LxNativePlayActivity extends AppCompatActivity implements AnTongPla
                     resolveDefaultEnabledOperationMode(),
                     PANEL_OPERATION_MODE_KEYBOARD,
                     PANEL_OPERATION_MODE_GAMEPAD,
-                    4,
-                    3,
-                    1,
-                    2,
+                    PLAY_QUALITY_SMOOTH,
+                    PLAY_QUALITY_HIGH,
+                    PLAY_QUALITY_BLUE,
+                    PLAY_QUALITY_STANDARD,
                     1,
                     panelMouseSensitivityGear,
                     panelVolumePercent,
@@ -3668,7 +3668,7 @@ public class LxNativePlayActivity extends AppCompatActivity implements AnTongPla
         consecutiveBadNetworkSamples = netDelay >= 100f ? consecutiveBadNetworkSamples + 1 : 0;
         // The prompt is skipped while the quality is already 4, the level its confirm button
         // switches to. badNetworkPromptShown limits it to one showing.
-        if (playerReady && resolutionId != 4
+        if (playerReady && resolutionId != PLAY_QUALITY_SMOOTH
                 && consecutiveBadNetworkSamples >= 3
                 && !badNetworkPromptShown
                 && !badNetworkPromptVisible) {
@@ -3697,7 +3697,7 @@ public class LxNativePlayActivity extends AppCompatActivity implements AnTongPla
                 .create();
         dialogBinding.dialogCancelButton.setOnClickListener(v -> dialog.dismiss());
         dialogBinding.dialogConfirmButton.setOnClickListener(v -> {
-            applyPlayQuality(4);
+            applyPlayQuality(PLAY_QUALITY_SMOOTH);
             dialog.dismiss();
         });
         dialog.setOnDismissListener(d -> badNetworkPromptVisible = false);
@@ -4550,22 +4550,22 @@ public class LxNativePlayActivity extends AppCompatActivity implements AnTongPla
         applyQualityButtonState(
                 binding.controlPanel.panelQualitySmoothButton,
                 binding.controlPanel.panelQualitySmoothText,
-                4
+                PLAY_QUALITY_SMOOTH
         );
         applyQualityButtonState(
                 binding.controlPanel.panelQualityStandardButton,
                 binding.controlPanel.panelQualityStandardText,
-                2
+                PLAY_QUALITY_STANDARD
         );
         applyQualityButtonState(
                 binding.controlPanel.panelQualityHighButton,
                 binding.controlPanel.panelQualityHighText,
-                3
+                PLAY_QUALITY_HIGH
         );
         applyQualityButtonState(
                 binding.controlPanel.panelQualityBlueButton,
                 binding.controlPanel.panelQualityBlueText,
-                1
+                PLAY_QUALITY_BLUE
         );
     }
 
