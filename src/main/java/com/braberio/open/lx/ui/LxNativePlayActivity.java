@@ -2055,7 +2055,7 @@ public class LxNativePlayActivity extends AppCompatActivity implements AnTongPla
                 applyPanelMouseSensitivityGear(panelMouseSensitivityGear + 1));
         binding.controlPanel.panelZoomDecreaseButton.setOnClickListener(view ->
                 applyPanelMouseSensitivityGear(panelMouseSensitivityGear - 1));
-        binding.controlPanel.panelZoomSeek.setValueTo(100);
+        binding.controlPanel.panelZoomSeek.setValueTo(MAX_MOUSE_SENSITIVITY_GEAR);
         // fromUser filters out the callback fired by renderPanelZoomState's setValue.
         binding.controlPanel.panelZoomSeek.addOnChangeListener((Slider.OnChangeListener) (slider, value, fromUser) -> {
             if (panelControlRendering || !fromUser) {
@@ -3180,7 +3180,7 @@ public class LxNativePlayActivity extends AppCompatActivity implements AnTongPla
      * Keeps the gear within 0..100, e.g. 150 becomes 100 and -5 becomes 0.
      */
     private int clampMouseSensitivityGear(int gear) {
-        return Math.max(0, Math.min(gear, 100));
+        return Math.max(0, Math.min(gear, MAX_MOUSE_SENSITIVITY_GEAR));
     }
 
     private void scheduleGameControlSave() {
@@ -3216,7 +3216,7 @@ public class LxNativePlayActivity extends AppCompatActivity implements AnTongPla
                 PLAY_QUALITY_HIGH,
                 PLAY_QUALITY_BLUE,
                 panelTouchFeedbackEnabled,
-                100,
+                MAX_MOUSE_SENSITIVITY_GEAR,
                 panelKeyOpacity);
         try {
             settings.put("fullscreen_game", panelGameFullscreenEnabled);
@@ -3251,7 +3251,7 @@ public class LxNativePlayActivity extends AppCompatActivity implements AnTongPla
                     1,
                     panelMouseSensitivityGear,
                     panelVolumePercent,
-                    100);
+                    MAX_MOUSE_SENSITIVITY_GEAR);
 
             Boolean savedGamepadChoice = readReferenceLayoutUsingCustom("xbox");
             Boolean savedKeyboardChoice = readReferenceLayoutUsingCustom("keyboard");
