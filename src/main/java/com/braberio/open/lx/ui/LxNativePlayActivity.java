@@ -4907,7 +4907,7 @@ public class LxNativePlayActivity extends AppCompatActivity implements AnTongPla
     }
 
     private void openRecharge() {
-        queueRouteRechargeDialogController.show(0);
+        queueRouteRechargeDialogController.show(LxQueueRouteRechargeDialogController.RECHARGE_TAB_GAME);
     }
 
     public void openPackageCenterFromCustomerService(String category) {
@@ -4920,7 +4920,7 @@ public class LxNativePlayActivity extends AppCompatActivity implements AnTongPla
     }
 
     private void openRechargeFromPlayPanelHideQuickPayDaySpeed() {
-        queueRouteRechargeDialogController.show(0, 1);
+        queueRouteRechargeDialogController.show(LxQueueRouteRechargeDialogController.RECHARGE_TAB_GAME, LxQueueRouteRechargeDialogController.QUICK_PAY_DAY_SPEED_LINK_HIDDEN);
     }
 
     // ==================== AnTongPlayerListener ====================
