@@ -90,7 +90,7 @@ abstract class LxBaseAuthActivity extends AppCompatActivity {
     }
 
     private boolean isRegisterMode() {
-        return resolveAuthMode() == 1;
+        return resolveAuthMode() == LxAuthActionActivity.MODE_REGISTER;
     }
 
     private void initToolbar() {

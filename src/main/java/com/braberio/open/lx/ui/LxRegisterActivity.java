@@ -4,6 +4,6 @@ public final class LxRegisterActivity extends LxBaseAuthActivity {
     @Override
     protected int resolveAuthMode() {
         // Auth mode 1. LxRetrieveActivity uses 2 on the same base class.
-        return 1;
+        return LxAuthActionActivity.MODE_REGISTER;
     }
 }

@@ -4,6 +4,6 @@ public final class LxRetrieveActivity extends LxBaseAuthActivity {
     @Override
     protected int resolveAuthMode() {
         // Auth mode 2. LxRegisterActivity uses 1 on the same base class.
-        return 2;
+        return LxAuthActionActivity.MODE_RETRIEVE;
     }
 }
