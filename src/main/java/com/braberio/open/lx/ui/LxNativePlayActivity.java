@@ -2479,12 +2479,12 @@ public class LxNativePlayActivity extends AppCompatActivity implements AnTongPla
         if (resolvedMode == PANEL_OPERATION_MODE_GAMEPAD && !panelSupportsGamepad) {
             resolvedMode = PANEL_OPERATION_MODE_KEYBOARD;
         }
-        String resolvedGamepadConfig = null;
+        String resolvedConfig = null;
         if (resolvedMode == PANEL_OPERATION_MODE_KEYBOARD) {
-            resolvedGamepadConfig = resolveKeyboardConfig();
+            resolvedConfig = resolveKeyboardConfig();
             // With no keyboard layout, the method returns before any field changes. The re-render
             // snaps the panel switches back to the previous mode.
-            if (TextUtils.isEmpty(resolvedGamepadConfig)) {
+            if (TextUtils.isEmpty(resolvedConfig)) {
                 if (persistPreference) {
                     LxUi.toast(this, "当前游戏暂无官方键鼠配置");
                 }
@@ -2493,7 +2493,7 @@ public class LxNativePlayActivity extends AppCompatActivity implements AnTongPla
                 return;
             }
         } else if (resolvedMode == PANEL_OPERATION_MODE_GAMEPAD) {
-            resolvedGamepadConfig = resolveGamepadConfig();
+            resolvedConfig = resolveGamepadConfig();
         }
         panelOperationMode = resolvedMode;
         // Mode 0 leaves the last enabled mode alone, so turning input back on restores that mode.
@@ -2513,11 +2513,11 @@ public class LxNativePlayActivity extends AppCompatActivity implements AnTongPla
                 }
             } else {
                 if (resolvedMode == PANEL_OPERATION_MODE_GAMEPAD) {
-                    PriviLioSdk.INSTANCE.setGamepadConfig(resolvedGamepadConfig);
+                    PriviLioSdk.INSTANCE.setGamepadConfig(resolvedConfig);
                 } else if (resolvedMode == PANEL_OPERATION_MODE_KEYBOARD) {
-                    PriviLioSdk.INSTANCE.setKeyboardConfig(resolvedGamepadConfig);
+                    PriviLioSdk.INSTANCE.setKeyboardConfig(resolvedConfig);
                 }
-                applyReferenceInput(priviLioVideoView, resolvedGamepadConfig, resolvedMode);
+                applyReferenceInput(priviLioVideoView, resolvedConfig, resolvedMode);
             }
         }
         renderPanelOperationModeState();
