@@ -29,8 +29,8 @@ public final class LxNativePlayHelper {
         return "{\"sdk-version\":\"" + AT_SDK_VERSION + "\",\"app-version\":\"" + appVersion + "\"}";
     }
 
-    public static boolean shouldReturnToDetail(int targetStep, boolean isTaskRoot) {
-        return targetStep == 1 && isTaskRoot;
+    public static boolean shouldReturnToDetail(int entryMode, boolean isTaskRoot) {
+        return entryMode == 1 && isTaskRoot;
     }
 
     /**
