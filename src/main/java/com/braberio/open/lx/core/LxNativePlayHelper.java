@@ -7,6 +7,7 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 
+import com.braberio.open.lx.ui.LxNativePlayActivity;
 import com.braberio.watermelon.core.common.constant.ServerUrl;
 
 import java.net.URI;
@@ -30,7 +31,7 @@ public final class LxNativePlayHelper {
     }
 
     public static boolean shouldReturnToDetail(int entryMode, boolean isTaskRoot) {
-        return entryMode == 1 && isTaskRoot;
+        return entryMode == LxNativePlayActivity.ENTRY_MODE_GO && isTaskRoot;
     }
 
     /**

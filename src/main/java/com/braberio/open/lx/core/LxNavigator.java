@@ -26,6 +26,7 @@ import com.braberio.open.lx.ui.LxMainActivity;
 import com.braberio.open.lx.ui.LxMissionCenterActivity;
 import com.braberio.open.lx.ui.LxMyOrderActivity;
 import com.braberio.open.lx.ui.LxMyVipOrderActivity;
+import com.braberio.open.lx.ui.LxNativePlayActivity;
 import com.braberio.open.lx.ui.LxPlayActivity;
 import com.braberio.open.lx.ui.LxPlayEntryActivity;
 import com.braberio.open.lx.ui.LxQueueActivity;
@@ -1002,7 +1003,7 @@ public final class LxNavigator {
                     // that rule if the two methods stop agreeing.
                     throw new AssertionError();
                 }
-                openPlay((Activity) context, dispatch.getStringArg(), 1);
+                openPlay((Activity) context, dispatch.getStringArg(), LxNativePlayActivity.ENTRY_MODE_GO);
                 return true;
             case PLAY:
                 if (!(context instanceof Activity)) {
@@ -1010,7 +1011,7 @@ public final class LxNavigator {
                     // was passed as true.
                     throw new AssertionError();
                 }
-                openPlay((Activity) context, dispatch.getStringArg(), 0);
+                openPlay((Activity) context, dispatch.getStringArg(), LxNativePlayActivity.ENTRY_MODE_DIRECT);
                 return true;
             case PLAY_QUEUE:
                 // A route carries a single id, so it serves as both the game id and the play game
@@ -1124,7 +1125,7 @@ public final class LxNavigator {
     public static Intent createPlayIntent(@NonNull Context context, @NonNull String detailId, @NonNull String playGameId, int entryMode) {
         // Only exactly 1 selects the entry page; 0, 2 or negative values open LxPlayActivity. The
         // mode is still stored as an extra either way.
-        Class<?> targetActivity = entryMode == 1
+        Class<?> targetActivity = entryMode == LxNativePlayActivity.ENTRY_MODE_GO
                 ? LxPlayEntryActivity.class
                 : LxPlayActivity.class;
         Intent intent = new Intent(context, targetActivity);

@@ -253,7 +253,7 @@ public final class LxGameDetailActivity extends AppCompatActivity {
                 getIntent().getStringExtra(EXTRA_AUTO_PLAY_GAME_ID),
                 ""
         );
-        pendingAutoPlayEntryMode = getIntent().getIntExtra(EXTRA_AUTO_PLAY_ENTRY_MODE, 0);
+        pendingAutoPlayEntryMode = getIntent().getIntExtra(EXTRA_AUTO_PLAY_ENTRY_MODE, LxNativePlayActivity.ENTRY_MODE_DIRECT);
         // Nothing below runs without an id, because every request and every per-game preference
         // key is built from it.
         if (TextUtils.isEmpty(gameId)) {
@@ -697,7 +697,7 @@ public final class LxGameDetailActivity extends AppCompatActivity {
         updatePlayButtonState(false);
         // The stored entry mode is used once. Any later manual play goes in with mode 0.
         int entryMode = pendingAutoPlayEntryMode;
-        pendingAutoPlayEntryMode = 0;
+        pendingAutoPlayEntryMode = LxNativePlayActivity.ENTRY_MODE_DIRECT;
         LxNavigator.openPlay(this, gameId, playGameId, entryMode);
     }
 
@@ -2645,7 +2645,7 @@ public final class LxGameDetailActivity extends AppCompatActivity {
         targetIntent.setAction(android.content.Intent.ACTION_VIEW);
         targetIntent.putExtra("extra_game_id", gameId);
         targetIntent.putExtra("extra_play_game_id", playGameId);
-        targetIntent.putExtra("extra_entry_mode", 0);
+        targetIntent.putExtra("extra_entry_mode", LxNativePlayActivity.ENTRY_MODE_DIRECT);
         // Launched from the home screen, so it needs NEW_TASK. CLEAR_TOP reuses an open play
         // screen.
         targetIntent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP);

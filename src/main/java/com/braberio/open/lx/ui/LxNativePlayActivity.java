@@ -1014,7 +1014,7 @@ public class LxNativePlayActivity extends AppCompatActivity implements AnTongPla
      * Subclass hook for the default entry mode; the base class uses 0.
      */
     protected int resolveEntryMode() {
-        return 0;
+        return ENTRY_MODE_DIRECT;
     }
 
     @Override

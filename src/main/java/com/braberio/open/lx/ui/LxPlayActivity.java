@@ -6,6 +6,6 @@ public final class LxPlayActivity extends LxNativePlayActivity {
     protected int resolveEntryMode() {
         // This is always mode 0. LxPlayEntryActivity separately puts extra_entry_mode 1 on its
         // launch intent.
-        return 0;
+        return ENTRY_MODE_DIRECT;
     }
 }

@@ -66,7 +66,7 @@ public final class LxPlayEntryActivity extends AppCompatActivity {
         Intent next = new Intent(this, LxPlayActivity.class);
         next.putExtra("extra_game_id", gameId);
         next.putExtra("extra_play_game_id", playGameId);
-        next.putExtra("extra_entry_mode", 1);
+        next.putExtra("extra_entry_mode", LxNativePlayActivity.ENTRY_MODE_GO);
         startActivity(next);
         finish();
     }
