@@ -100,7 +100,6 @@ import com.braberio.watermelon.core.common.manage.TouchFeedbackManage;
 import com.braberio.watermelon.core.model.game.SignInfo;
 import com.bumptech.glide.Glide;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.google.android.material.slider.Slider;
 import com.media.atkit.AbsIjkVideoView;
 import com.media.atkit.AtKit;
 import com.media.atkit.beans.VideoDelayInfo;
@@ -2057,7 +2056,7 @@ public class LxNativePlayActivity extends AppCompatActivity implements AnTongPla
                 applyPanelMouseSensitivityGear(panelMouseSensitivityGear - 1));
         binding.controlPanel.panelZoomSeek.setValueTo(MAX_MOUSE_SENSITIVITY_GEAR);
         // fromUser filters out the callback fired by renderPanelZoomState's setValue.
-        binding.controlPanel.panelZoomSeek.addOnChangeListener((Slider.OnChangeListener) (slider, value, fromUser) -> {
+        binding.controlPanel.panelZoomSeek.addOnChangeListener((slider, value, fromUser) -> {
             if (panelControlRendering || !fromUser) {
                 return;
             }
