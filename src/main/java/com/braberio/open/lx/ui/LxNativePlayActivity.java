@@ -2708,28 +2708,28 @@ public class LxNativePlayActivity extends AppCompatActivity implements AnTongPla
      */
     private void handleResetDefaultKey() {
         String keyType = resolveCurrentKeyType();
-        final String finalizedOfficialConfig = "xbox".equals(keyType)
+        final String officialConfig = "xbox".equals(keyType)
                 ? gamepadConfig : keyboardConfig;
-        if (TextUtils.isEmpty(finalizedOfficialConfig)) {
+        if (TextUtils.isEmpty(officialConfig)) {
             LxUi.toast(this, "当前游戏暂无官方默认配置");
             return;
         }
-        String gameIdTemp = TextUtils.isEmpty(gameId) ? playGameId : gameId;
-        LxApiService.getInstance().setUserCustomKey(this, gameIdTemp, keyType, finalizedOfficialConfig, new LxResultCallback<Void>() {
+        String uploadGameId = TextUtils.isEmpty(gameId) ? playGameId : gameId;
+        LxApiService.getInstance().setUserCustomKey(this, uploadGameId, keyType, officialConfig, new LxResultCallback<Void>() {
             @Override
             public void onSuccess(Void result) {
                 // The callback thread is not assumed. State, files and views are touched only on
                 // the main thread.
                 runOnMainThread(() -> {
                     if ("xbox".equals(keyType)) {
-                        customGamepadConfig = finalizedOfficialConfig;
+                        customGamepadConfig = officialConfig;
                         panelGamepadUsingCustom = true;
-                        writeSavedCustomKeyboardConfig(finalizedOfficialConfig, CUSTOM_KEYBOARD_TYPE_GAMEPAD);
+                        writeSavedCustomKeyboardConfig(officialConfig, CUSTOM_KEYBOARD_TYPE_GAMEPAD);
                         writeSavedCustomKeyboardType(CUSTOM_KEYBOARD_TYPE_GAMEPAD);
                     } else {
-                        customKeyboardConfig = finalizedOfficialConfig;
+                        customKeyboardConfig = officialConfig;
                         panelKeyboardUsingCustom = true;
-                        writeSavedCustomKeyboardConfig(finalizedOfficialConfig, CUSTOM_KEYBOARD_TYPE_KEYBOARD);
+                        writeSavedCustomKeyboardConfig(officialConfig, CUSTOM_KEYBOARD_TYPE_KEYBOARD);
                         writeSavedCustomKeyboardType(CUSTOM_KEYBOARD_TYPE_KEYBOARD);
                     }
                     applyPanelOperationMode("xbox".equals(keyType)
