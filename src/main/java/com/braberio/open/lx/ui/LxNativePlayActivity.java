@@ -2791,9 +2791,9 @@ public class LxNativePlayActivity extends AppCompatActivity implements AnTongPla
             LxUi.toast(this, "当前游戏暂无可编辑键位配置");
             return;
         }
-        String finalizedGameId = TextUtils.isEmpty(gameId) ? playGameId : gameId;
+        String editorGameId = TextUtils.isEmpty(gameId) ? playGameId : gameId;
         Log.d("LxNativePlayActivity", "openSdkKeyboardEditor received params -> keyboardType: " + targetKeyboardType + ", config: " + template);
-        if (!openSdkKeyboardEditor(template, targetKeyboardType, finalizedGameId)) {
+        if (!openSdkKeyboardEditor(template, targetKeyboardType, editorGameId)) {
             LxUi.toast(this, "当前无法打开自定义键位面板");
         }
     }
