@@ -168,13 +168,12 @@ public class LxAccountJobsTest extends LxShellTest {
         resp.toBundle(extras);
         String content = "weixin://sendresp?appid=";
         int sdkVersion = 0x27000D00;
-        Intent intent = new Intent(app(), WXEntryActivity.class).putExtras(extras)
+        return new Intent(app(), WXEntryActivity.class).putExtras(extras)
                 .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
                 .putExtra("_mmessage_content", content)
                 .putExtra("_mmessage_sdkVersion", sdkVersion)
                 .putExtra("_mmessage_appPackage", "com.tencent.mm")
                 .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdkVersion, "com.tencent.mm"))
                 .putExtra("_wxapi_command_type", 1);
-        return intent;
     }
 }
