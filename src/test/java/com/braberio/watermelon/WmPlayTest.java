@@ -216,7 +216,7 @@ public class WmPlayTest extends WmTestBase {
             }
             // raw input text (type 1): the touch as an ARM mouse down, the W key's PC code, the gamepad button; then the virtual W key as a GSSDK key frame
             assertEquals(Arrays.asList("\u0001mouse:1:0.5000,0.2500", "\u0001keyDown:87", "\u0001gamePad:" + KeyEvent.keyCodeToString(KeyEvent.KEYCODE_BUTTON_A) + ":1",
-                    new String(ProtoBufUtil.sendKeyboard(GSSDK.OneInputOPData.InputOP.forNumber(87), GSSDK.OneInputOPData.InputState.OP_STATE_DOWN),
+                    new String(ProtoBufUtil.sendKeyboard(GSSDK.OneInputOPData.InputOP.OP_KEY_KEY_W, GSSDK.OneInputOPData.InputState.OP_STATE_DOWN),
                             StandardCharsets.ISO_8859_1)), sent.subList(0, 4));
 
             game.destroy();

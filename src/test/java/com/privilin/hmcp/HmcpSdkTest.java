@@ -206,7 +206,7 @@ public class HmcpSdkTest {
             view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
             DataChannel input = inputChannel();
             await(() -> !input.sent.isEmpty());
-            assertArrayEquals(ProtoBufUtil.sendKeyboard(GSSDK.OneInputOPData.InputOP.forNumber(87), GSSDK.OneInputOPData.InputState.OP_STATE_DOWN), input.sent.get(0).data.array());
+            assertArrayEquals(ProtoBufUtil.sendKeyboard(GSSDK.OneInputOPData.InputOP.OP_KEY_KEY_W, GSSDK.OneInputOPData.InputState.OP_STATE_DOWN), input.sent.get(0).data.array());
         } finally {
             stop(saas);
         }

@@ -64,7 +64,7 @@ public class HmcpVirtualKeyTest {
         HmVirtualTextureView overlay = (HmVirtualTextureView) view.getChildAt(view.getChildCount() - 1);
         assertEquals(View.VISIBLE, overlay.getVisibility());
         overlay.viewListener.onBtnTouchEvent(0, Collections.singletonList(new HmVirtualViewBean.KeysDTO("A", 65)), 1, HmVirtualDeviceManager.KEY_TYPE_ONE);
-        assertArrayEquals(ProtoBufUtil.sendKeyboard(GSSDK.OneInputOPData.InputOP.forNumber(65), GSSDK.OneInputOPData.InputState.OP_STATE_DOWN), sent.get(0));
+        assertArrayEquals(ProtoBufUtil.sendKeyboard(GSSDK.OneInputOPData.InputOP.OP_KEY_KEY_A, GSSDK.OneInputOPData.InputState.OP_STATE_DOWN), sent.get(0));
 
         dialog.show();
         assertEquals(View.GONE, overlay.getVisibility());
@@ -80,7 +80,7 @@ public class HmcpVirtualKeyTest {
         view.sendX86InputSwitch();
 
         assertEquals(5, sent.size());
-        assertArrayEquals(ProtoBufUtil.sendKeyboard(GSSDK.OneInputOPData.InputOP.forNumber(16), GSSDK.OneInputOPData.InputState.OP_STATE_UP), sent.get(2));
+        assertArrayEquals(ProtoBufUtil.sendKeyboard(GSSDK.OneInputOPData.InputOP.OP_KEY_VK_SHIFT, GSSDK.OneInputOPData.InputState.OP_STATE_UP), sent.get(2));
         assertArrayEquals(ProtoBufUtil.getChineseEnglishInputToggleData(0), sent.get(4));
     }
 }
