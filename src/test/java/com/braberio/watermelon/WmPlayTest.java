@@ -34,6 +34,7 @@ import com.braberio.watermelon.control.ui.fragment.OffMachineSettlementFragment;
 import com.braberio.watermelon.control.ui.fragment.privilio.PriviLioFragment;
 import com.braberio.watermelon.control.viewmodel.KaoPuYunFragmentViewModel;
 import com.braberio.watermelon.core.base.utils.PriviLioSdk;
+import com.braberio.watermelon.core.common.constant.MobileirdcAppCode;
 import com.braberio.watermelon.core.common.provider.GameDetailServiceProvider;
 import com.braberio.watermelon.detail.GameDetailActivity;
 import com.braberio.watermelon.detail.GameDetailViewModel;
@@ -129,7 +130,7 @@ public class WmPlayTest extends WmTestBase {
         DialogFragment settlement = (DialogFragment) play.getSupportFragmentManager().findFragmentByTag(OffMachineSettlementFragment.Companion.getTAG());
         settlement.requireView().findViewById(R.id.confirm).performClick();
         waitFor(play::isFinishing);
-        assertEquals(998, shadowOf(play).getResultCode());
+        assertEquals(MobileirdcAppCode.RESULT_ON_GET_OFF, shadowOf(play).getResultCode());
     }
 
     /** Sign play has no dispatch, so no connect config is stored: the play screen's user-detail read (what its timer runs) ends without a throw. */
@@ -161,8 +162,8 @@ public class WmPlayTest extends WmTestBase {
         waitFor(() -> countDown.getText().toString().matches("存档保留时间:.*0[12]:\\d\\d"), () -> "the lock's countdown: " + countDown.getText());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
         assertTrue(play.isFinishing());
-        assertEquals(998, shadowOf(play).getResultCode());
-        shadowOf(detail).receiveResult(next, 998, null);
+        assertEquals(MobileirdcAppCode.RESULT_ON_GET_OFF, shadowOf(play).getResultCode());
+        shadowOf(detail).receiveResult(next, MobileirdcAppCode.RESULT_ON_GET_OFF, null);
         waitFor(() -> server.account("13800138013").play == null, () -> "the room's logout");
     }
 
@@ -178,7 +179,7 @@ public class WmPlayTest extends WmTestBase {
         waitFor(getOff::isShown, () -> "the low-balance lock");
         getOff.performClick();
         waitFor(play::isFinishing, () -> "the game's stop");
-        assertEquals(998, shadowOf(play).getResultCode());
+        assertEquals(MobileirdcAppCode.RESULT_ON_GET_OFF, shadowOf(play).getResultCode());
         waitFor(() -> !AtKit.isPlaying, () -> "the game's end");
     }
 

@@ -21,6 +21,7 @@ import com.braberio.open.lx.ui.LxRetrieveActivity;
 import com.braberio.open.lx.ui.LxSettingActivity;
 import com.braberio.open.lx.ui.LxSplashActivity;
 import com.braberio.watermelon.login.ui.WxLoginActivity;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
@@ -174,6 +175,6 @@ public class LxAccountJobsTest extends LxShellTest {
                 .putExtra("_mmessage_sdkVersion", sdkVersion)
                 .putExtra("_mmessage_appPackage", "com.tencent.mm")
                 .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdkVersion, "com.tencent.mm"))
-                .putExtra("_wxapi_command_type", 1);
+                .putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_SENDAUTH);
     }
 }

@@ -31,7 +31,7 @@ public class LxGameJobsTest extends LxShellTest {
         search.findViewById(R.id.searchButton).performClick();
         waitFor(() -> texts(search.findViewById(R.id.resultList)).contains("剑影江湖")
                 && !texts(search.findViewById(R.id.resultList)).contains("星际远征"));
-        assertTrue(search.getSharedPreferences("lx_search_history", 0).getString("keywords", "").contains("剑影"));
+        assertTrue(search.getSharedPreferences("lx_search_history", android.content.Context.MODE_PRIVATE).getString("keywords", "").contains("剑影"));
         clickText(search.findViewById(R.id.resultList), "剑影江湖");
         assertEquals(LxGameDetailActivity.class.getName(), nextScreen(search));
     }
