@@ -2413,15 +2413,15 @@ public final class LxApiService {
     /**
      * 租号系统 - 获取账号
      * @param context 上下文
-     * @param typeD 数据
+     * @param data 数据
      * @param callback 回调
      */
-    public void getZuhaoAccount(Context context, String typeD, LxResultCallback<JSONObject> callback) {
+    public void getZuhaoAccount(Context context, String data, LxResultCallback<JSONObject> callback) {
         try {
             JSONObject body = new JSONObject();
             // No login check runs here. The reply is unwrapped by wrapData, so only 200 with a
             // data object succeeds.
-            body.put("d", LxCryptoCompat.encryptRequestValue(typeD, LxSessionStore.getToken(context)));
+            body.put("d", LxCryptoCompat.encryptRequestValue(data, LxSessionStore.getToken(context)));
             LxHttpClient.getInstance().post(context, "game/getZuhaoAccount", body, true, wrapData(callback));
         } catch (JSONException e) {
             callback.onFailure("请求参数错误");
@@ -2431,14 +2431,14 @@ public final class LxApiService {
     /**
      * 租号系统 - 获取动态码
      * @param context 上下文
-     * @param typeD 数据
+     * @param data 数据
      * @param callback 回调
      */
-    public void getZuhaoMotionCode(Context context, JSONObject typeD, LxResultCallback<JSONObject> callback) {
+    public void getZuhaoMotionCode(Context context, JSONObject data, LxResultCallback<JSONObject> callback) {
         try {
             JSONObject body = new JSONObject();
             // The JSON object is encrypted into "d", unlike the sibling calls that pass text.
-            body.put("d", LxCryptoCompat.encryptRequestValue(typeD, LxSessionStore.getToken(context)));
+            body.put("d", LxCryptoCompat.encryptRequestValue(data, LxSessionStore.getToken(context)));
 
             LxHttpClient.getInstance().post(context, "game/getZuhaoMotionCode", body, true, wrapData(callback));
 
@@ -2450,13 +2450,13 @@ public final class LxApiService {
     /**
      * 租号系统 - 上号/租号
      * @param context 上下文
-     * @param typeD 数据
+     * @param data 数据
      * @param callback 回调
      */
-    public void getZuhaoReleaseUser(Context context, String typeD, LxResultCallback<JSONObject> callback) {
+    public void getZuhaoReleaseUser(Context context, String data, LxResultCallback<JSONObject> callback) {
         try {
             JSONObject body = new JSONObject();
-            body.put("d", LxCryptoCompat.encryptRequestValue(typeD, LxSessionStore.getToken(context)));
+            body.put("d", LxCryptoCompat.encryptRequestValue(data, LxSessionStore.getToken(context)));
 
             LxHttpClient.getInstance().post(context, "game/getZuhaoReleaseUser", body, true, wrapData(callback));
 
