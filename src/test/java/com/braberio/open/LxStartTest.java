@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** S1: splash → first-run consent → main with its four tabs; declining ends the app. */
+/** Splash → first-run consent → main with its four tabs; declining ends the app. */
 public class LxStartTest extends LxTestBase {
 
     @Test

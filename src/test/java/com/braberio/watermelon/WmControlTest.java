@@ -56,7 +56,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 
-/** W7 and W8: the control service reaches the KaoPuYun route; switching devices on a game opened from Home plays on KaoPuYun, whose touch and keys reach the server room; the keyboard-select route lists the backend's layout categories and the layouts uploaded to each; a layout edited in the key editor is uploaded and reopens with its moved keys. */
+/** The control service reaches the KaoPuYun route; switching devices on a game opened from Home plays on KaoPuYun, whose touch and keys reach the server room; the keyboard-select route lists the backend's layout categories and the layouts uploaded to each; a layout edited in the key editor is uploaded and reopens with its moved keys. */
 public class WmControlTest extends WmTestBase {
 
     @Test

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
 
-/** W9: the dialogs the shell shows: the platform notice shows its title and body; privacy agree goes on, decline exits; the update downloads and installs. */
+/** The dialogs the shell shows: the platform notice shows its title and body; privacy agree goes on, decline exits; the update downloads and installs. */
 public class WmDialogsTest extends WmTestBase {
 
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** W6: the game-detail service opens GameDetailActivity, which asks the backend for the game and offers no reconnect for a game not running; a running game leads back into play: from its own detail's buttons, or from another game's dialog. */
+/** The game-detail service opens GameDetailActivity, which asks the backend for the game and offers no reconnect for a game not running; a running game leads back into play: from its own detail's buttons, or from another game's dialog. */
 public class WmGameDetailTest extends WmTestBase {
 
     @Test

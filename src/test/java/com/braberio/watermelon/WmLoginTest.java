@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** W2: LoginService.login opens LoginActivity; the code request starts the countdown, the SMS code logs the user in and the token is kept, also from the code screen's six boxes; an expired token is refreshed each time it expires. */
+/** LoginService.login opens LoginActivity; the code request starts the countdown, the SMS code logs the user in and the token is kept, also from the code screen's six boxes; an expired token is refreshed each time it expires. */
 public class WmLoginTest extends WmTestBase {
 
     @Test
@@ -56,7 +56,7 @@ public class WmLoginTest extends WmTestBase {
 
     @Test
     public void codeScreenTakesTheSixDigitCode() {
-        // W2: the code screen holds a box for each digit of the SMS code; filling them logs in.
+        // The code screen holds a box for each digit of the SMS code; filling them logs in.
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_phone)).setText("13800138002");
         login.findViewById(R.id.id_get_code).performClick();

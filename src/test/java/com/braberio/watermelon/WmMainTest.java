@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** W1: MainService.toMain opens MainActivity; Home shows its three tabs and loads its lists from the backend; the message centre shows the user's messages; search shows what everyone plays. */
+/** MainService.toMain opens MainActivity; Home shows its three tabs and loads its lists from the backend; the message centre shows the user's messages; search shows what everyone plays. */
 public class WmMainTest extends WmTestBase {
 
     @Test

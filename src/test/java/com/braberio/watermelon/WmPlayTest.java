@@ -62,7 +62,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** W7: the hmcp route from the dispatch plays in PrivilinActivity; the game detail's play button signs the game, starts the AtKit session and opens PriviLioActivity, whose float menu opens the settings (which reach the player) and the settlement (which ends the play). */
+/** The hmcp route from the dispatch plays in PrivilinActivity; the game detail's play button signs the game, starts the AtKit session and opens PriviLioActivity, whose float menu opens the settings (which reach the player) and the settlement (which ends the play). */
 public class WmPlayTest extends WmTestBase {
     private ActivityController<PriviLioActivity> controller;
 
@@ -183,7 +183,7 @@ public class WmPlayTest extends WmTestBase {
         waitFor(() -> !AtKit.isPlaying, () -> "the game's end");
     }
 
-    /** W7 (hmcp): switching devices on game 2's detail gets an hmcp device from the dispatch, whose provider settings take the route to PrivilinActivity; it plays over the SaaS, a touch, the W key, gamepad button A and the layout's virtual W key reach the input channel, and closing stops the session and its transport. */
+    /** Switching devices on game 2's detail gets an hmcp device from the dispatch, whose provider settings take the route to PrivilinActivity; it plays over the SaaS, a touch, the W key, gamepad button A and the layout's virtual W key reach the input channel, and closing stops the session and its transport. */
     @Test
     public void hmcpRouteFromTheDispatchPlaysTakesInputAndCloses() throws Exception {
         Activity host = login("13800138009");

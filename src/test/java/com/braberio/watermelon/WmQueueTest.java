@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.time.Duration;
 import java.util.function.Supplier;
 
-/** W5: the dialog service shows the queue over the current screen with the position the dispatch centre sent, and follows its updates; the dispatch queues or refuses by the account's time. */
+/** The dialog service shows the queue over the current screen with the position the dispatch centre sent, and follows its updates; the dispatch queues or refuses by the account's time. */
 public class WmQueueTest extends WmTestBase {
 
     @Test

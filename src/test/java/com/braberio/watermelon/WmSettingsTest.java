@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** W3: the system-setting route opens SystemSettingActivity with its setting list; the bound channel and the real name reach the profile; account cancel reaches its result screen. */
+/** The system-setting route opens SystemSettingActivity with its setting list; the bound channel and the real name reach the profile; account cancel reaches its result screen. */
 public class WmSettingsTest extends WmTestBase {
 
     @Test

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** W4: toWebPage opens WebActivity, which shows the title and hosts the page in its web fragment; the page's native pay sends its card or package; its daily sign reaches the server. */
+/** toWebPage opens WebActivity, which shows the title and hosts the page in its web fragment; the page's native pay sends its card or package; its daily sign reaches the server. */
 public class WmWebTest extends WmTestBase {
 
     @Test

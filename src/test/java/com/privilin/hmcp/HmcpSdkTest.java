@@ -157,7 +157,7 @@ public class HmcpSdkTest {
         assertEquals(0.5, manager.getXboxLayout().get(0).getPosition().getX(), 0);
     }
 
-    /** L2: HmcpSdk → HmcpManager.init → HmcpVideoView.play → SaaS getCloudService (the game's virtual layout loads from its configs) → RtcModel over signal v2 → status callback → a touch goes over the RTC input data channel → onDestroy stops the session and closes the signal websocket and the data channels. */
+    /** HmcpSdk → HmcpManager.init → HmcpVideoView.play → SaaS getCloudService (the game's virtual layout loads from its configs) → RtcModel over signal v2 → status callback → a touch goes over the RTC input data channel → onDestroy stops the session and closes the signal websocket and the data channels. */
     @Test
     public void playConnectsOverRtcSendsInputOverItsDataChannelAndStops() throws Exception {
         HmcpSaasStandIn saas = HmcpSaasStandIn.start();
@@ -191,7 +191,7 @@ public class HmcpSdkTest {
         }
     }
 
-    /** L2: the layout the game's configs name as default (its keyboard) shows on the player when play starts, and a tap on its W key goes over the input data channel. */
+    /** The layout the game's configs name as default (its keyboard) shows on the player when play starts, and a tap on its W key goes over the input data channel. */
     @Test
     public void defaultLayoutShowsAtPlayStartAndItsKeysAreSent() throws Exception {
         HmcpSaasStandIn saas = HmcpSaasStandIn.start();
@@ -212,7 +212,7 @@ public class HmcpSdkTest {
         }
     }
 
-    /** L2: the mouse's right button puts the player in mouse mode, where hover moves go over the input data channel as the ARM mouse text, as does a left click; leaving play lifts the held press and reports the mouse mode back to the game. */
+    /** The mouse's right button puts the player in mouse mode, where hover moves go over the input data channel as the ARM mouse text, as does a left click; leaving play lifts the held press and reports the mouse mode back to the game. */
     @Test
     public void mouseMoveAndClickAreSentOverTheInputChannel() throws Exception {
         HmcpSaasStandIn saas = HmcpSaasStandIn.start();

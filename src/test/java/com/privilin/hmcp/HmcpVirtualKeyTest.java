@@ -29,7 +29,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-/** Job L2's virtual keys: the full-keyboard dialog hands the screen back to the virtual keyboard, whose keys and the X86 input switch go out as GSSDK input frames. */
+/** The virtual keys: the full-keyboard dialog hands the screen back to the virtual keyboard, whose keys and the X86 input switch go out as GSSDK input frames. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class HmcpVirtualKeyTest {

@@ -26,7 +26,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 
-/** S7 login, S8 WeChat login, S9 register and reset password, S10 settings. */
+/** Login, WeChat login, register and reset password, settings. */
 public class LxAccountJobsTest extends LxShellTest {
 
     private void type(android.app.Activity activity, int id, String text) {
@@ -35,7 +35,7 @@ public class LxAccountJobsTest extends LxShellTest {
 
     @Test
     public void smsLoginReturnsToThePlayTheLoginWasFor() {
-        // S7: a logged-out user sent to login for play comes back to play after an SMS-code login.
+        // A logged-out user sent to login for play comes back to play after an SMS-code login.
         LxLoginActivity login = start(LxNavigator.createLoginIntentForPlay(app(), "1", "", 0));
         type(login, R.id.accountInput, "13800000071");
         login.findViewById(R.id.sendCodeButton).performClick();
@@ -53,7 +53,7 @@ public class LxAccountJobsTest extends LxShellTest {
 
     @Test
     public void passwordLoginOpensMain() {
-        // S7 (password): an account registered with a password logs in with it and lands on main.
+        // An account registered with a password logs in with it and lands on main.
         LxRegisterActivity register = start(LxRegisterActivity.class);
         register(register, "13800000072", "secret72");
         LxLoginActivity login = start(LxLoginActivity.class);
@@ -81,7 +81,7 @@ public class LxAccountJobsTest extends LxShellTest {
 
     @Test
     public void registerThenResetPassword() {
-        // S9: register, then reset the password with a new code; the stand-in keeps the new password.
+        // Register, then reset the password with a new code; the stand-in keeps the new password.
         register(start(LxRegisterActivity.class), "13800000073", "first73");
         assertEquals("first73", server.account("13800000073").password);
         String before = server.loginCode("13800000073");
@@ -99,7 +99,7 @@ public class LxAccountJobsTest extends LxShellTest {
 
     @Test
     public void inviteLinkRegistrationCountsForTheInviter() {
-        // S9 (invite): a new user who opens the login from the inviter's link and logs in with a code is
+        // A new user who opens the login from the inviter's link and logs in with a code is
         // counted in the inviter's data center, for the month and for today.
         login("13800000074");
         String invite = "LX" + server.account("13800000074").id;
@@ -126,7 +126,7 @@ public class LxAccountJobsTest extends LxShellTest {
 
     @Test
     public void wechatAuthCodeReachesTheServer() throws Exception {
-        // S8: WeChat (stand-in) answers SendAuth through the flavour's WXEntryActivity; the code travels
+        // WeChat (stand-in) answers SendAuth through the flavour's WXEntryActivity; the code travels
         // by WXLoginEvent to the login screen, which sends it to auth/wxLoginQrcode and shows the reply.
         LxLoginActivity login = start(LxLoginActivity.class);
         SendAuth.Resp resp = new SendAuth.Resp();
@@ -140,7 +140,7 @@ public class LxAccountJobsTest extends LxShellTest {
 
     @Test
     public void settingsShowPagesAndLogOut() {
-        // S10: agreement, about and download pages read the server config; clearing the video cache
+        // Agreement, about and download pages read the server config; clearing the video cache
         // and logging out (server told, session gone, back to login).
         login("13800000100");
         LxSettingActivity setting = start(LxSettingActivity.class);

@@ -18,12 +18,12 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** S11 search, S12 game detail, S13 guide detail and image preview. */
+/** Search, game detail, guide detail and image preview. */
 public class LxGameJobsTest extends LxShellTest {
 
     @Test
     public void searchByNameKeepsHistoryAndOpensDetail() {
-        // S11: a name search lists the match, is kept in the history, and opens the game.
+        // A name search lists the match, is kept in the history, and opens the game.
         login("13800000011");
         LxSearchActivity search = start(LxSearchActivity.class);
         waitForText(search, "星际远征");
@@ -38,7 +38,7 @@ public class LxGameJobsTest extends LxShellTest {
 
     @Test
     public void gameDetailShowsGuidesAndTakesAComment() {
-        // S12: the detail shows the game and its guides under the masking tip, which closes; the
+        // The detail shows the game and its guides under the masking tip, which closes; the
         // comment tab swaps the guides for the comments; a written comment reaches the server and
         // the list under its author's name; the game's time packages come with their explanation and
         // their price per hour; the stats show the game's date and how often it was played.
@@ -67,7 +67,7 @@ public class LxGameJobsTest extends LxShellTest {
 
     @Test
     public void commentDialogOpenedAgainSendsASecondComment() {
-        // S12: once a comment is posted, the comment dialog opened again can send another one: its
+        // Once a comment is posted, the comment dialog opened again can send another one: its
         // submit button is enabled again.
         login("13800000014");
         server.account("13800000014").newUser = false;
@@ -86,7 +86,7 @@ public class LxGameJobsTest extends LxShellTest {
 
     @Test
     public void guideDetailAndImageSaving() {
-        // S13: the guide page renders the server's HTML; a previewed image is saved to the gallery.
+        // The guide page renders the server's HTML; a previewed image is saved to the gallery.
         login("13800000013");
         android.app.Activity host = host();
         LxNavigator.openGuideDetail(host, "101");

@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** S2 start-up dialogs, S3–S6 the four tabs, S31 debug routes. */
+/** Start-up dialogs, the four tabs, debug routes. */
 public class LxMainJobsTest extends LxShellTest {
 
     private LxMainActivity main(int tab) {
@@ -35,7 +35,7 @@ public class LxMainJobsTest extends LxShellTest {
 
     @Test
     public void startupShowsNoticeAndReportsVersion() {
-        // S2: no newer build on the server, so the platform notice from getConfig shows; the version is reported.
+        // No newer build on the server, so the platform notice from getConfig shows; the version is reported.
         login("13800000002");
         LxMainActivity main = main(0);
         waitForText(main, "新用户注册即送30分钟畅玩时长，快去试试吧！");
@@ -44,14 +44,14 @@ public class LxMainJobsTest extends LxShellTest {
 
     @Test
     public void forcedUpdateDialogShows() {
-        // S2 (debug action): the forced-update dialog lists the release notes.
+        // The forced-update dialog (a debug action) lists the release notes.
         LxMainActivity main = start(new Intent("com.normebex.action.FORCE_UPDATE_TEST").setClass(app(), LxMainActivity.class));
         waitForText(main, "3.0.04");
     }
 
     @Test
     public void homeShowsGamesAndTakesAGameApply() {
-        // S3: home lists the server's games and notices, and the game last played as a recent tile;
+        // Home lists the server's games and notices, and the game last played as a recent tile;
         // the apply form reaches the server; search opens.
         login("13800000003");
         AtomicReference<JSONObject> played = new AtomicReference<>();
@@ -73,7 +73,7 @@ public class LxMainJobsTest extends LxShellTest {
 
     @Test
     public void gamesTabListsCategoriesAndOpensDetail() {
-        // S4: categories and the paged grid come from the server; a game opens its detail.
+        // Categories and the paged grid come from the server; a game opens its detail.
         login("13800000004");
         LxMainActivity main = main(1);
         waitForText(main, "剑影江湖");
@@ -84,7 +84,7 @@ public class LxMainJobsTest extends LxShellTest {
 
     @Test
     public void goodsTabListsGoodsAndOpensDetail() {
-        // S5: goods categories and list; a goods item opens its detail.
+        // Goods categories and list; a goods item opens its detail.
         login("13800000005");
         LxMainActivity main = main(2);
         waitForText(main, "乐玩定制手柄");
@@ -98,7 +98,7 @@ public class LxMainJobsTest extends LxShellTest {
 
     @Test
     public void myTabShowsProfileAndMenu() {
-        // S6: the profile comes from user/info and a menu entry opens its screen.
+        // The profile comes from user/info and a menu entry opens its screen.
         login("13800000006");
         LxMainActivity main = main(3);
         waitForText(main, "设置");
@@ -109,7 +109,7 @@ public class LxMainJobsTest extends LxShellTest {
 
     @Test
     public void debugRoutesReachTheirScreens() {
-        // S31: the demo route, the home bridge and the debug tool (password login, then play).
+        // The demo route, the home bridge and the debug tool (password login, then play).
         LxMainActivity main = main(0);
         assertTrue(LxNavigator.openUniRoute(main, "/pages/demo/demo"));
         LxDemoActivity demo = next(main);

@@ -26,7 +26,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** S19 recharge, S26 wallet, S27 time, S28 orders, S29 goods detail, S30 goods orders. */
+/** Recharge, wallet, time, orders, goods detail, goods orders. */
 public class LxMoneyJobsTest extends LxShellTest {
 
     private static void type(Object root, int id, String text) {
@@ -46,7 +46,7 @@ public class LxMoneyJobsTest extends LxShellTest {
 
     @Test
     public void rechargeCreatesAnOrderThatStaysUnpaid() throws Exception {
-        // S19: a peak package paid by WeChat gets WeChat's app-pay parameters, which need the WeChat app
+        // A peak package paid by WeChat gets WeChat's app-pay parameters, which need the WeChat app
         // (none here); paid by Alipay, the Alipay SDK (stand-in, unreachable) reports its failure. The
         // orders stay unpaid.
         login("13800000019");
@@ -67,7 +67,7 @@ public class LxMoneyJobsTest extends LxShellTest {
 
     @Test
     public void walletSavesPayoutAccountAndWithdraws() {
-        // S26: the payout account is saved, a withdrawal takes money off the balance and is listed with
+        // The payout account is saved, a withdrawal takes money off the balance and is listed with
         // its amount and payee; the balance records show the change.
         login("13800000026");
         server.account("13800000026").money = "50.00";
@@ -96,7 +96,7 @@ public class LxMoneyJobsTest extends LxShellTest {
 
     @Test
     public void timeTotalAndLog() {
-        // S27: the new-user time shows in the total and as an entry of the time log, in use with
+        // The new-user time shows in the total and as an entry of the time log, in use with
         // what is left of it.
         login("13800000027");
         server.account("13800000027").remainSeconds = 1200;
@@ -110,7 +110,7 @@ public class LxMoneyJobsTest extends LxShellTest {
 
     @Test
     public void timeOrdersListAndCancel() {
-        // S28: an unpaid time order is listed and cancelled.
+        // An unpaid time order is listed and cancelled.
         login("13800000028");
         await(cb -> LxApiService.getInstance().submitPay(app(), "Peak", "wxpay", "app", "301", null, cb));
         LxMyOrderActivity orders = start(LxMyOrderActivity.class);
@@ -123,7 +123,7 @@ public class LxMoneyJobsTest extends LxShellTest {
 
     @Test
     public void goodsDetailAddressAndOrder() {
-        // S29: the goods detail takes a new delivery address and submits the order.
+        // The goods detail takes a new delivery address and submits the order.
         login("13800000029");
         Activity host = host();
         LxNavigator.openGoodsDetail(host, "201");
@@ -155,7 +155,7 @@ public class LxMoneyJobsTest extends LxShellTest {
 
     @Test
     public void goodsOrdersListAndCancel() {
-        // S30: goods orders are listed by status, a card goods order with its card section, and an
+        // Goods orders are listed by status, a card goods order with its card section, and an
         // unpaid one is cancelled.
         login("13800000030");
         await(cb -> LxApiService.getInstance().createGoodsOrder(app(), "203", "", "wxpay", "app", null, cb));

@@ -37,12 +37,12 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** S14 play, S15 in-play console, S16 custom key layouts, S17 queue, S18 account rental. */
+/** Play, the in-play console, custom key layouts, the queue, account rental. */
 public class LxPlayJobsTest extends LxShellTest {
 
     @Test
     public void playSignsStartsThePlayerAndKeepsTheSessionAlive() {
-        // S14: the route from the queue opens the play screen; it asks for sign data, starts the
+        // The route from the queue opens the play screen; it asks for sign data, starts the
         // AtKit player with it and reports the session as active.
         login("13800000014");
         Activity host = host();
@@ -56,7 +56,7 @@ public class LxPlayJobsTest extends LxShellTest {
 
     @Test
     public void consoleKeysReachThePlayer() throws Exception {
-        // S15: the custom keyboard layout is drawn over the game; pressing its key sends the key to
+        // The custom keyboard layout is drawn over the game; pressing its key sends the key to
         // the player, a combo key all its keys; the gear's panel opens with the game settings.
         LxNativePlayActivity play = playWithLayout("13800000015");
         View key = find(play.getWindow().getDecorView(), "游戏按键 跳");
@@ -78,8 +78,8 @@ public class LxPlayJobsTest extends LxShellTest {
 
     @Test
     public void latencySampleShowsAndExitAsksForAReview() {
-        // S15: the latency samples the player reports reach the panel's delay readout (tinting its
-        // mode chip). S14: exit from the console, once confirmed, releases the player and asks for
+        // The latency samples the player reports reach the panel's delay readout (tinting its
+        // mode chip). Exit from the console, once confirmed, releases the player and asks for
         // a review; skipping it closes the play screen.
         login("13800000019");
         Activity host = host();
@@ -105,7 +105,7 @@ public class LxPlayJobsTest extends LxShellTest {
 
     @Test
     public void layoutEditorRemovesAKeyAndSavesTheLayout() throws Exception {
-        // S16: the console's layout page edits the custom layout (a key removed) and saves it to
+        // The console's layout page edits the custom layout (a key removed) and saves it to
         // the server.
         LxNativePlayActivity play = playWithLayout("13800000016");
         console(play).showLayouts();
@@ -126,7 +126,7 @@ public class LxPlayJobsTest extends LxShellTest {
 
     @Test
     public void layoutEditorAddsAKeyToAnEmptyLayoutThatPlays() throws Exception {
-        // S16: a game with no layout: the editor starts from an empty one, a key is added, mapped
+        // A game with no layout: the editor starts from an empty one, a key is added, mapped
         // to J, placed and saved to the server; back in play the key sends J to the player.
         login("13800000019");
         server.account("13800000019").controls.put("4", new JSONObject().put("operationMode", "keyboard"));
@@ -166,7 +166,7 @@ public class LxPlayJobsTest extends LxShellTest {
 
     @Test
     public void officialLayoutShowsItsKeysAndTheCustomOneCanBeChosenAgain() throws Exception {
-        // S16: choosing the official layout draws the game's official keys, which reach the
+        // Choosing the official layout draws the game's official keys, which reach the
         // player; the saved custom layout stays listed and can be chosen again.
         LxNativePlayActivity play = playWithLayout("13800000042");
         View decor = play.getWindow().getDecorView();
@@ -192,7 +192,7 @@ public class LxPlayJobsTest extends LxShellTest {
 
     @Test
     public void consoleShowsThePlayersLatencyAndAQualityChangeReachesIt() {
-        // S15: the console's label shows the player's latency sample; a quality tier chosen in the
+        // The console's label shows the player's latency sample; a quality tier chosen in the
         // panel goes to the player; the panel's system-keyboard switch starts off.
         login("13800000020");
         Activity host = host();
@@ -214,7 +214,7 @@ public class LxPlayJobsTest extends LxShellTest {
 
     @Test
     public void consoleCompareButtonOffersTheOriginalAgainAfterASliderDrag() {
-        // S15: dragging a picture slider while the original is compared leaves compare mode, so
+        // Dragging a picture slider while the original is compared leaves compare mode, so
         // the compare button offers the original again instead of a return to the adjusted picture.
         login("13800000020");
         Activity host = host();
@@ -284,7 +284,7 @@ public class LxPlayJobsTest extends LxShellTest {
 
     @Test
     public void queueFollowsThePositionAndEntersPlayWhenItsTurnComes() {
-        // S17: the peak queue shows the server's position, plays match-three meanwhile, and opens
+        // The peak queue shows the server's position, plays match-three meanwhile, and opens
         // the play screen once heartbeats bring the position to 0.
         login("13800000017");
         Activity host = host();
@@ -304,7 +304,7 @@ public class LxPlayJobsTest extends LxShellTest {
 
     @Test
     public void leavingTheQueueTellsThePlayScreen() {
-        // S17: leaving through the exit dialog sends QUEUE_EXIT and closes the queue.
+        // Leaving through the exit dialog sends QUEUE_EXIT and closes the queue.
         login("13800000018");
         Activity host = host();
         LxNavigator.openPlayQueue(host, "1", "at-10001", "");
@@ -319,7 +319,7 @@ public class LxPlayJobsTest extends LxShellTest {
 
     @Test
     public void rentalPanelLendsASteamAccountAndReleasesIt() {
-        // S18: a Steam game opens the rental panel; it finds the rental game, takes an account,
+        // A Steam game opens the rental panel; it finds the rental game, takes an account,
         // asks for its motion code and releases the account when the login is done.
         login("13800000031");
         Activity host = host();
@@ -357,7 +357,7 @@ public class LxPlayJobsTest extends LxShellTest {
 
     @Test
     public void exitReviewWithStarsOnlyIsStored() {
-        // S14: the exit review's text is optional: stars alone are stored and the play screen closes.
+        // The exit review's text is optional: stars alone are stored and the play screen closes.
         login("13800000032");
         Activity host = host();
         LxNavigator.openPlayFromQueue(host, "1", "at-10001");

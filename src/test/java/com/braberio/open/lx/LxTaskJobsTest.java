@@ -28,12 +28,12 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** S20 customer service, S21 share/redeem, S22 sign-in and tasks, S23 outreach, S24 task review, S25 feedback, L3 rewarded ad. */
+/** Customer service, share/redeem, sign-in and tasks, outreach, task review, feedback, the rewarded ad. */
 public class LxTaskJobsTest extends LxShellTest {
 
     @Test
     public void customerServiceSendsAndRecallsThroughItsPage() {
-        // S20: the page's bridge sends a message, reads the conversation back and recalls the message;
+        // The page's bridge sends a message, reads the conversation back and recalls the message;
         // an attachment and a package sent from the page are kept as messages of their own.
         login("13800000020");
         LxCustomerServiceActivity service = start(LxCustomerServiceActivity.class);
@@ -70,7 +70,7 @@ public class LxTaskJobsTest extends LxShellTest {
 
     @Test
     public void redeemCodeAddsTime() {
-        // S21: the invite screen redeems a code; the server adds its time once and its exp shows on the
+        // The invite screen redeems a code; the server adds its time once and its exp shows on the
         // level bar against the next level's.
         login("13800000021");
         LxShareActivity share = start(LxShareActivity.class);
@@ -86,8 +86,8 @@ public class LxTaskJobsTest extends LxShellTest {
 
     @Test
     public void signInAndScreenshotTask() {
-        // S22: daily sign-in (the VIP reward refused without VIP), then a screenshot task opened by its
-        // route, its quota shown, its screenshot uploaded (the preview replaces the upload hint) and submitted; S24: the submission shows in task review.
+        // Daily sign-in (the VIP reward refused without VIP), then a screenshot task opened by its
+        // route, its quota shown, its screenshot uploaded (the preview replaces the upload hint) and submitted; the submission shows in task review.
         login("13800000022");
         LxSignInActivity signIn = start(LxSignInActivity.class);
         waitForText(signIn, "观看激励视频");
@@ -115,7 +115,7 @@ public class LxTaskJobsTest extends LxShellTest {
 
     @Test
     public void taskReviewTabPickedWhileLoadingShowsThatTab() {
-        // S24: a tab picked while the screen's first page is still on its way is loaded: the granted
+        // A tab picked while the screen's first page is still on its way is loaded: the granted
         // rewarded view listed under "全部" does not stay on screen under "待审核".
         login("13800000028");
         AtomicReference<String> claimed = new AtomicReference<>();
@@ -137,7 +137,7 @@ public class LxTaskJobsTest extends LxShellTest {
 
     @Test
     public void rewardedVideoTaskReportsNoAd() {
-        // S22/L3: the rewarded-video task asks the ad SDK, whose stand-in has no ad; the user is told.
+        // The rewarded-video task asks the ad SDK, whose stand-in has no ad; the user is told.
         login("13800000023");
         LxSignInActivity signIn = start(LxSignInActivity.class);
         waitForText(signIn, "观看激励视频");
@@ -148,7 +148,7 @@ public class LxTaskJobsTest extends LxShellTest {
 
     @Test
     public void rewardedVideoIsGrantedAsOftenAsTheScreenCounts() {
-        // S22: each rewarded view the screen counts (up to its daily 10) is granted by the server,
+        // Each rewarded view the screen counts (up to its daily 10) is granted by the server,
         // and the card shows the day's count.
         login("13800000026");
         AtomicReference<String> claimed = new AtomicReference<>();
@@ -166,7 +166,7 @@ public class LxTaskJobsTest extends LxShellTest {
 
     @Test
     public void customerServicePurchaseOrdersThePackage() {
-        // S20: a package bought from the customer-service page becomes an unpaid order of that package.
+        // A package bought from the customer-service page becomes an unpaid order of that package.
         login("13800000027");
         LxCustomerServiceActivity service = start(LxCustomerServiceActivity.class);
         android.webkit.WebView web = findWeb(service.getWindow().getDecorView());
@@ -181,7 +181,7 @@ public class LxTaskJobsTest extends LxShellTest {
 
     @Test
     public void rewardedVideoManagerFailsWithoutFill() {
-        // L3: LxRewardedVideoManager → FlameSdk (no-fill stand-in) ends in onFailure.
+        // LxRewardedVideoManager → FlameSdk (no-fill stand-in) ends in onFailure.
         AtomicReference<String> failure = new AtomicReference<>();
         new LxRewardedVideoManager(host()).show("u1", "401", new LxRewardedVideoManager.Listener() {
             @Override public void onRewardEarned(String transactionId) { failure.set("rewarded"); }
@@ -194,7 +194,7 @@ public class LxTaskJobsTest extends LxShellTest {
 
     @Test
     public void outreachPageAsksTheServerThroughItsBridge() {
-        // S23: the outreach page's bridge requests the task hall; the reply carries the server's tasks.
+        // The outreach page's bridge requests the task hall; the reply carries the server's tasks.
         login("13800000024");
         LxOutreachActivity outreach = start(LxOutreachActivity.class);
         android.webkit.WebView web = findWeb(outreach.getWindow().getDecorView());
@@ -206,7 +206,7 @@ public class LxTaskJobsTest extends LxShellTest {
 
     @Test
     public void outreachVideoSeekServesTheAskedBytes() throws Exception {
-        // S23: the outreach page's example video reaches its WebView by byte ranges; a seek asks for
+        // The outreach page's example video reaches its WebView by byte ranges; a seek asks for
         // a range past byte 0 and must get exactly those bytes (the stand-in has no example video,
         // so the page's range window is opened on a file of known bytes).
         java.io.File video = java.io.File.createTempFile("outreach", ".mp4");
@@ -225,7 +225,7 @@ public class LxTaskJobsTest extends LxShellTest {
 
     @Test
     public void feedbackWithImage() {
-        // S25: a new work order with text and an uploaded picture (shown with its delete label) reaches the server.
+        // A new work order with text and an uploaded picture (shown with its delete label) reaches the server.
         login("13800000025");
         LxFeedbackActivity feedback = start(LxFeedbackActivity.class);
         feedback.findViewById(R.id.fabButton).performClick();

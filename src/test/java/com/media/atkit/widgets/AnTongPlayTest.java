@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** L1: sign data → PriviLioSdk → AnTongVideoView plays through AtKit → a key press and a gamepad report reach the game's server → stop. */
+/** Sign data → PriviLioSdk → AnTongVideoView plays through AtKit → a key press and a gamepad report reach the game's server → stop. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AnTongPlayTest {
