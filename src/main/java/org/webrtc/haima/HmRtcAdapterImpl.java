@@ -936,7 +936,7 @@ private Object mMainHandlerLock = new Object();
                 // swapped during a dispatch. With no callback set, most cases drop the message.
                 synchronized (mStreamerCallbackLock) {
                     switch (msg.what) {
-                        case 0:
+                        case MSG_REPORT_ERROR:
                             // String.valueOf turns a null obj into the text "null" instead of
                             // throwing.
                             String description=String.valueOf(msg.obj);
@@ -945,7 +945,7 @@ private Object mMainHandlerLock = new Object();
                                 streamer_cb_tmp_ErrorInfo.onRtcError(description);
                             }
                             break;
-                        case 1:
+                        case MSG_CONNECT_FAILED_INTERNAL:
                             String failInfo=String.valueOf(msg.obj);
                             HmStreamerCallback streamer_cb_tmp_ConnectFailedInfo = mStreamerCallback;
                             if (streamer_cb_tmp_ConnectFailedInfo != null) {
@@ -957,7 +957,7 @@ private Object mMainHandlerLock = new Object();
                             }
                             break;
 
-                        case 3:
+                        case MSG_ON_REMOTE_DESCRIPTION:
                             try {
                                 // A wrong obj type throws ClassCastException here. It is caught
                                 // and forwarded through throwExceptionMsg so it does not escape on
@@ -971,7 +971,7 @@ private Object mMainHandlerLock = new Object();
                                 throwExceptionMsg("onRemoteDescription-->"+ExceptionUtils.toString(e));
                             }
                             break;
-                        case 4:
+                        case MSG_ON_REMOTE_ICE_CANDIDATE:
                             try {
                                 IceCandidate candidate4 = (IceCandidate) msg.obj;
                                 if (mStreamerCallback != null) {
@@ -984,20 +984,20 @@ private Object mMainHandlerLock = new Object();
                             }
                             break;
 
-                        case 6:
+                        case MSG_ON_CHANNEL_ERROR:
                             String failInfo1 = String.valueOf(msg.obj);
                             if (mStreamerCallback != null) {
                                 mStreamerCallback.onConnectFailed(failInfo1);
                             }
                             break;
 
-                        case 8:
+                        case MSG_ON_CHANNEL_CONNECTED:
                             if (mStreamerCallback != null) {
                                 mStreamerCallback.onSignalConnected();
                             }
                             break;
 
-                        case 9:
+                        case MSG_ON_CHANNEL_SEND_MESSAGE:
                             if (mStreamerCallback != null) {
                                 // The sender must put "to" and "type" in the data Bundle. Missing
                                 // keys arrive as null.
@@ -1008,26 +1008,26 @@ private Object mMainHandlerLock = new Object();
                                 mStreamerCallback.onSignalSendMessage(to9, type9, payload9);
                             }
                             break;
-                        case 7:
+                        case MSG_ON_CHANNEL_CONNECT_STATUS:
                             String result=String.valueOf(msg.obj);
                             if (mStreamerCallback != null) {
                                 mStreamerCallback.onSignalStatus(result);
                             }
                             break;
-                        case 31:
+                        case MSG_ON_SINGALEV2_CONNECTED:
                             if (mStreamerCallback != null) {
                                 mStreamerCallback.onSignalV2Connected();
                             }
                             break;
-                        case 30:
-                            // This reuses the result variable declared in case 7, since all cases
+                        case MSG_ON_SINGALEV2_CONNECT_STATUS:
+                            // This reuses the result variable declared in case MSG_ON_CHANNEL_CONNECT_STATUS, since all cases
                             // share one switch scope.
                             result=String.valueOf(msg.obj);
                             if (mStreamerCallback != null) {
                                 mStreamerCallback.onSignalV2Status(result);
                             }
                             break;
-                        case 10:
+                        case MSG_ON_LOCAL_DESCRIPTION_CREATED:
                             if (mStreamerCallback != null) {
                                 // onCreateAnswer is raised only when no GS URL is set.
                                 if (TextUtils.isEmpty(mGSUrl)) {
@@ -1035,7 +1035,7 @@ private Object mMainHandlerLock = new Object();
                                 }
                             }
                             break;
-                        case 40:
+                        case MSG_ON_SWITCH_TO_RTMP:
                             try {
                                 Logging.i(TAG, "P2P switch to rtmp");
                                 if (mStreamerCallback != null) {
@@ -1045,7 +1045,7 @@ private Object mMainHandlerLock = new Object();
                                 throwExceptionMsg("onSwitchToRtmpStreaming-->" + ExceptionUtils.toString(e));
                             }
                             break;
-                        case 15:
+                        case MSG_ON_DISCONNECTED:
                             try {
                                 Logging.i(TAG, "P2P disconnected");
                                 String reason = String.valueOf(msg.obj);
@@ -1063,7 +1063,7 @@ private Object mMainHandlerLock = new Object();
                                 throwExceptionMsg("onDisconnected-->" + ExceptionUtils.toString(e));
                             }
                             break;
-                        case 14:
+                        case MSG_ON_CONNECTED:
                             try {
                                 if (mStreamerCallback != null) {
                                     mStreamerCallback.onConnected();
@@ -1072,14 +1072,14 @@ private Object mMainHandlerLock = new Object();
                                 throwExceptionMsg("onConnected-->" + ExceptionUtils.toString(e));
                             }
                             break;
-                        case 16:
+                        case MSG_CALLBACK_FRAME_RESOLUTION:
                             if (mStreamerCallback != null) {
                                 // Reports the width and height stored when the message is handled,
                                 // not the values at the time it was posted.
                                 mStreamerCallback.onFrameResolution(mFrameWidth, mFrameHeigh);
                             }
                             break;
-                        case 17:
+                        case MSG_THROW_EXCEPTION_MSG:
                             // Message.getData creates an empty Bundle when none was set. In that
                             // case report_only stays true and the message stays null.
                             boolean report_only = true;
@@ -1093,10 +1093,10 @@ private Object mMainHandlerLock = new Object();
                                 mStreamerCallback.onCatchExceptionMsg(throw_exception_msg_demot,report_only);
                             }
                             break;
-                        case 19:
+                        case MSG_ON_SWITCH_DISPLAY_VIEW:
                             switchDisplayView();
                             break;
-                        case 18:
+                        case MSG_REMOTE_VIDEO_ENCODE_ADAPTATION:
                             Bundle data_adapt = msg.getData();
                             if(data_adapt!=null){
                                 String codec_name = data_adapt.getString("codec_name");
@@ -1110,7 +1110,7 @@ private Object mMainHandlerLock = new Object();
                                 }
                             }
                             break;
-                        case 50:
+                        case MSG_ON_ACCPROXY_CONNECT_STATE_CHANGE:
                             String code_AccProxyConnectStateChange=String.valueOf(msg.obj);
                             if (mStreamerCallback != null) {
                                 Logging.i(TAG,"call mStreamerCallback.onAccProxyConnectStateChange code:"+code_AccProxyConnectStateChange);
@@ -1120,7 +1120,7 @@ private Object mMainHandlerLock = new Object();
                                 mStreamerCallback.onAccProxyConnectStateChange(Integer.valueOf(code_AccProxyConnectStateChange));
                             }
                             break;
-                        case 51:
+                        case MSG_ON_SWITCH_CONNECT_CALLBACK:
                             Bundle dataSwitchConnectionCallback10 = msg.getData();
                             if(dataSwitchConnectionCallback10!=null){
                                 String code_SwitchConnectionCallback = dataSwitchConnectionCallback10.getString("code");
@@ -1132,8 +1132,8 @@ private Object mMainHandlerLock = new Object();
                                 }
                             }
                             break;
-                        case 52:
-                        case 53:
+                        case MSG_ON_VIDEO_FRAME_ELAPSED_TIME:
+                        case MSG_ON_STREAMER_BWE:
                             String str = String.valueOf(msg.obj);
                             if (mStreamerCallback != null) {
                                 HmStreamerCallback.MsgPayload payload=new HmStreamerCallback.MsgPayload();
@@ -1141,26 +1141,26 @@ private Object mMainHandlerLock = new Object();
                                 // Android.
                                 payload.bytes=str.getBytes();
                                 payload.reserve=null;
-                                // 52 maps to kVideoFrameDelayFromCapToDec and 53 to kStreamerBwe.
+                                // MSG_ON_VIDEO_FRAME_ELAPSED_TIME maps to kVideoFrameDelayFromCapToDec and MSG_ON_STREAMER_BWE to kStreamerBwe.
                                 // Both pass 0 as the second argument.
-                                if (msg.what == 52) {
+                                if (msg.what == MSG_ON_VIDEO_FRAME_ELAPSED_TIME) {
                                     mStreamerCallback.onCommonMessage(HmStreamerCallback.MsgId.kVideoFrameDelayFromCapToDec, 0L, payload);
                                 } else {
                                     mStreamerCallback.onCommonMessage(HmStreamerCallback.MsgId.kStreamerBwe, 0L, payload);
                                 }
                             }
                             break;
-                        case 54:
+                        case MSG_ON_X86_INPUT_OPEN:
                             if (mStreamerCallback != null) {
                                 mStreamerCallback.onX86InputOpen();
                             }
                             break;
-                        case 55:
+                        case MSG_ON_X86_INPUT_CLOSE:
                             if (mStreamerCallback != null) {
                                 mStreamerCallback.onX86InputClose();
                             }
                             break;
-                        case 56:
+                        case MSG_ON_X86_INPUT_PONG:
                             Bundle dataX86InputPong = msg.getData();
                             if(dataX86InputPong!=null){
                                 String payload = dataX86InputPong.getString("payload");
@@ -1550,7 +1550,7 @@ private Object mMainHandlerLock = new Object();
       return;
     }
 
-    processRunOnUiThread(0, description, null);
+    processRunOnUiThread(MSG_REPORT_ERROR, description, null);
   }
 
   /**
@@ -1595,7 +1595,7 @@ private Object mMainHandlerLock = new Object();
       return;
     }
 
-    processRunOnUiThread(1, description, null);
+    processRunOnUiThread(MSG_CONNECT_FAILED_INTERNAL, description, null);
 
   }
 
@@ -1747,7 +1747,7 @@ private Object mMainHandlerLock = new Object();
       return;
     }
 
-    processRunOnUiThread(2, iceServers, null);
+    processRunOnUiThread(MSG_ON_CONNECT_ROOM, iceServers, null);
   }
 
   @Override
@@ -1815,7 +1815,7 @@ private Object mMainHandlerLock = new Object();
       return;
     }
 
-    processRunOnUiThread(3, sdp, null);
+    processRunOnUiThread(MSG_ON_REMOTE_DESCRIPTION, sdp, null);
   }
 
   @Override
@@ -1926,7 +1926,7 @@ private Object mMainHandlerLock = new Object();
       return;
     }
 
-    processRunOnUiThread(4, candidate, null);
+    processRunOnUiThread(MSG_ON_REMOTE_ICE_CANDIDATE, candidate, null);
   }
 
   @Override
@@ -1970,7 +1970,7 @@ private Object mMainHandlerLock = new Object();
       return;
     }
 
-    processRunOnUiThread(5, candidates, null);
+    processRunOnUiThread(MSG_ON_REMOTE_ICE_CANDIDATES_REMOVED, candidates, null);
   }
 
   @Override
@@ -2008,7 +2008,7 @@ private Object mMainHandlerLock = new Object();
         return;
       }
 
-      processRunOnUiThread(6, description, null);
+      processRunOnUiThread(MSG_ON_CHANNEL_ERROR, description, null);
       return;
     }
 
@@ -2058,7 +2058,7 @@ private Object mMainHandlerLock = new Object();
         }
         // The error text is recorded before the context check, so it is counted even when no UI
         // event follows.
-        processRunOnUiThread(7, errMsg, null);
+        processRunOnUiThread(MSG_ON_CHANNEL_CONNECT_STATUS, errMsg, null);
     }
 
     @Override
@@ -2101,7 +2101,7 @@ private Object mMainHandlerLock = new Object();
             return;
         }
 
-        processRunOnUiThread(8, null, null);
+        processRunOnUiThread(MSG_ON_CHANNEL_CONNECTED, null, null);
     }
 
     @Override
@@ -2118,7 +2118,7 @@ private Object mMainHandlerLock = new Object();
         data.putString("type", type);
         // The message object is passed as the payload. The recipient and type travel in the
         // Bundle.
-        processRunOnUiThread(9, msg, data);
+        processRunOnUiThread(MSG_ON_CHANNEL_SEND_MESSAGE, msg, data);
     }
 
     @Override
@@ -2134,7 +2134,7 @@ private Object mMainHandlerLock = new Object();
             Logging.e(TAG, "Fatal error: context is null when callbackCreateAnswer.");
             return;
         }
-        processRunOnUiThread(10, sdp, null);
+        processRunOnUiThread(MSG_ON_LOCAL_DESCRIPTION_CREATED, sdp, null);
     }
 
     @Override
@@ -2176,7 +2176,7 @@ private Object mMainHandlerLock = new Object();
             return;
         }
 
-        processRunOnUiThread(11, sdp, null);
+        processRunOnUiThread(MSG_ON_LOCAL_DESCRIPTION_SET, sdp, null);
     }
 
     @Override
@@ -2229,7 +2229,7 @@ private Object mMainHandlerLock = new Object();
             return;
         }
 
-        processRunOnUiThread(12, candidate, null);
+        processRunOnUiThread(MSG_ON_ICE_CANDIDATE, candidate, null);
     }
 
     @Override
@@ -2268,7 +2268,7 @@ private Object mMainHandlerLock = new Object();
             return;
         }
 
-        processRunOnUiThread(13, candidates, null);
+        processRunOnUiThread(MSG_ON_ICE_CANDIDATES_REMOVED, candidates, null);
     }
 
     @Override
@@ -2322,7 +2322,7 @@ private Object mMainHandlerLock = new Object();
             RtcCountlyUtil.recordEvent(12200, "mMainHandler is null when onConnected");
             return;
         }
-        processRunOnUiThread(14, null, null);
+        processRunOnUiThread(MSG_ON_CONNECTED, null, null);
         if (HmRtcGlobalConfig.rtc_upload_video_on
                 && mGamePlatformType == GamePlatformType.ARM) {
         }
@@ -2408,7 +2408,7 @@ private Object mMainHandlerLock = new Object();
         // event and the key frame callback clearing are all skipped then.
         mRtcDisconnected = true;
 
-        processRunOnUiThread(15, errorMsg, null);
+        processRunOnUiThread(MSG_ON_DISCONNECTED, errorMsg, null);
         
         // 清理关键帧请求回调
         if (HmRtcGlobalConfig.rtcEnableShareStreaming) {
@@ -2424,7 +2424,7 @@ private Object mMainHandlerLock = new Object();
             return;
         }
 
-        processRunOnUiThread(40, null, null);
+        processRunOnUiThread(MSG_ON_SWITCH_TO_RTMP, null, null);
 
     }
 
@@ -2438,7 +2438,7 @@ private Object mMainHandlerLock = new Object();
 
         Logging.i(TAG, "onAccProxyConnectStateChange code:" + code);
         // The code is passed to the UI as text.
-        processRunOnUiThread(50, "" + code, null);
+        processRunOnUiThread(MSG_ON_ACCPROXY_CONNECT_STATE_CHANGE, "" + code, null);
     }
 
     @Override
@@ -2453,13 +2453,13 @@ private Object mMainHandlerLock = new Object();
         Bundle data = new Bundle();
         data.putString("code", "" + code);
         data.putString("network_type", "" + network_type);
-        processRunOnUiThread(51, null, data);
+        processRunOnUiThread(MSG_ON_SWITCH_CONNECT_CALLBACK, null, data);
     }
 
     @Override
     public void onCountlyCallback(int countlyId, long timestamp, String str) {
         // IDR timeline ids pass their timestamp on as text. 12200 and 13320 carry their payload in
-        // str. 13593 goes to the UI as event 52. Any other id is recorded locally.
+        // str. 13593 goes to the UI as MSG_ON_VIDEO_FRAME_ELAPSED_TIME. Any other id is recorded locally.
         switch (countlyId) {
             case 13248:
                 // 收包时间
@@ -2484,7 +2484,7 @@ private Object mMainHandlerLock = new Object();
                 onConnectionIPChanged(str);
                 break;
             case 13593:
-                processRunOnUiThread(52, str, null);
+                processRunOnUiThread(MSG_ON_VIDEO_FRAME_ELAPSED_TIME, str, null);
                 break;
             default:
                 recordCountlyEventLocal(countlyId, str, timestamp);
@@ -2499,7 +2499,7 @@ private Object mMainHandlerLock = new Object();
             return;
         }
 
-        processRunOnUiThread(54, null, null);
+        processRunOnUiThread(MSG_ON_X86_INPUT_OPEN, null, null);
     }
 
     @Override
@@ -2510,7 +2510,7 @@ private Object mMainHandlerLock = new Object();
             return;
         }
 
-        processRunOnUiThread(55, null, null);
+        processRunOnUiThread(MSG_ON_X86_INPUT_CLOSE, null, null);
     }
 
     @Override
@@ -2525,7 +2525,7 @@ private Object mMainHandlerLock = new Object();
         // The string concatenation turns a null payload into "null" rather than leaving it null.
         data.putString("payload", "" + payload);
         data.putString("recvTime", "" + recvTime);
-        processRunOnUiThread(56, null, data);
+        processRunOnUiThread(MSG_ON_X86_INPUT_PONG, null, data);
     }
 
     // Private method
@@ -2784,7 +2784,7 @@ private Object mMainHandlerLock = new Object();
         bundle.putShort("fps", (short) fps);
         bundle.putShort("width", (short) width);
         bundle.putShort("height", (short) height);
-        processRunOnUiThread(18, null, bundle);
+        processRunOnUiThread(MSG_REMOTE_VIDEO_ENCODE_ADAPTATION, null, bundle);
     }
 
     public boolean isPlaying() {
@@ -2824,7 +2824,7 @@ private Object mMainHandlerLock = new Object();
             return;
         }
         resolutionChangedTime = System.currentTimeMillis();
-        processRunOnUiThread(16, null, null);
+        processRunOnUiThread(MSG_CALLBACK_FRAME_RESOLUTION, null, null);
     }
 
     /**
@@ -2853,7 +2853,7 @@ private Object mMainHandlerLock = new Object();
         Bundle bundle = new Bundle();
         bundle.putBoolean("report_only", isReportOnly);
         bundle.putString("throw_exception_msg", exceptionMsg);
-        processRunOnUiThread(17, null, bundle);
+        processRunOnUiThread(MSG_THROW_EXCEPTION_MSG, null, bundle);
     }
 
     public static void setCountlyEventRecorderCallback(HmCountlyEventRecorderCallback callback) {
@@ -3187,14 +3187,14 @@ private Object mMainHandlerLock = new Object();
         }
 
         // The status string travels as the message object for event 30.
-        processRunOnUiThread(30, connectStatus, null);
+        processRunOnUiThread(MSG_ON_SINGALEV2_CONNECT_STATUS, connectStatus, null);
     }
 
     @Override
     public void onWebSocketHandShakeSucceed() {
         Logging.d(TAG, "onWebSocketHandShakeSucceed.");
         RtcCountlyUtil.recordEvent(13641);
-        processRunOnUiThread(31, null, null);
+        processRunOnUiThread(MSG_ON_SINGALEV2_CONNECTED, null, null);
     }
 
     @Override
@@ -3284,7 +3284,7 @@ private Object mMainHandlerLock = new Object();
 
         // This runs only if posting succeeded, but it does not wait for or depend on the posted
         // runnable's outcome.
-        processRunOnUiThread(3, sdp, null);
+        processRunOnUiThread(MSG_ON_REMOTE_DESCRIPTION, sdp, null);
     }
 
     @Override
@@ -3305,7 +3305,7 @@ private Object mMainHandlerLock = new Object();
         // The WebSocket path has no recipient, so "to" is sent empty.
         bundle.putString("to", "");
         bundle.putString("type", type);
-        processRunOnUiThread(9, json, bundle);
+        processRunOnUiThread(MSG_ON_CHANNEL_SEND_MESSAGE, json, bundle);
     }
 
     @Override
@@ -3759,10 +3759,10 @@ private Object mMainHandlerLock = new Object();
         }
         weaklyNetworkReport.addStreamerWeaklyNetInfo(streamerWeaklyNetInfo);
 
-        // Message 0x35 is only posted for reports that have the sixth field, and it carries the
+        // MSG_ON_STREAMER_BWE is only posted for reports that have the sixth field, and it carries the
         // raw list without the offset applied.
         if(HmRtcGlobalConfig.rtcEnableVideoFrameElapsedTimeReport) {
-            processRunOnUiThread(0x35, infos[5], null);
+            processRunOnUiThread(MSG_ON_STREAMER_BWE, infos[5], null);
         }
     }
 
