@@ -1255,7 +1255,7 @@ private Object mMainHandlerLock = new Object();
                 // Stats events on the previous client are turned off and the client is closed
                 // before the field is replaced. Its close must not report the command transport
                 // unavailable to the filter the new client shares.
-                peerConnectionClient.enableStatsEvents(false, 1000);
+                peerConnectionClient.enableStatsEvents(false, STAT_CALLBACK_PERIOD);
                 peerConnectionClient.mCommandListener = null;
                 peerConnectionClient.close();
             }
@@ -2309,7 +2309,7 @@ private Object mMainHandlerLock = new Object();
             @Override
             public void run() {
                 try {
-                    peerConnectionClient.enableStatsEvents(true, 1000);
+                    peerConnectionClient.enableStatsEvents(true, STAT_CALLBACK_PERIOD);
                 } catch (Exception e) {
                     throwExceptionMsg("onConnected-->" + ExceptionUtils.toString(e));
                 }
