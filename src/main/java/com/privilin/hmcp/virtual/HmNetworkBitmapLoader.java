@@ -64,7 +64,7 @@ public class HmNetworkBitmapLoader {
     private ThreadPoolExecutor mCacheCleanupExecutor;    // 缓存清理执行器（低优先级后台任务，独立线程池）
 
     // 缓存最大容量配置（单位：MB），支持调用方动态设置，默认100MB
-    private int mCacheMaxSizeMB = 100;
+    private int mCacheMaxSizeMB = DEFAULT_CACHE_MAX_SIZE_MB;
 
     // 缓存参数默认值
     private static final int DEFAULT_CACHE_MAX_SIZE_MB = 100;  // 默认缓存最大容量（单位：MB）
