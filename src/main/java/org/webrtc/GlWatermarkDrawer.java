@@ -113,7 +113,7 @@ class GlWatermarkDrawer {
 		// Integer division gives each block's width. For example, a width of 630 with codeCount 4
 		// gives blocks 70 px wide.
 		int splitW = viewportWidth / (codeCount * 2 + 1);
-		int viewportXright = (int)(viewportX + viewportWidth);
+		int viewportXright = viewportX + viewportWidth;
 		int captureIdClone = captureId;
         int seprateCount = codeCount*2+1;
         int seprateIdx[] = new int[seprateCount];

@@ -503,7 +503,7 @@ public class HmInputDeviceManager {
         // rebuilt, so a callback that reads getGamePads() sees the final state.
         ArrayList<Map.Entry<InputDeviceInfo, Integer>> list = new ArrayList<>(mGamePads.entrySet());
         for (Map.Entry<InputDeviceInfo, Integer> item : list) {
-            InputDeviceInfo inputDeviceInfo = (InputDeviceInfo) item.getKey();
+            InputDeviceInfo inputDeviceInfo = item.getKey();
             int index = (int) item.getValue();
             listener.deviceConnected(inputDeviceInfo, index);
         }
@@ -653,7 +653,7 @@ public class HmInputDeviceManager {
 
                 @Override
                 public void onInputDeviceRemoved(final int deviceId) {
-                    InputDeviceInfo inputDeviceInfo = (InputDeviceInfo) getDeviceInfoById(deviceId, mGamePads);
+                    InputDeviceInfo inputDeviceInfo = getDeviceInfoById(deviceId, mGamePads);
                     SwitchControllerManager.getInstance().removeDevice(deviceId);
                     removeDevice(inputDeviceInfo);
                     LogUtils.d(TAG, "registGamePadListener onInputDeviceRemoved deviceId:" + deviceId + ",inputDeviceInfo:" + inputDeviceInfo);

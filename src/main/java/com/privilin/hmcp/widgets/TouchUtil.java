@@ -1385,17 +1385,17 @@ public class TouchUtil {
     private void checkCursorPosition() {
         // Clamps mLastPosition inside the render view, keeping 5 px from the right and 10 px from
         // the bottom. Cursor coordinates already computed by the caller are not recomputed.
-        int width = ((AbsIjkVideoView) mBaseRtcVideoView).mRenderView.getView().getWidth();
-        int height = ((AbsIjkVideoView) mBaseRtcVideoView).mRenderView.getView().getHeight();
-        int left = ((AbsIjkVideoView) mBaseRtcVideoView).mRenderView.getView().getLeft();
-        int top = ((AbsIjkVideoView) mBaseRtcVideoView).mRenderView.getView().getTop();
+        int width = mBaseRtcVideoView.mRenderView.getView().getWidth();
+        int height = mBaseRtcVideoView.mRenderView.getView().getHeight();
+        int left = mBaseRtcVideoView.mRenderView.getView().getLeft();
+        int top = mBaseRtcVideoView.mRenderView.getView().getTop();
         // A render view rotated 90 degrees shows its height as on-screen width, so the bounds are
         // centred in the container with width and height swapped.
-        if (((AbsIjkVideoView) mBaseRtcVideoView).mRenderView.getView().getRotation() == 90) {
-            left = (mBaseRtcVideoView.getWidth() - ((AbsIjkVideoView) mBaseRtcVideoView).mRenderView.getView().getHeight()) / 2;
-            top = (mBaseRtcVideoView.getHeight() - ((AbsIjkVideoView) mBaseRtcVideoView).mRenderView.getView().getWidth()) / 2;
-            width = ((AbsIjkVideoView) mBaseRtcVideoView).mRenderView.getView().getHeight();
-            height = ((AbsIjkVideoView) mBaseRtcVideoView).mRenderView.getView().getWidth();
+        if (mBaseRtcVideoView.mRenderView.getView().getRotation() == 90) {
+            left = (mBaseRtcVideoView.getWidth() - mBaseRtcVideoView.mRenderView.getView().getHeight()) / 2;
+            top = (mBaseRtcVideoView.getHeight() - mBaseRtcVideoView.mRenderView.getView().getWidth()) / 2;
+            width = mBaseRtcVideoView.mRenderView.getView().getHeight();
+            height = mBaseRtcVideoView.mRenderView.getView().getWidth();
         }
         if (mLastPosition.x <= left) {
             mLastPosition.x = left;
@@ -1644,21 +1644,21 @@ public class TouchUtil {
         int offsetY = 0;
         int right = 0;
         int bottom = 0;
-        if (((AbsIjkVideoView) mBaseRtcVideoView).mRenderView != null) {
-            float rotation = ((AbsIjkVideoView) mBaseRtcVideoView).mRenderView.getView().getRotation();
+        if (mBaseRtcVideoView.mRenderView != null) {
+            float rotation = mBaseRtcVideoView.mRenderView.getView().getRotation();
             // Example: a 1080x2400 container with a 2160x1080 render view rotated 90 degrees gives
             // bounds x 0..1080 and y 120..2280.
             if (rotation == 90) {
                 //竖屏时
-                offsetX = (int) ((mBaseRtcVideoView.getWidth() - ((AbsIjkVideoView) mBaseRtcVideoView).mRenderView.getView().getHeight()) / 2);
-                offsetY = (int) ((mBaseRtcVideoView.getHeight() - ((AbsIjkVideoView) mBaseRtcVideoView).mRenderView.getView().getWidth()) / 2);
-                right = offsetX + ((AbsIjkVideoView) mBaseRtcVideoView).mRenderView.getView().getHeight();
-                bottom = offsetY + ((AbsIjkVideoView) mBaseRtcVideoView).mRenderView.getView().getWidth();
+                offsetX = (mBaseRtcVideoView.getWidth() - mBaseRtcVideoView.mRenderView.getView().getHeight()) / 2;
+                offsetY = (mBaseRtcVideoView.getHeight() - mBaseRtcVideoView.mRenderView.getView().getWidth()) / 2;
+                right = offsetX + mBaseRtcVideoView.mRenderView.getView().getHeight();
+                bottom = offsetY + mBaseRtcVideoView.mRenderView.getView().getWidth();
             } else {
                 offsetX = (int) mBaseRtcVideoView.mRenderView.getView().getX();
-                offsetY = (int) ((AbsIjkVideoView) mBaseRtcVideoView).mRenderView.getView().getY();
-                right = ((AbsIjkVideoView) mBaseRtcVideoView).mRenderView.getView().getRight();
-                bottom = ((AbsIjkVideoView) mBaseRtcVideoView).mRenderView.getView().getBottom();
+                offsetY = (int) mBaseRtcVideoView.mRenderView.getView().getY();
+                right = mBaseRtcVideoView.mRenderView.getView().getRight();
+                bottom = mBaseRtcVideoView.mRenderView.getView().getBottom();
             }
             LogUtils.d(TAG, "offsetX:" + offsetX + ",offsetY: " + offsetY + ", x:" + x + ", y:" + y + ";====" + right + ";" + bottom);
             if (x < offsetX || y < offsetY || x > right || y > bottom) {
@@ -1715,8 +1715,8 @@ public class TouchUtil {
             canvasPositionY = (int) (initPoint.y / mScale);
         }
         LogUtils.d(TAG, "setInitPoint, canvasPositionX = " + canvasPositionX + ", canvasPositionY = " + canvasPositionY);
-        int offsetX = (int) ((AbsIjkVideoView) mBaseRtcVideoView).mRenderView.getView().getX();
-        int offsetY = (int) ((AbsIjkVideoView) mBaseRtcVideoView).mRenderView.getView().getY();
+        int offsetX = (int) mBaseRtcVideoView.mRenderView.getView().getX();
+        int offsetY = (int) mBaseRtcVideoView.mRenderView.getView().getY();
         LogUtils.d(TAG, "setInitPoint, offsetX = " + offsetX + ", offsetY = " + offsetY);
         // Every position tracker restarts at this point, so the next relative delta is measured
         // from here rather than from an old sample.
@@ -1855,24 +1855,24 @@ public class TouchUtil {
 
             // For RtcSurfaceViewRenderer in portrait, measured height scales x and measured width
             // scales y. Example: cloudX 0.25 with a measured height of 1920 gives x 480.
-            if (((AbsIjkVideoView) mBaseRtcVideoView).mRenderView instanceof RtcSurfaceViewRenderer) {
+            if (mBaseRtcVideoView.mRenderView instanceof RtcSurfaceViewRenderer) {
                 point.x = mBaseRtcVideoView.mRenderView.getView().getMeasuredHeight() * cloudX;
-                point.y = ((AbsIjkVideoView) mBaseRtcVideoView).mRenderView.getView().getMeasuredWidth() * cloudY;
+                point.y = mBaseRtcVideoView.mRenderView.getView().getMeasuredWidth() * cloudY;
             } else {
                 point.x = mBaseRtcVideoView.mRenderView.getView().getMeasuredWidth() * cloudX;
-                point.y = ((AbsIjkVideoView) mBaseRtcVideoView).mRenderView.getView().getMeasuredHeight() * cloudY;
+                point.y = mBaseRtcVideoView.mRenderView.getView().getMeasuredHeight() * cloudY;
             }
         } else {
             cloudX = mBaseRtcVideoView.mRenderView.getLandscapeX(x, y);
             cloudY = mBaseRtcVideoView.mRenderView.getLandscapeY(x, y);
-            point.x = ((AbsIjkVideoView) mBaseRtcVideoView).mRenderView.getView().getMeasuredWidth() * cloudX;
-            point.y = ((AbsIjkVideoView) mBaseRtcVideoView).mRenderView.getView().getMeasuredHeight() * cloudY;
+            point.x = mBaseRtcVideoView.mRenderView.getView().getMeasuredWidth() * cloudX;
+            point.y = mBaseRtcVideoView.mRenderView.getView().getMeasuredHeight() * cloudY;
         }
         cursorPercentageX = formatValue(cloudX);
         cursorPercentageY = formatValue(cloudY);
         LogUtils.d(TAG, "calculatePoint, cursorPercentageX = " + cursorPercentageX + "; cursorPercentageY = " + cursorPercentageY);
-        LogUtils.d(TAG, "mRenderView getMeasuredWidth:" + ((AbsIjkVideoView) mBaseRtcVideoView).mRenderView.getView().getMeasuredWidth()
-                + ",height:" + ((AbsIjkVideoView) mBaseRtcVideoView).mRenderView.getView().getMeasuredHeight());
+        LogUtils.d(TAG, "mRenderView getMeasuredWidth:" + mBaseRtcVideoView.mRenderView.getView().getMeasuredWidth()
+                + ",height:" + mBaseRtcVideoView.mRenderView.getView().getMeasuredHeight());
         LogUtils.d(TAG, "rawX = " + x + "; rawY = " + y + "; targetPoint = " + point.toString() + " ; orientation = " + mBaseRtcVideoView.getScreenOrientation());
         return point;
     }

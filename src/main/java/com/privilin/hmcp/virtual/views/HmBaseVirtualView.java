@@ -266,8 +266,8 @@ public abstract class HmBaseVirtualView implements VirtualViewObserver {
         }
         
         // 将屏幕坐标转换为归一化坐标
-        float normalizedX = (float) (x - this.x) / width;
-        float normalizedY = (float) (y - this.y) / height;
+        float normalizedX = (x - this.x) / width;
+        float normalizedY = (y - this.y) / height;
         LogUtils.w(TAG, "isPointInView: normalizedX:" + normalizedX + " normalizedY:" + normalizedY 
             + " x=" + x + " y=" + y + " width=" + width + " height=" + height 
             + " this.x=" + this.x + " this.y=" + this.y);

@@ -95,7 +95,7 @@ public class CircularProgressIndicatorView extends View {
             canvas.drawOval(rectF0, backgroundPaint);
 
             // 绘制圆环进度条
-            float sweepAngle = (float) progress / 100 * 360;
+            float sweepAngle = progress / 100 * 360;
             progressPaint.setStrokeWidth(progressWidth);
             // 起始角度为 -135 度（左上方），顺时针绘制
             LogUtils.i(TAG, "==touchModeSlide===sweepAngle=" + sweepAngle + " progress=" + progress);
