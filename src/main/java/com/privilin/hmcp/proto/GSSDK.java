@@ -1299,7 +1299,7 @@ public final class GSSDK {
        */
       @Override
       public List<InputDevice> getInputDevicesList() {
-        return ((ResetInputDevices) instance).getInputDevicesList();
+        return instance.getInputDevicesList();
       }
       /**
        * <pre>
@@ -5233,13 +5233,13 @@ public final class GSSDK {
 
             public Builder setCode(int value) {
                 copyOnWrite();
-                ((FileDownload_R) this.instance).setCode(value);
+                this.instance.setCode(value);
                 return this;
             }
 
             public Builder clearCode() {
                 copyOnWrite();
-                ((FileDownload_R) this.instance).clearCode();
+                this.instance.clearCode();
                 return this;
             }
 
@@ -5260,19 +5260,19 @@ public final class GSSDK {
 
             public Builder setMsg(String value) {
                 copyOnWrite();
-                ((FileDownload_R) this.instance).setMsg(value);
+                this.instance.setMsg(value);
                 return this;
             }
 
             public Builder clearMsg() {
                 copyOnWrite();
-                ((FileDownload_R) this.instance).clearMsg();
+                this.instance.clearMsg();
                 return this;
             }
 
             public Builder setMsgBytes(ByteString value) {
                 copyOnWrite();
-                ((FileDownload_R) this.instance).setMsgBytes(value);
+                this.instance.setMsgBytes(value);
                 return this;
             }
 
@@ -5293,19 +5293,19 @@ public final class GSSDK {
 
             public Builder setUrl(String value) {
                 copyOnWrite();
-                ((FileDownload_R) this.instance).setUrl(value);
+                this.instance.setUrl(value);
                 return this;
             }
 
             public Builder clearUrl() {
                 copyOnWrite();
-                ((FileDownload_R) this.instance).clearUrl();
+                this.instance.clearUrl();
                 return this;
             }
 
             public Builder setUrlBytes(ByteString value) {
                 copyOnWrite();
-                ((FileDownload_R) this.instance).setUrlBytes(value);
+                this.instance.setUrlBytes(value);
                 return this;
             }
 
@@ -5321,13 +5321,13 @@ public final class GSSDK {
 
             public Builder setSize(int value) {
                 copyOnWrite();
-                ((FileDownload_R) this.instance).setSize(value);
+                this.instance.setSize(value);
                 return this;
             }
 
             public Builder clearSize() {
                 copyOnWrite();
-                ((FileDownload_R) this.instance).clearSize();
+                this.instance.clearSize();
                 return this;
             }
 
@@ -5343,13 +5343,13 @@ public final class GSSDK {
 
             public Builder setType(int value) {
                 copyOnWrite();
-                ((FileDownload_R) this.instance).setType(value);
+                this.instance.setType(value);
                 return this;
             }
 
             public Builder clearType() {
                 copyOnWrite();
-                ((FileDownload_R) this.instance).clearType();
+                this.instance.clearType();
                 return this;
             }
 
@@ -5370,19 +5370,19 @@ public final class GSSDK {
 
             public Builder setMd5(String value) {
                 copyOnWrite();
-                ((FileDownload_R) this.instance).setMd5(value);
+                this.instance.setMd5(value);
                 return this;
             }
 
             public Builder clearMd5() {
                 copyOnWrite();
-                ((FileDownload_R) this.instance).clearMd5();
+                this.instance.clearMd5();
                 return this;
             }
 
             public Builder setMd5Bytes(ByteString value) {
                 copyOnWrite();
-                ((FileDownload_R) this.instance).setMd5Bytes(value);
+                this.instance.setMd5Bytes(value);
                 return this;
             }
 
@@ -10259,20 +10259,20 @@ public final class GSSDK {
                  */
                 public Builder setPointerCount(int value) {
                     copyOnWrite();
-                    ((TouchEvent) instance).setPointerCount(value);
+                    instance.setPointerCount(value);
                     return this;
                 }
 
                 public Builder clearPointerCount() {
                     copyOnWrite();
-                    ((TouchEvent) instance).clearPointerCount();
+                    instance.clearPointerCount();
                     return this;
                 }
 
                 @Override
                 public List<PointerProperties> getPointerPropertiesList() {
                     return Collections.unmodifiableList(
-                            ((TouchEvent) instance).getPointerPropertiesList());
+                            instance.getPointerPropertiesList());
                 }
 
                 @Override
@@ -10288,35 +10288,35 @@ public final class GSSDK {
                 public Builder setPointerProperties(
                         int index, PointerProperties value) {
                     copyOnWrite();
-                    ((TouchEvent) instance).setPointerProperties(index, value);
+                    instance.setPointerProperties(index, value);
                     return this;
                 }
 
                 public Builder setPointerProperties(
                         int index, PointerProperties.Builder builderForValue) {
                     copyOnWrite();
-                    ((TouchEvent) instance).setPointerProperties(
+                    instance.setPointerProperties(
                             index, builderForValue.build());
                     return this;
                 }
 
                 public Builder addPointerProperties(PointerProperties value) {
                     copyOnWrite();
-                    ((TouchEvent) instance).addPointerProperties(value);
+                    instance.addPointerProperties(value);
                     return this;
                 }
 
                 public Builder addPointerProperties(
                         int index, PointerProperties value) {
                     copyOnWrite();
-                    ((TouchEvent) instance).addPointerProperties(index, value);
+                    instance.addPointerProperties(index, value);
                     return this;
                 }
 
                 public Builder addPointerProperties(
                         PointerProperties.Builder builderForValue) {
                     copyOnWrite();
-                    ((TouchEvent) instance).addPointerProperties(
+                    instance.addPointerProperties(
                             builderForValue.build());
                     return this;
                 }
@@ -10324,7 +10324,7 @@ public final class GSSDK {
                 public Builder addPointerProperties(
                         int index, PointerProperties.Builder builderForValue) {
                     copyOnWrite();
-                    ((TouchEvent) instance).addPointerProperties(
+                    instance.addPointerProperties(
                             index, builderForValue.build());
                     return this;
                 }
@@ -10332,19 +10332,19 @@ public final class GSSDK {
                 public Builder addAllPointerProperties(
                         Iterable<? extends PointerProperties> values) {
                     copyOnWrite();
-                    ((TouchEvent) instance).addAllPointerProperties(values);
+                    instance.addAllPointerProperties(values);
                     return this;
                 }
 
                 public Builder clearPointerProperties() {
                     copyOnWrite();
-                    ((TouchEvent) instance).clearPointerProperties();
+                    instance.clearPointerProperties();
                     return this;
                 }
 
                 public Builder removePointerProperties(int index) {
                     copyOnWrite();
-                    ((TouchEvent) instance).removePointerProperties(index);
+                    instance.removePointerProperties(index);
                     return this;
                 }
 }
@@ -12832,7 +12832,7 @@ public final class GSSDK {
 
             @Override
             public List<OneInputOPData> getOpListList() {
-                return Collections.unmodifiableList(((InputOPData) this.instance).getOpListList());
+                return Collections.unmodifiableList(this.instance.getOpListList());
             }
 
             @Override
@@ -12847,55 +12847,55 @@ public final class GSSDK {
 
             public Builder setOpList(int index, OneInputOPData value) {
                 copyOnWrite();
-                ((InputOPData) this.instance).setOpList(index, value);
+                this.instance.setOpList(index, value);
                 return this;
             }
 
             public Builder setOpList(int index, OneInputOPData.Builder builderForValue) {
                 copyOnWrite();
-                ((InputOPData) this.instance).setOpList(index, builderForValue.build());
+                this.instance.setOpList(index, builderForValue.build());
                 return this;
             }
 
             public Builder addOpList(OneInputOPData value) {
                 copyOnWrite();
-                ((InputOPData) this.instance).addOpList(value);
+                this.instance.addOpList(value);
                 return this;
             }
 
             public Builder addOpList(int index, OneInputOPData value) {
                 copyOnWrite();
-                ((InputOPData) this.instance).addOpList(index, value);
+                this.instance.addOpList(index, value);
                 return this;
             }
 
             public Builder addOpList(OneInputOPData.Builder builderForValue) {
                 copyOnWrite();
-                ((InputOPData) this.instance).addOpList(builderForValue.build());
+                this.instance.addOpList(builderForValue.build());
                 return this;
             }
 
             public Builder addOpList(int index, OneInputOPData.Builder builderForValue) {
                 copyOnWrite();
-                ((InputOPData) this.instance).addOpList(index, builderForValue.build());
+                this.instance.addOpList(index, builderForValue.build());
                 return this;
             }
 
             public Builder addAllOpList(Iterable<? extends OneInputOPData> values) {
                 copyOnWrite();
-                ((InputOPData) this.instance).addAllOpList(values);
+                this.instance.addAllOpList(values);
                 return this;
             }
 
             public Builder clearOpList() {
                 copyOnWrite();
-                ((InputOPData) this.instance).clearOpList();
+                this.instance.clearOpList();
                 return this;
             }
 
             public Builder removeOpList(int index) {
                 copyOnWrite();
-                ((InputOPData) this.instance).removeOpList(index);
+                this.instance.removeOpList(index);
                 return this;
             }
 
@@ -12911,13 +12911,13 @@ public final class GSSDK {
 
             public Builder setHandleComboKey(boolean value) {
                 copyOnWrite();
-                ((InputOPData) this.instance).setHandleComboKey(value);
+                this.instance.setHandleComboKey(value);
                 return this;
             }
 
             public Builder clearHandleComboKey() {
                 copyOnWrite();
-                ((InputOPData) this.instance).clearHandleComboKey();
+                this.instance.clearHandleComboKey();
                 return this;
             }
 
@@ -12933,13 +12933,13 @@ public final class GSSDK {
 
             public Builder setOpTick(int value) {
                 copyOnWrite();
-                ((InputOPData) this.instance).setOpTick(value);
+                this.instance.setOpTick(value);
                 return this;
             }
 
             public Builder clearOpTick() {
                 copyOnWrite();
-                ((InputOPData) this.instance).clearOpTick();
+                this.instance.clearOpTick();
                 return this;
             }
 }
@@ -14448,51 +14448,51 @@ public final class GSSDK {
             }
 
             public static GameCursorFrameData parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-                return (GameCursorFrameData) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+                return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
             }
 
             public static GameCursorFrameData parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-                return (GameCursorFrameData) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+                return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
             }
 
             public static GameCursorFrameData parseFrom(ByteString data) throws InvalidProtocolBufferException {
-                return (GameCursorFrameData) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+                return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
             }
 
             public static GameCursorFrameData parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-                return (GameCursorFrameData) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+                return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
             }
 
             public static GameCursorFrameData parseFrom(byte[] data) throws InvalidProtocolBufferException {
-                return (GameCursorFrameData) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+                return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
             }
 
             public static GameCursorFrameData parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-                return (GameCursorFrameData) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+                return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
             }
 
             public static GameCursorFrameData parseFrom(InputStream input) throws IOException {
-                return (GameCursorFrameData) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+                return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
             }
 
             public static GameCursorFrameData parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-                return (GameCursorFrameData) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+                return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
             }
 
             public static GameCursorFrameData parseDelimitedFrom(InputStream input) throws IOException {
-                return (GameCursorFrameData) parseDelimitedFrom(DEFAULT_INSTANCE, input);
+                return parseDelimitedFrom(DEFAULT_INSTANCE, input);
             }
 
             public static GameCursorFrameData parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-                return (GameCursorFrameData) parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+                return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
             }
 
             public static GameCursorFrameData parseFrom(CodedInputStream input) throws IOException {
-                return (GameCursorFrameData) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+                return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
             }
 
             public static GameCursorFrameData parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-                return (GameCursorFrameData) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+                return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
             }
 
             public static Builder newBuilder() {
@@ -14510,92 +14510,92 @@ public final class GSSDK {
 
                 @Override // com.privilin.hmcp.proto.GSSDK.GameCursor.GameCursorFrameDataOrBuilder
                 public boolean hasFrameRate() {
-                    return ((GameCursorFrameData) this.instance).hasFrameRate();
+                    return this.instance.hasFrameRate();
                 }
 
                 @Override // com.privilin.hmcp.proto.GSSDK.GameCursor.GameCursorFrameDataOrBuilder
                 public int getFrameRate() {
-                    return ((GameCursorFrameData) this.instance).getFrameRate();
+                    return this.instance.getFrameRate();
                 }
 
                 public Builder setFrameRate(int value) {
                     copyOnWrite();
-                    ((GameCursorFrameData) this.instance).setFrameRate(value);
+                    this.instance.setFrameRate(value);
                     return this;
                 }
 
                 public Builder clearFrameRate() {
                     copyOnWrite();
-                    ((GameCursorFrameData) this.instance).clearFrameRate();
+                    this.instance.clearFrameRate();
                     return this;
                 }
 
                 @Override // com.privilin.hmcp.proto.GSSDK.GameCursor.GameCursorFrameDataOrBuilder
                 public List<CursorFrame> getCursorFramesList() {
-                    return Collections.unmodifiableList(((GameCursorFrameData) this.instance).getCursorFramesList());
+                    return Collections.unmodifiableList(this.instance.getCursorFramesList());
                 }
 
                 @Override // com.privilin.hmcp.proto.GSSDK.GameCursor.GameCursorFrameDataOrBuilder
                 public int getCursorFramesCount() {
-                    return ((GameCursorFrameData) this.instance).getCursorFramesCount();
+                    return this.instance.getCursorFramesCount();
                 }
 
                 @Override // com.privilin.hmcp.proto.GSSDK.GameCursor.GameCursorFrameDataOrBuilder
                 public CursorFrame getCursorFrames(int index) {
-                    return ((GameCursorFrameData) this.instance).getCursorFrames(index);
+                    return this.instance.getCursorFrames(index);
                 }
 
                 public Builder setCursorFrames(int index, CursorFrame value) {
                     copyOnWrite();
-                    ((GameCursorFrameData) this.instance).setCursorFrames(index, value);
+                    this.instance.setCursorFrames(index, value);
                     return this;
                 }
 
                 public Builder setCursorFrames(int index, CursorFrame.Builder builderForValue) {
                     copyOnWrite();
-                    ((GameCursorFrameData) this.instance).setCursorFrames(index, builderForValue.build());
+                    this.instance.setCursorFrames(index, builderForValue.build());
                     return this;
                 }
 
                 public Builder addCursorFrames(CursorFrame value) {
                     copyOnWrite();
-                    ((GameCursorFrameData) this.instance).addCursorFrames(value);
+                    this.instance.addCursorFrames(value);
                     return this;
                 }
 
                 public Builder addCursorFrames(int index, CursorFrame value) {
                     copyOnWrite();
-                    ((GameCursorFrameData) this.instance).addCursorFrames(index, value);
+                    this.instance.addCursorFrames(index, value);
                     return this;
                 }
 
                 public Builder addCursorFrames(CursorFrame.Builder builderForValue) {
                     copyOnWrite();
-                    ((GameCursorFrameData) this.instance).addCursorFrames(builderForValue.build());
+                    this.instance.addCursorFrames(builderForValue.build());
                     return this;
                 }
 
                 public Builder addCursorFrames(int index, CursorFrame.Builder builderForValue) {
                     copyOnWrite();
-                    ((GameCursorFrameData) this.instance).addCursorFrames(index, builderForValue.build());
+                    this.instance.addCursorFrames(index, builderForValue.build());
                     return this;
                 }
 
                 public Builder addAllCursorFrames(Iterable<? extends CursorFrame> values) {
                     copyOnWrite();
-                    ((GameCursorFrameData) this.instance).addAllCursorFrames(values);
+                    this.instance.addAllCursorFrames(values);
                     return this;
                 }
 
                 public Builder clearCursorFrames() {
                     copyOnWrite();
-                    ((GameCursorFrameData) this.instance).clearCursorFrames();
+                    this.instance.clearCursorFrames();
                     return this;
                 }
 
                 public Builder removeCursorFrames(int index) {
                     copyOnWrite();
-                    ((GameCursorFrameData) this.instance).removeCursorFrames(index);
+                    this.instance.removeCursorFrames(index);
                     return this;
                 }
 }
