@@ -187,8 +187,7 @@ public class HmcpInputConnection extends InputConnectionWrapper
                 View rootview = mActivity.getWindow().getDecorView();
                 Rect r = new Rect();
                 rootview.getWindowVisibleDisplayFrame(r);
-                int i = r.height();
-                return i;
+                return r.height();
             }
             return 0;
         }
