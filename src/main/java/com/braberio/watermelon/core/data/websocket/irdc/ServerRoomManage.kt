@@ -45,6 +45,10 @@ class ServerRoomManage @Inject constructor(
 
     private var logoutReason = ""
 
+    // Set when this client closes the socket: onDisconnected reports that close by its own reason,
+    // so the CLOSED state adds no generic close failure.
+    private var closedByClient = false
+
 
     private var heartBeatThreadPool: ScheduledExecutorService? = null //给irdc发送心跳的线程池
 
@@ -57,6 +61,7 @@ class ServerRoomManage @Inject constructor(
         }
         val webSocketUrl = "ws://$irdcWSAddress/ws"
         Logger.i("$TAG connectIRDC: $webSocketUrl")
+        closedByClient = false
         // 创建一个使用给定URI的WebSocket连接
         serverRoomWebSocket =
             WebSocketFactory().createSocket(webSocketUrl, 5000) //超时时间5秒，参数内覆盖 setConnectionTimeout
@@ -176,6 +181,7 @@ class ServerRoomManage @Inject constructor(
         Logger.e("$TAG closeWebSocket: $code $reason")
         val webSocketState = serverRoomWebSocket?.state
         if (webSocketState == WebSocketState.OPEN) {
+            closedByClient = true
             serverRoomWebSocket?.disconnect(code, reason)
         } else {
             Logger.i("$TAG closeWebSocket failed, webSocketState: $webSocketState")
@@ -215,7 +221,7 @@ class ServerRoomManage @Inject constructor(
         @Throws(Exception::class)
         override fun onStateChanged(websocket: WebSocket, newState: WebSocketState) {
             Logger.i("$TAG onStateChanged: $newState")
-            if (newState == WebSocketState.CLOSED) {
+            if (newState == WebSocketState.CLOSED && !closedByClient) {
                 closedByUser(456, "close")
             }
         }
