@@ -84,7 +84,7 @@ class CurrentConnectConfigEntity {
     @ColumnInfo
     var irdcWSAddressBackup: String = ""
     // 暗通对接中间件 相关
-    @Embedded
+    @Embedded(prefix = "privilio_")
     var priviLioExtra: PriviLioExtra? = null
     @Embedded
     var hmcpExtra: HmcpExtra? = null
