@@ -2,6 +2,7 @@ package com.privilin.hmcp;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -11,7 +12,11 @@ import com.privilin.hmcp.business.DownloadResponseListener;
 import com.privilin.hmcp.business.HttpVolleyImpl;
 import com.privilin.hmcp.business.WebSocketManager;
 import com.privilin.hmcp.cloud.video.observer.QueryObserver;
+import com.privilin.hmcp.countly.CountlyDBInfo;
+import com.privilin.hmcp.countly.CountlyDbPolicy;
+import com.privilin.hmcp.countly.CountlyUtil;
 import com.privilin.hmcp.listeners.InnerDownloadCallback;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +30,10 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.reflect.Proxy;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -135,6 +142,38 @@ public class HmcpBusinessTest {
                         + "{\"name\":\"b.mp4\",\"size\":4,\"path\":\"/v/\"}]}");
 
         assertEquals(Arrays.asList("nullarbor.mp4", "b.mp4"), names);
+    }
+
+    /** Events an earlier run left on disk go out once reporting starts. */
+    @Test
+    public void reportingStartSendsTheEventsLeftOnDisk() throws Exception {
+        List<String> bodies = Collections.synchronizedList(new ArrayList<>());
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/i", exchange -> {
+            bodies.add(URLDecoder.decode(new String(exchange.getRequestBody().readAllBytes(), UTF_8), "utf-8"));
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        server.start();
+        Application app = RuntimeEnvironment.getApplication();
+        CountlyDBInfo row = new CountlyDBInfo();
+        row.eventId = "90001";
+        row.timeStamp = "1";
+        row.json = "{\"eventID\":\"90001\"}";
+        CountlyDbPolicy.getInstance(app).recordToDisk(row);
+        CountlyUtil.setDiskPolicy(app);
+        try {
+            CountlyUtil.init(app, "http://127.0.0.1:" + server.getAddress().getPort(), "key");
+            long end = System.currentTimeMillis() + 10_000;
+            while (!bodies.toString().contains("\"eventID\":\"90001\"") && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+            }
+
+            assertTrue(bodies.toString().contains("\"eventID\":\"90001\""));
+        } finally {
+            CountlyUtil.unInit();
+            server.stop(0);
+        }
     }
 
     private static DownloadResponseListener recorder(List<String> events) {

@@ -69,10 +69,10 @@ public class CountlyUtil {
             // reporting down in the else branch.
             sIsReport = (HmcpManager.getInstance().getDataReportStatus(context) == 1);
             if (sIsReport) {
-                // The drain thread starts first; disk rows are then appended to the same in-memory
-                // queue for it to post.
-                sendCacheEvent();
+                // Disk rows are appended to the in-memory queue first, so the drain thread, which
+                // stops once the queue is empty, finds them there and posts them.
                 sendDiskEvent();
+                sendCacheEvent();
                 CountlyResendFailEventsManager.getInstance().startResend();
                 try {
                     // A missing class is only logged here, and RtcCountlyUtil.init is still
