@@ -9,9 +9,11 @@ import android.content.Context;
 import android.view.InputDevice;
 import android.view.MotionEvent;
 
+import com.privilin.hmcp.beans.ButtonMapContent;
 import com.privilin.hmcp.beans.PointCoord;
 import com.privilin.hmcp.beans.TouchesMappingConfig;
 import com.privilin.hmcp.business.ResourceManager;
+import com.privilin.hmcp.device.input.utils.Json2BeanUtil;
 import com.privilin.hmcp.listeners.ArmMouseModelListener;
 import com.privilin.hmcp.listeners.JoystickInputModelListener;
 import com.privilin.hmcp.model.ArmMouseModel;
@@ -190,5 +192,15 @@ public class HmcpInputMappingTest {
         return MotionEvent.obtain(0, 0, action, 1, new MotionEvent.PointerProperties[]{properties},
                 new MotionEvent.PointerCoords[]{coords}, 0,
                 action == MotionEvent.ACTION_DOWN ? MotionEvent.BUTTON_PRIMARY : 0, 1, 1, 0, 0, InputDevice.SOURCE_MOUSE, 0);
+    }
+
+    @Test
+    public void buttonMappingsOfTheDeviceConfigAreRead() {
+        ButtonMapContent content = Json2BeanUtil.parseButtonMapContent(
+                "{\"version\":\"2\",\"buttonMappingsList\":[{\"mappingName\":\"pad\",\"buttonA\":{\"x\":0.25,\"keyCode\":96}}]}");
+
+        assertEquals("pad", content.buttonMappingsList.get(0).mappingName);
+        assertEquals(96, content.buttonMappingsList.get(0).buttonA.keyCode);
+        assertEquals(0.25F, content.buttonMappingsList.get(0).buttonA.x, 0F);
     }
 }

@@ -2,6 +2,7 @@ package com.privilin.hmcp.device.input.utils;
 
 import com.privilin.hmcp.beans.ButtonMapContent;
 import com.privilin.hmcp.beans.ButtonMappings;
+import com.privilin.hmcp.utils.JsonUtil;
 import com.privilin.hmcp.utils.LogUtils;
 
 import java.util.ArrayList;
@@ -36,7 +37,7 @@ public class Json2BeanUtil {
             if (buttonMapsArray != null) {
                 data.buttonMappingsList = new ArrayList<ButtonMappings>();
                 for (int i = 0; i < buttonMapsArray.length(); i++) {
-                    data.buttonMappingsList.add(new ButtonMappings());
+                    data.buttonMappingsList.add(JsonUtil.parseObject(buttonMapsArray.optString(i), ButtonMappings.class));
                 }
             }
         } catch (JSONException e) {
