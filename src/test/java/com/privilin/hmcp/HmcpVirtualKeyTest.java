@@ -12,8 +12,10 @@ import com.privilin.hmcp.beans.GamePlatformType;
 import com.privilin.hmcp.proto.GSSDK;
 import com.privilin.hmcp.utils.ProtoBufUtil;
 import com.privilin.hmcp.virtual.HmVirtualDeviceManager;
+import com.privilin.hmcp.virtual.bean.HmKeyItemData;
 import com.privilin.hmcp.virtual.bean.HmVirtualViewBean;
 import com.privilin.hmcp.virtual.dialogs.HmVirInputKBDialog;
+import com.privilin.hmcp.virtual.views.HmDrawerKeyItemView;
 import com.privilin.hmcp.virtual.views.HmVirtualTextureView;
 import com.privilin.hmcp.widgets.HmcpVideoView;
 import com.privilin.hmcp.widgets.beans.VirtualOperateType;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -82,5 +85,16 @@ public class HmcpVirtualKeyTest {
         assertEquals(5, sent.size());
         assertArrayEquals(ProtoBufUtil.sendKeyboard(GSSDK.OneInputOPData.InputOP.OP_KEY_VK_SHIFT, GSSDK.OneInputOPData.InputState.OP_STATE_UP), sent.get(2));
         assertArrayEquals(ProtoBufUtil.getChineseEnglishInputToggleData(0), sent.get(4));
+    }
+
+    @Test
+    public void clearingADrawerKeyTellsItsListenerTheKeyIsGone() {
+        HmDrawerKeyItemView item = new HmDrawerKeyItemView(Robolectric.buildActivity(Activity.class).setup().get());
+        List<Boolean> hasData = new ArrayList<>();
+        item.setOnKeyDataChangeListener(hasData::add);
+        item.setKeyData(new HmKeyItemData("A", 65, 1));
+        item.setKeyData(null);
+
+        assertEquals(Arrays.asList(true, false), hasData);
     }
 }

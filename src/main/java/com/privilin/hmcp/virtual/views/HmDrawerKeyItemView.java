@@ -244,15 +244,13 @@ public class HmDrawerKeyItemView extends RelativeLayout {
      * @param keyData 按键数据，null表示清空内容
      */
     public void setKeyData(HmKeyItemData keyData) {
-        // 无论是否为null都要更新数据
-        this.keyItemData = keyData;
-
-        // keyItemData is assigned before this branch, so getKeyData already reflects the new value
-        // while clearContent runs.
+        // keyItemData still holds the old data while clearContent runs, so it can tell the listener
+        // the data was removed; clearContent then sets it to null.
         if (keyData == null) {
             clearContent();
             return;
         }
+        this.keyItemData = keyData;
 
         // When both an image and a key text are present, the image wins and the text is not shown.
         if (keyData.getImageResId() != 0) {
