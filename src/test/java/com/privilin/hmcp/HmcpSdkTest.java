@@ -20,6 +20,9 @@ import com.braberio.backend.hmcp.HmcpSaasStandIn;
 import com.braberio.watermelon.core.base.utils.HmcpSdk;
 import com.privilin.hmcp.beans.HMInputOpData;
 import com.privilin.hmcp.beans.WrapHMInputOpData;
+import com.privilin.hmcp.input.HMInputConfig;
+import com.privilin.hmcp.input.listener.HMInputCallback;
+import com.privilin.hmcp.input.sender.WebSocketInputSender;
 import com.privilin.hmcp.listeners.EventModelListener;
 import com.privilin.hmcp.listeners.HmcpPlayerListener;
 import com.privilin.hmcp.listeners.LocalKeyboardModelListener;
@@ -30,6 +33,7 @@ import com.privilin.hmcp.utils.ProtoBufUtil;
 import com.privilin.hmcp.virtual.HmVirtualDeviceManager;
 import com.privilin.hmcp.virtual.bean.HmVirtualViewBean;
 import com.privilin.hmcp.virtual.views.HmVirtualTextureView;
+import com.privilin.hmcp.widgets.AbsIjkVideoView;
 import com.privilin.hmcp.widgets.HmcpVideoView;
 
 import org.json.JSONObject;
@@ -47,6 +51,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -239,6 +244,25 @@ public class HmcpSdkTest {
         } finally {
             stop(saas);
         }
+    }
+
+    /** An input socket whose address cannot be used reports the failure as a disconnect. */
+    @Test
+    public void inputSocketThatCannotConnectReportsADisconnect() {
+        List<String> calls = new ArrayList<>();
+        WebSocketInputSender sender = new WebSocketInputSender(new AbsIjkVideoView(RuntimeEnvironment.getApplication()) {
+        });
+        HMInputConfig config = new HMInputConfig();
+        config.setAddressUrl("ws://bad host/input");
+        sender.setConfig(config);
+        sender.setCallback((HMInputCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{HMInputCallback.class}, (proxy, method, args) -> {
+                    calls.add(method.getName());
+                    return null;
+                }));
+        sender.connect();
+
+        assertEquals(Collections.singletonList("onDisconnect"), calls);
     }
 
     /** A mouse event from a mouse device, which the ARM mouse model reads the axes of. */

@@ -70,8 +70,8 @@ public class WebSocketInputSender extends AbsHMInputSender {
             try {
                 LogUtils.d(TAG, "start connect2Instance, Url=" + mHmInputConfig.addressUrl);
 
-                // Any exception is only recorded as an error event. No callback fires, so the
-                // caller gets neither onConnect nor onDisconnect.
+                // Any exception is recorded as an error event and reported to the caller as a
+                // disconnect with code -1.
                 mInstanceSocket.connect(mHmInputConfig.addressUrl, new String[]{"privilin-cloud-protocol"}, new WebSocketConnectionHandler() {
 
                     @Override
@@ -114,6 +114,9 @@ public class WebSocketInputSender extends AbsHMInputSender {
             } catch (Exception e) {
                 //记录error日志
                 CountlyUtil.recordErrorEvent("timeframe--WebSocketManager::connect2Instance::" + Log.getStackTraceString(e));
+                if (mHmInputSenderCallback != null) {
+                    mHmInputSenderCallback.onDisconnect(-1, e.getMessage(), false);
+                }
             }
         }
     }
