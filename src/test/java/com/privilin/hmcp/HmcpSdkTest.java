@@ -3,6 +3,7 @@ package com.privilin.hmcp;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -29,6 +30,7 @@ import com.privilin.hmcp.listeners.LocalKeyboardModelListener;
 import com.privilin.hmcp.model.EventModel;
 import com.privilin.hmcp.model.LocalKeyboardModel;
 import com.privilin.hmcp.proto.GSSDK;
+import com.privilin.hmcp.rtmp.widgets.TextureRenderView;
 import com.privilin.hmcp.utils.ProtoBufUtil;
 import com.privilin.hmcp.virtual.HmVirtualDeviceManager;
 import com.privilin.hmcp.virtual.bean.HmVirtualViewBean;
@@ -263,6 +265,24 @@ public class HmcpSdkTest {
         sender.connect();
 
         assertEquals(Collections.singletonList("onDisconnect"), calls);
+    }
+
+    /** An RTMP picture turned a quarter is laid out again and measured with its sides swapped, so once turned it fits the parent. */
+    @Test
+    public void quarterTurnedRtmpPictureFitsItsParent() {
+        TextureRenderView view = new TextureRenderView(RuntimeEnvironment.getApplication(), null);
+        int width = View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST);
+        int height = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST);
+        view.setVideoSize(1440, 1080);
+        view.measure(width, height);
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        assertFalse(view.isLayoutRequested());
+
+        view.setVideoRotation(90);
+        assertTrue(view.isLayoutRequested());
+        view.measure(width, height);
+        assertEquals(1080, view.getMeasuredWidth());
+        assertEquals(810, view.getMeasuredHeight());
     }
 
     /** A mouse event from a mouse device, which the ARM mouse model reads the axes of. */

@@ -143,6 +143,7 @@ public class TextureRenderView extends TextureView implements IRenderView, Textu
     @Override
     public void setVideoRotation(int videoRotation) {
         setRotation(videoRotation);
+        requestLayout();
     }
 
     /**
@@ -173,9 +174,14 @@ public class TextureRenderView extends TextureView implements IRenderView, Textu
         return true;
     }
 
+    /**
+     * 转 90/270 度时宽高互换后再量，转过来正好落在父视图里
+     */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int[] size = SurfaceRenderView.measure(widthMeasureSpec, heightMeasureSpec, mVideoWidth, mVideoHeight,
+        boolean quarterTurn = getRotation() == 90 || getRotation() == 270;
+        int[] size = SurfaceRenderView.measure(quarterTurn ? heightMeasureSpec : widthMeasureSpec,
+                quarterTurn ? widthMeasureSpec : heightMeasureSpec, mVideoWidth, mVideoHeight,
                 mVideoSarNum, mVideoSarDen, mAspectRatio, mStretching);
         setMeasuredDimension(size[0], size[1]);
     }
