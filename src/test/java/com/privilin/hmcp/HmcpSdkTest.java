@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.graphics.Point;
@@ -32,6 +33,7 @@ import com.privilin.hmcp.model.LocalKeyboardModel;
 import com.privilin.hmcp.proto.GSSDK;
 import com.privilin.hmcp.rtmp.widgets.TextureRenderView;
 import com.privilin.hmcp.utils.ProtoBufUtil;
+import com.privilin.hmcp.utils.SoftKeyBoardListener;
 import com.privilin.hmcp.virtual.HmVirtualDeviceManager;
 import com.privilin.hmcp.virtual.bean.HmVirtualViewBean;
 import com.privilin.hmcp.virtual.views.HmVirtualTextureView;
@@ -42,12 +44,15 @@ import org.json.JSONObject;
 import org.webrtc.DataChannel;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowInputDevice;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -283,6 +288,34 @@ public class HmcpSdkTest {
         view.measure(width, height);
         assertEquals(1080, view.getMeasuredWidth());
         assertEquals(810, view.getMeasuredHeight());
+    }
+
+    /** A keyboard listener left on an activity does not keep the activity once it is destroyed. */
+    @Test
+    public void keyboardListenerDoesNotKeepItsDestroyedActivity() throws InterruptedException {
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        SoftKeyBoardListener.setListener(controller.get(), new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
+            @Override
+            public void keyBoardShowHeight(int height) {
+            }
+
+            @Override
+            public void keyBoardFlowMode() {
+            }
+
+            @Override
+            public void keyBoardHide() {
+            }
+        });
+        WeakReference<Activity> activity = new WeakReference<>(controller.get());
+        controller.pause().stop().destroy();
+        controller = null;
+        for (int i = 0; i < 20 && activity.get() != null; i++) {
+            System.gc();
+            Thread.sleep(50);
+        }
+
+        assertNull(activity.get());
     }
 
     /** A mouse event from a mouse device, which the ARM mouse model reads the axes of. */

@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -14,7 +15,11 @@ import java.util.WeakHashMap;
  */
 public class SoftKeyBoardListener {
     private static final int KEYBOARD_MIN_HEIGHT = 200;
-    private static final Map<Activity, ViewTreeObserver.OnGlobalLayoutListener> LISTENERS = new WeakHashMap<>();
+    /**
+     * 值用弱引用：监听器引用着 DecorView，强引用会让 Activity 这个弱键永远不被回收。监听器本身由 DecorView 的
+     * ViewTreeObserver 持有，Activity 在时它就在
+     */
+    private static final Map<Activity, WeakReference<ViewTreeObserver.OnGlobalLayoutListener>> LISTENERS = new WeakHashMap<>();
 
     public interface OnSoftKeyBoardChangeListener {
         void keyBoardShowHeight(int height);
@@ -26,9 +31,9 @@ public class SoftKeyBoardListener {
 
     public static void setListener(Activity activity, final OnSoftKeyBoardChangeListener listener) {
         final View rootView = activity.getWindow().getDecorView();
-        ViewTreeObserver.OnGlobalLayoutListener old = LISTENERS.remove(activity);
+        WeakReference<ViewTreeObserver.OnGlobalLayoutListener> old = LISTENERS.remove(activity);
         if (old != null) {
-            rootView.getViewTreeObserver().removeOnGlobalLayoutListener(old);
+            rootView.getViewTreeObserver().removeOnGlobalLayoutListener(old.get());
         }
         if (listener == null) {
             return;
@@ -59,7 +64,7 @@ public class SoftKeyBoardListener {
                 rootViewVisibleHeight = visibleHeight;
             }
         };
-        LISTENERS.put(activity, layoutListener);
+        LISTENERS.put(activity, new WeakReference<>(layoutListener));
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
     }
 }
