@@ -72,6 +72,18 @@ public class LxMainJobsTest extends LxShellTest {
     }
 
     @Test
+    public void aGameApplyWithoutLoginReachesTheServer() throws Exception {
+        // Signed out, the apply is sealed for the absent token, so the server can open it.
+        AtomicReference<String> reply = new AtomicReference<>();
+        LxApiService.getInstance().submitGameApply(app(), new JSONObject().put("gameName", "幻想乐园"), new LxResultCallback<String>() {
+            @Override public void onSuccess(String message) { reply.set(message); }
+            @Override public void onFailure(String message) { reply.set("failed: " + message); }
+        });
+        waitFor(() -> reply.get() != null);
+        assertEquals("提交成功，感谢您的反馈", reply.get());
+    }
+
+    @Test
     public void gamesTabListsCategoriesAndOpensDetail() {
         // Categories and the paged grid come from the server; a game opens its detail.
         login("13800000004");

@@ -39,7 +39,7 @@ public final class LxCryptoCompat {
     }
 
     public static String encryptRequestValueAllowAnonymous(Object data, String userToken) {
-        String rawKey = TextUtils.isEmpty(userToken) ? generateSignToken() : userToken;
+        String rawKey = TextUtils.isEmpty(userToken) ? "" : userToken;
         return aes256Encrypt(String.valueOf(data), md5(rawKey));
     }
 
