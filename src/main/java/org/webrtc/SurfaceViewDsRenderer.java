@@ -165,9 +165,10 @@ public class SurfaceViewDsRenderer extends SurfaceView
   protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
     ThreadUtils.checkIsOnMainThread();
     mMeasureHelper.doMeasure(widthMeasureSpec, heightMeasureSpec);
-    // Only 90 swaps the measured width and height. Other values keep the helper's order.
+    // A quarter turn, 90 or 270, swaps the measured width and height. Other values keep the
+    // helper's order.
     int rotate = mRotateDegree;
-    if (rotate == 90) {
+    if (rotate == 90 || rotate == 270) {
       setMeasuredDimension(mMeasureHelper.getMeasuredHeight(), mMeasureHelper.getMeasuredWidth());
     } else {
       setMeasuredDimension(mMeasureHelper.getMeasuredWidth(), mMeasureHelper.getMeasuredHeight());

@@ -42,6 +42,7 @@ import com.privilin.hmcp.widgets.HmcpVideoView;
 
 import org.json.JSONObject;
 import org.webrtc.DataChannel;
+import org.webrtc.SurfaceViewDsRenderer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -127,6 +128,20 @@ public class HmcpSdkTest {
         ((TextView) parent.getChildAt(0)).onEditorAction(EditorInfo.IME_ACTION_DONE);
 
         assertEquals(Arrays.asList("keyDown:13", "keyUp:13"), sent);
+    }
+
+    /** The direct-surface view measures a 270 degree turn as it does a 90 degree one. */
+    @Test
+    public void directSurfaceViewSwapsItsSizeForEitherQuarterTurn() {
+        assertEquals(measuredDsRenderer(90), measuredDsRenderer(270));
+    }
+
+    private static String measuredDsRenderer(int rotation) {
+        SurfaceViewDsRenderer view = new SurfaceViewDsRenderer(RuntimeEnvironment.getApplication());
+        view.setVideoSize(1280, 720);
+        view.setVideoRotation(rotation);
+        view.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST));
+        return view.getMeasuredWidth() + "x" + view.getMeasuredHeight();
     }
 
     @Test
