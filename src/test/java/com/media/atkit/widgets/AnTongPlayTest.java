@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.view.InputDevice;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 
 import com.braberio.watermelon.core.base.utils.PriviLioSdk;
 import com.braberio.watermelon.core.model.game.SignInfo;
@@ -22,6 +24,7 @@ import com.media.atkit.listeners.AnTongPlayerListener;
 import com.media.atkit.listeners.OnContronListener;
 import com.media.atkit.listeners.OnGameIsAliveListener;
 import com.media.sdk.MediaSdk;
+import com.privilio.gamepad.input.ControllerHandler;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -145,6 +148,28 @@ public class AnTongPlayTest {
         PriviLioManager.getInstance().onSceneChange("powerQuery", "{\"code\":0,\"players\":[],\"n\":3}");
 
         assertEquals(List.of("query true", "distribute true", "query true"), answers);
+    }
+
+    /** A D-pad held as a key stays held while a stick moves; the hat axes still press and release the D-pad. */
+    @Test
+    public void aHeldDpadKeyStaysHeldWhileAStickMoves() {
+        List<Integer> buttons = new ArrayList<>();
+        ControllerHandler handler = new ControllerHandler(view.getContext(), (number, mask, flags, lt, rt, lx, ly, rx, ry, device) -> buttons.add(flags));
+        handler.handleButtonDown(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
+        handler.handleMotionEvent(joystick(MotionEvent.AXIS_X, 0.5f));
+        handler.handleButtonUp(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_LEFT));
+        handler.handleMotionEvent(joystick(MotionEvent.AXIS_HAT_X, -1f));
+        handler.handleMotionEvent(joystick(MotionEvent.AXIS_HAT_X, 0f));
+
+        int left = ControllerHandler.LEFT_FLAG;
+        assertEquals(List.of(left, left, 0, left, 0), buttons);
+    }
+
+    private static MotionEvent joystick(int axis, float value) {
+        MotionEvent.PointerCoords coords = new MotionEvent.PointerCoords();
+        coords.setAxisValue(axis, value);
+        return MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 1, new MotionEvent.PointerProperties[]{new MotionEvent.PointerProperties()},
+                new MotionEvent.PointerCoords[]{coords}, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_JOYSTICK, 0);
     }
 
     private static OnGameIsAliveListener recorder(List<Object> answers) {
