@@ -117,7 +117,7 @@ public class HmCameraManager {
     }
 
     /**
-     * Switches to cameraId first when it is another camera.
+     * Switches to cameraId, once capture runs, when it is another camera.
      */
     public void startVideoSource(int width, int height, int fps, String cameraId) {
         if (mVideoCapturer == null) {
@@ -126,10 +126,10 @@ public class HmCameraManager {
             return;
         }
         mSettings = new HmCameraSettings(width, height, fps);
+        mVideoCapturer.startCapture(width, height, fps);
         if (cameraId != null && !cameraId.equals(mCameraId)) {
             switchCamera(cameraId);
         }
-        mVideoCapturer.startCapture(width, height, fps);
         notifyCameraOpen(true);
     }
 
