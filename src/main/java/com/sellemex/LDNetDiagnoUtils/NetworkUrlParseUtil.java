@@ -205,7 +205,8 @@ public class NetworkUrlParseUtil {
      */
     private static String tryExtractHostFromSpecialProtocol(String url) {
         int protocolEnd = url.indexOf(':');
-        if (protocolEnd <= 0) {
+        // A bracketed IPv6 address such as "[::1]:8080" has no scheme before its first colon.
+        if (protocolEnd <= 0 || url.startsWith("[")) {
             return null;
         }
 
@@ -284,7 +285,7 @@ public class NetworkUrlParseUtil {
      */
     private static String extractHostFromHostPortPart(String hostPort) {
         hostPort = hostPort.substring(0, findHostEndIndex(hostPort));
-        int colonIndex = hostPort.indexOf(':');
+        int colonIndex = hostPort.indexOf(':', Math.max(hostPort.indexOf(']'), 0));
 
         if (colonIndex <= 0) {
             return hostPort;

@@ -40,6 +40,8 @@ import com.privilin.hmcp.virtual.views.HmVirtualTextureView;
 import com.privilin.hmcp.widgets.AbsIjkVideoView;
 import com.privilin.hmcp.widgets.HmcpVideoView;
 
+import com.sellemex.LDNetDiagnoUtils.NetworkUrlParseUtil;
+
 import org.json.JSONObject;
 import org.webrtc.DataChannel;
 import org.webrtc.SurfaceViewDsRenderer;
@@ -128,6 +130,13 @@ public class HmcpSdkTest {
         ((TextView) parent.getChildAt(0)).onEditorAction(EditorInfo.IME_ACTION_DONE);
 
         assertEquals(Arrays.asList("keyDown:13", "keyUp:13"), sent);
+    }
+
+    /** The network check takes the host alone from an IPv6 literal, with or without a scheme. */
+    @Test
+    public void networkCheckHostOfAnIpv6LiteralKeepsItsBrackets() {
+        assertEquals("[::1]", NetworkUrlParseUtil.extractHostFromUrl("[::1]:8080"));
+        assertEquals("[::1]", NetworkUrlParseUtil.extractHostFromUrl("rtmp://[::1]:1935/live"));
     }
 
     /** The direct-surface view measures a 270 degree turn as it does a 90 degree one. */
