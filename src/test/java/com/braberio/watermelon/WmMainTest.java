@@ -7,16 +7,20 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.braberio.watermelon.core.common.provider.MainServiceProvider;
+import com.braberio.watermelon.core.model.user.SystemMessage;
 import com.braberio.watermelon.main.MainActivity;
+import com.braberio.watermelon.main.ui.activity.message.SystemMessageAdapter;
 import com.braberio.watermelon.main.ui.activity.message.MessageCenterActivity;
 import com.braberio.watermelon.main.ui.activity.SearchActivity;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
@@ -48,6 +52,18 @@ public class WmMainTest extends WmTestBase {
     public void messageCentreShowsTheUsersMessages() {
         assertEquals(List.of("版本更新", "订单提醒"), messageTitles(login("13800138031")));
         assertEquals(List.of("版本更新"), messageTitles(login("13800138036")));
+    }
+
+    /** A notify message of msgType 0 is shown on the notify row's title-and-description card. */
+    @Test
+    public void notifyMessageOfTypeZeroShowsItsTitleCard() {
+        SystemMessage message = new SystemMessage("维护公告", "今晚停服维护。", "notice", 1, "2026-12-03 10:00:00", "android", 0, "", "", 0, "", "", "", "", 0, 0, 0, "");
+        SystemMessageAdapter adapter = new SystemMessageAdapter(new ArrayList<>(List.of(message)));
+        RecyclerView list = new RecyclerView(Robolectric.buildActivity(AppCompatActivity.class).setup().get());
+        list.setLayoutManager(new LinearLayoutManager(list.getContext()));
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        assertEquals("维护公告", ((TextView) row.itemView.findViewById(com.braberio.watermelon.main.R.id.tv_message_type_title)).getText().toString());
     }
 
     private static List<String> messageTitles(Activity host) {

@@ -43,7 +43,7 @@ class SystemMessageAdapter(data: MutableList<SystemMessage>) :
     companion object{
         /**
          * These values double as RecyclerView view types and must match the msgType values the
-         * items carry.
+         * items carry; msgType 0 is shown as ITEM_MESSAGE_NOTIFY.
          */
         const val ITEM_MESSAGE_NOTIFY = 1
         const val ITEM_RECEIVE_PROBLEM_FEEDBACK = 2
@@ -169,9 +169,9 @@ class SystemMessageAdapter(data: MutableList<SystemMessage>) :
             }
         })
 
-        // The view type is the item's msgType, so every message must carry one of the six codes
-        // registered above for a matching holder and binder to exist.
-        onItemViewType { position, list -> list[position].msgType }
+        // The view type is the item's msgType, except that msgType 0 (the notify message with the
+        // title and description card) shares the notify holder and binder of msgType 1.
+        onItemViewType { position, list -> list[position].msgType.takeIf { it != 0 } ?: ITEM_MESSAGE_NOTIFY }
     }
 
 
