@@ -16,11 +16,15 @@ import com.braberio.watermelon.core.common.provider.MainServiceProvider;
 import com.braberio.watermelon.core.model.user.SystemMessage;
 import com.braberio.watermelon.main.MainActivity;
 import com.braberio.watermelon.main.ui.activity.message.SystemMessageAdapter;
+import com.braberio.watermelon.main.ui.home.HomeFragment;
+import com.braberio.watermelon.main.ui.home.viewmodel.HomeViewModel;
 import com.braberio.watermelon.main.ui.activity.message.MessageCenterActivity;
 import com.braberio.watermelon.main.ui.activity.SearchActivity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
@@ -64,6 +68,20 @@ public class WmMainTest extends WmTestBase {
         RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
         adapter.bindViewHolder(row, 0);
         assertEquals("维护公告", ((TextView) row.itemView.findViewById(com.braberio.watermelon.main.R.id.tv_message_type_title)).getText().toString());
+    }
+
+    /** Home, logged in, takes the platform notice's title and text from the backend's config. */
+    @Test
+    public void homeTakesThePlatformNoticeFromTheConfig() {
+        login("13800138038");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeViewModel home = new ViewModelProvider(fragment(main, HomeFragment.class)).get(HomeViewModel.class);
+        waitFor(() -> !home.getPlatformNoticeText().isEmpty(), () -> "the platform notice");
+        assertEquals("欢迎来到乐玩云游戏 新用户注册即送30分钟畅玩时长，快去试试吧！", home.getPlatformNoticeTitle() + " " + home.getPlatformNoticeText());
+    }
+
+    private static Fragment fragment(MainActivity main, Class<? extends Fragment> type) {
+        return main.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get();
     }
 
     private static List<String> messageTitles(Activity host) {

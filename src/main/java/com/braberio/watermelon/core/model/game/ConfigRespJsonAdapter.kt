@@ -10,9 +10,10 @@ class ConfigRespJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<ConfigResp>() {
     /**
-     * Only "time" is recognised, and every other key is skipped.
+     * "time" and the two popup keys are recognised, and every other key is skipped.
      */
-    private val options: JsonReader.Options = JsonReader.Options.of("time")
+    private val options: JsonReader.Options = JsonReader.Options.of("time", "indePopupTitle",
+            "indePopupText")
 
     /**
      * Long rather than Int, so values beyond the int range still parse.
@@ -20,14 +21,21 @@ class ConfigRespJsonAdapter(
     private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType,
             emptySet(), "time")
 
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
+            emptySet(), "indePopupTitle")
+
     override fun fromJson(reader: JsonReader): ConfigResp {
         var time: Long? = null
+        var indePopupTitle: String? = null
+        var indePopupText: String? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // An explicit null fails here, before the rest of the object is read.
                 0 -> time = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("time", "time",
                         reader)
+                1 -> indePopupTitle = nullableStringAdapter.fromJson(reader)
+                2 -> indePopupText = nullableStringAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -37,7 +45,9 @@ class ConfigRespJsonAdapter(
         }
         reader.endObject()
         return ConfigResp(
-            time = time ?: throw Util.missingProperty("time", "time", reader)
+            time = time ?: throw Util.missingProperty("time", "time", reader),
+            indePopupTitle = indePopupTitle,
+            indePopupText = indePopupText
         )
     }
 
@@ -48,6 +58,10 @@ class ConfigRespJsonAdapter(
         writer.beginObject()
         writer.name("time")
         longAdapter.toJson(writer, value.time)
+        writer.name("indePopupTitle")
+        nullableStringAdapter.toJson(writer, value.indePopupTitle)
+        writer.name("indePopupText")
+        nullableStringAdapter.toJson(writer, value.indePopupText)
         writer.endObject()
     }
 
