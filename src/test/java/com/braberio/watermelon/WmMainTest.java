@@ -18,13 +18,16 @@ import com.braberio.watermelon.main.MainActivity;
 import com.braberio.watermelon.main.ui.activity.message.SystemMessageAdapter;
 import com.braberio.watermelon.main.ui.home.HomeFragment;
 import com.braberio.watermelon.main.ui.home.viewmodel.HomeViewModel;
+import com.braberio.watermelon.main.ui.mall.GameMallFragment;
 import com.braberio.watermelon.main.ui.activity.message.MessageCenterActivity;
 import com.braberio.watermelon.main.ui.activity.SearchActivity;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
@@ -78,6 +81,18 @@ public class WmMainTest extends WmTestBase {
         HomeViewModel home = new ViewModelProvider(fragment(main, HomeFragment.class)).get(HomeViewModel.class);
         waitFor(() -> !home.getPlatformNoticeText().isEmpty(), () -> "the platform notice");
         assertEquals("欢迎来到乐玩云游戏 新用户注册即送30分钟畅玩时长，快去试试吧！", home.getPlatformNoticeTitle() + " " + home.getPlatformNoticeText());
+    }
+
+    /** The mall tab, logged in, loads the game store's page from the web host. */
+    @Test
+    public void mallTabLoadsTheStorePage() {
+        login("13800138039");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(com.braberio.watermelon.main.R.id.nav_view)).setSelectedItemId(com.braberio.watermelon.main.R.id.navi_mall);
+        settle();
+        ViewGroup container = fragment(main, GameMallFragment.class).requireView().findViewById(com.braberio.watermelon.main.R.id.web_view_container);
+        WebView page = (WebView) ((ViewGroup) container.getChildAt(0)).getChildAt(0);
+        assertEquals(server.baseUrl() + "/gameStore/index.html", shadowOf(page).getLastLoadedUrl());
     }
 
     private static Fragment fragment(MainActivity main, Class<? extends Fragment> type) {

@@ -7,6 +7,7 @@ import com.braberio.watermelon.core.base.ui.fragment.BaseBindingFragment
 import com.braberio.watermelon.core.base.ui.view.AndroidWebViewInterface
 import com.braberio.watermelon.core.base.ui.view.AndroidWebViewInterfaceListener
 import com.braberio.watermelon.core.base.utils.BarUtils
+import com.braberio.watermelon.core.common.constant.AppConstant
 import com.braberio.watermelon.core.common.constant.toWebPage
 import com.braberio.watermelon.core.common.manage.TokenManager
 import com.braberio.watermelon.core.common.manage.UserManager
@@ -27,7 +28,7 @@ class GameMallFragment : BaseBindingFragment<FragmentMallBinding>() {
             .useDefaultIndicator(-1,3)
             .createAgentWeb()
             .ready()
-            .go(gameStore)
+            .go(AppConstant.WEIXIN_REFERER + gameStore)
         val mAndroidInterface = AndroidWebViewInterface(mAndroidInterfaceListener)
         agentWeb.jsInterfaceHolder.addJavaObject("android", mAndroidInterface)
         // 禁止回弹
