@@ -1,6 +1,7 @@
 package com.braberio.watermelon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -228,6 +229,19 @@ public class WmPlayTest extends WmTestBase {
             System.setProperty("lx.server", server.baseUrl());
             saas.stop();
         }
+    }
+
+    /** The pad hidden in the play settings and shown again stays shown: the settings opened again show the hide switch off. */
+    @Test
+    public void aPadShownAgainStaysShown() {
+        PriviLioActivity play = play("13800138015");
+        View settings = openSettings(play).requireView();
+        CheckBox hide = settings.findViewById(R.id.hide_keyboard_switch);
+        hide.performClick();
+        hide.performClick();
+        settings.findViewById(R.id.setting_close).performClick();
+        settle();
+        assertFalse(((CheckBox) openSettings(play).requireView().findViewById(R.id.hide_keyboard_switch)).isChecked());
     }
 
     /** Logs in, opens game 1's detail and presses play: the detail signs, starts the session and routes to PriviLioActivity. */

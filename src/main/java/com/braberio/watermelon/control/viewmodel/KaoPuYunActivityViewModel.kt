@@ -52,6 +52,10 @@ class KaoPuYunActivityViewModel @Inject constructor(
      * and 1 for gamepad, and setCustomGamepad sets 2.
      */
     var keyKind: Int = -1
+    /**
+     * The keyKind the pad had when it was hidden, which showing it again restores.
+     */
+    var hiddenKeyKind: Int = -1
     var mouseType: Int = 1
 
     // 控制事件相关的LiveData

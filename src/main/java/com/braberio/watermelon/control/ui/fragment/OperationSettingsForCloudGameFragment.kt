@@ -46,16 +46,22 @@ class OperationSettingsForCloudGameFragment : Hilt_OperationSettingsForCloudGame
         initKeyTransparency()
         initMouseSensitivity()
         initTouchFeedback()
-        // Hiding the pad clears the selected mode row and sets keyKind to -1. The observer below
-        // uses -1 to mean the pad is hidden.
+        // Hiding the pad clears the selected mode row and sets keyKind to -1, keeping the mode it
+        // had; showing it again restores that mode. The observer below uses -1 to mean the pad is
+        // hidden.
         binding.hideKeyboardSwitch.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 kaoPuActivityViewModel.setGameSettingEvent(GameSettingEvent.EVENT_HIDE_GAME_PAD)
                 val adapter = binding.gameOperationModeList.adapter as GameOperationModeForCloudGameAdapter
                 adapter.select(-1)
+                if (kaoPuActivityViewModel.keyKind != -1) kaoPuActivityViewModel.hiddenKeyKind = kaoPuActivityViewModel.keyKind
                 kaoPuActivityViewModel.keyKind = -1
             } else {
                 kaoPuActivityViewModel.setGameSettingEvent(GameSettingEvent.EVENT_SHOW_GAME_PAD)
+                if (kaoPuActivityViewModel.keyKind == -1) {
+                    kaoPuActivityViewModel.keyKind = kaoPuActivityViewModel.hiddenKeyKind
+                    (binding.gameOperationModeList.adapter as GameOperationModeForCloudGameAdapter).select(kaoPuActivityViewModel.keyKind)
+                }
             }
             kaoPuActivityViewModel.saveControlSettings(gameID)
         }
